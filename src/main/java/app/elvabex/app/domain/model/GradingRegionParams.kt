@@ -1,0 +1,10 @@
+package app.elvabex.app.domain.model
+
+/**
+ * Hue, saturation and luminance all default to 0f, so a default region applies no grading shift.
+ */
+data class GradingRegionParams(
+    val hue: Float = 0f,
+    val saturation: Float = 0f,
+    val luminance: Float = 0f
+)

@@ -1,0 +1,37 @@
+package app.elvabex.shared.domain.port;
+
+import app.elvabex.shared.domain.model.EditParameters;
+import app.elvabex.shared.pipeline.api.Capability;
+import app.elvabex.shared.pipeline.api.ParamSlice;
+import app.elvabex.shared.pipeline.api.UniformSlice;
+
+import java.util.Set;
+
+import unnamed.fl0;
+
+/**
+ * Declares what a processor reads, writes and needs, so ExecutionGuard can check it.
+ */
+public interface ProcessorContract {
+    /**
+     * Defaults to an empty set, which means no capabilities, no reads and no writes.
+     */
+    default Set<Capability> getCapabilities() {
+        return fl0.f;
+    }
+
+    String getName();
+
+    default Set<ParamSlice> getReads() {
+        return fl0.f;
+    }
+
+    default Set<UniformSlice> getWrites() {
+        return fl0.f;
+    }
+
+    /**
+     * A processor that leaves reads empty skips the scoped check in verifyAndRunIdentity.
+     */
+    boolean isIdentity(EditParameters editParameters);
+}

@@ -1,0 +1,48 @@
+package app.elvabex.shared.pipeline.internal;
+
+import app.elvabex.shared.pipeline.api.StageContract;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import unnamed.Errors;
+import unnamed.TextUtils;
+
+/**
+ * Global map from stage id to stage instance that keeps registration order.
+ */
+public final class StageRegistry {
+   public static final StageRegistry INSTANCE = new StageRegistry();
+   private static final Map<String, StageContract<?, ?>> map = new LinkedHashMap<>();
+
+   private StageRegistry() {
+   }
+
+   public final StageContract<?, ?> find(String id) {
+      return map.get(id);
+   }
+
+   /**
+    * Blank ids are rejected; registering the same instance again is a no-op overwrite.
+    */
+   public final void register(StageContract<?, ?> stage) {
+      if (TextUtils.isBlank(stage.getId())) {
+         Errors.illegalArgument("Stage id must not be blank.");
+      } else {
+         // A second, different instance under an existing id fails instead of replacing the first.
+         if (map.get(stage.getId()) != null && map.get(stage.getId()) != stage) {
+            Errors.illegalState("Stage id '" + stage.getId() + "' already registered with a different instance.");
+         } else {
+            map.put(stage.getId(), stage);
+         }
+
+      }
+   }
+
+   /**
+    * Empties the shared map so tests do not see each other's registrations.
+    */
+   public final void clearForTest$shared_release() {
+      map.clear();
+   }
+}

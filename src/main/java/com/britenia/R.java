@@ -1,0 +1,6 @@
+package com.britenia;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.PausedComposition;
+import androidx.compose.runtime.ReusableComposition;
+
+/**
+ * Mutable holder for one keyed composition; callers read and write the fields directly.
+ */
+public final class CompositionSlot {
+   public Object key;
+   public boolean active;
+   public boolean reusing;
+   public boolean pendingResume;
+   public PausedComposition pausedComposition;
+   public MutableState stateHolder;
+   public TwoArgFunction content;
+   public ReusableComposition composition;
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.view.View;
+
+/**
+ * Invisible view used to hear configuration changes and forward them to the listener.
+ */
+public final class ConfigurationChangeView extends View {
+    public final ConfigurationListener onChange;
+
+    public ConfigurationChangeView(ConfigurationListener onConfigChanged, Context context) {
+        super(context);
+        this.onChange = onConfigChanged;
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        // Throws on a null configuration before the listener runs.
+        newConfig.getClass();
+        this.onChange.run();
+    }
+}

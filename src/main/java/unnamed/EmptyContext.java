@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * A context with no elements. fold hands back the initial value, get always returns null, and
+ * minusKey returns this.
+ */
+public final class EmptyContext implements CoroutineContextType, Serializable {
+    public static final EmptyContext INSTANCE = new EmptyContext();
+
+    @Override // unnamed.CoroutineContextType
+    public final Object fold(Object obj, SuspendFunction2 suspendFunction2) {
+        return obj;
+    }
+
+    @Override // unnamed.CoroutineContextType
+    public final CoroutineElement get(CoroutineKey key) {
+        // getClass() only rejects a null key.
+        key.getClass();
+        return null;
+    }
+
+    public final int hashCode() {
+        return 0;
+    }
+
+    @Override // unnamed.CoroutineContextType
+    public final CoroutineContextType minusKey(CoroutineKey key) {
+        key.getClass();
+        return this;
+    }
+
+    @Override // unnamed.CoroutineContextType
+    public final CoroutineContextType plus(CoroutineContextType coroutineContextType) {
+        // Adding anything to the empty context yields the argument itself.
+        coroutineContextType.getClass();
+        return coroutineContextType;
+    }
+
+    public final String toString() {
+        return "EmptyCoroutineContext";
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed
+
+import android.content.Context
+import android.net.Uri
+import android.util.Log
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ExportTask2(
+    private val context: Context,
+    private val videoUri: String,
+    private val outWidth: Int,
+    private val outHeight: Int,
+    private val hasAudio: Boolean,
+    private val editViewModel: PhotoEditViewModel,
+    private val projectParams: ExportFormat,
+    private val useHdr: Boolean,
+    private val rotation: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Renders the export on the IO dispatcher, then hands the result to ExportTask3 on the main
+     * dispatcher. Any exception is logged, reported as an "ExportError" event and routed to
+     * ExportTask4 on the main dispatcher instead.
+     */
+    override suspend fun invoke(p1: CoroutineScope) {
+        try {
+            val export = ExportRenderer(context)
+            val uri = Uri.parse(videoUri)
+            val editState = editViewModel.getEditState()
+            val progress = ProgressCallback(editViewModel, 7)
+
+            val result = withContext(
+                Dispatchers.IO,
+                ExportRenderTask(
+                    export,
+                    rotation,
+                    outWidth,
+                    outHeight,
+                    hasAudio,
+                    progress,
+                    editState,
+                    uri,
+                    useHdr,
+                    projectParams,
+                    OutputColorSpace.SRGB
+                )
+            )
+
+            // The success handler only runs after the IO render returns, so it never sees a
+            // partial result.
+            withContext(Dispatchers.Main, ExportTask3(editViewModel, result, projectParams, context, 2))
+        } catch (e: Exception) {
+            Log.e("EditViewModel", "导出失败", e)
+            // A null exception message is replaced so the event is always logged with some text.
+            AnalyticsHolder.logEvent("ExportError", e.message ?: "Unknown export error")
+            withContext(Dispatchers.Main, ExportTask4(editViewModel, context, 5))
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+class FlowMapper(private val source: Flow<Any?>, private val kind: Int) : Flow<Any?> {
+
+    /**
+     * Every collection wraps its collector anew with the same kind.
+     */
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        source.collect(PreferenceFlowMapper(collector, kind))
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Thread-safety mode choices, in this order.
+ */
+public enum LazyMode {
+    SYNCHRONIZED,
+    PUBLICATION,
+    NONE
+}

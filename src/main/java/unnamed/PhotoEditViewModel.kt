@@ -1,0 +1,286 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel for the photo editing screen. Holds the edit state, its undo
+ * history and the loaded bitmaps.
+ */
+class PhotoEditViewModel : ViewModelBase() {
+
+    /** Composite state holding all active adjustment parameters. */
+    val editState = mutableStateOf(EditState())
+
+    val previewState = mutableStateOf<Bitmap?>(null)
+
+    /** Saved [EditState] that [hasUnsavedChanges] compares against. */
+    val committedState = mutableStateOf<EditState?>(null)
+
+    /** Bitmap returned by [getBitmap]; recycled in [onCleared]. */
+    val bitmapState = mutableStateOf<Bitmap?>(null)
+
+    /** Busy flag set through [setBusy]. */
+    val isBusy = mutableStateOf(false)
+
+    val busyReason = mutableStateOf<BusyReason?>(null)
+
+    /** Flag returned by [isBusyFlag]. */
+    val busyFlagState = mutableStateOf(false)
+
+    val adjustment = mutableStateOf<AdjustmentState?>(null)
+
+    val filterState = mutableStateOf<FilterState?>(null)
+
+    val toneState = mutableStateOf<ToneState?>(null)
+
+    val curveState = mutableStateOf<CurveState?>(null)
+
+    val rotationState = mutableStateOf<RotationState?>(null)
+
+    val overlayState = mutableStateOf<OverlayState?>(null)
+
+    /** Currently active editing tool in the UI. */
+    val activeTool = mutableStateOf(EditTool.ADJUST)
+
+    val themeName = mutableStateOf("light")
+
+    val focusState = mutableStateOf<Job?>(null)
+
+    val autoEnhance = mutableStateOf(false)
+
+    val cropModeState = mutableStateOf(CropState(0L))
+
+    val sharpenEnabled = mutableStateOf(false)
+
+    val denoiseEnabled = mutableStateOf(false)
+
+    val hdrEnabled = mutableStateOf(false)
+
+    val exposureState = mutableStateOf<ExposureState?>(null)
+
+    /** Set when loading starts in [loadBitmap]. */
+    val isLoading = mutableStateOf(false)
+
+    val lutState = mutableStateOf<LutState?>(null)
+
+    val caption = mutableStateOf("")
+
+    /** Status message; cleared when loading starts in [loadBitmap]. */
+    val status = mutableStateOf("")
+
+    val outputState = mutableStateOf<OutputState?>(null)
+
+    val resizing = mutableStateOf(false)
+
+    /** Source bitmap used by [resizeCrop]; recycled in [onCleared]. */
+    var sourceBitmap: Bitmap? = null
+
+    /** Edit history for undo/redo operations. */
+    val history = EditHistory(27)
+
+    /** When set, commits go through it instead of [history]. */
+    var pipeline: EditHistory? = null
+
+    /** The [EditState] recorded by the last commit. */
+    var lastApplied = editState.value
+
+    var exportJob: Job? = null
+
+    /** Job of the last [resizeCrop] run; cancelled when a new one starts. */
+    var cropJob: Job? = null
+
+    /** When set, every [applyEditState] call is forwarded to it. */
+    var renderer: EditRenderer? = null
+
+    var loaded = false
+
+    /** Monotonic request ID handed to each [resizeCrop] job. */
+    var cropRequestId = 0
+
+    companion object {
+        @JvmField
+        var defaultEditState: EditState? = null
+
+        /**
+         * Sets the [isBusy] flag to the given value.
+         *
+         * @param value the new busy state
+         */
+        fun setBusy(vm: PhotoEditViewModel, value: Boolean) { vm.isBusy.value = value }
+
+        /**
+         * Computes a power-of-two [BitmapFactory.Options.inSampleSize] value
+         * that downsamples the decoded image to ≤ 2048 px on both edges.
+         * Returns 1 if the image is already within that bound.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun computeSampleSize(vm: PhotoEditViewModel, options: BitmapFactory.Options): Int {
+            // The sample size doubles until both edges fit; for 5000x3000 it goes 1, 2, 4 and
+            // returns 4 (1250x750), since 2 still leaves 2500 wide.
+            val (w, h) = options.outWidth to options.outHeight
+            var size = 1
+            if (h > 2048 || w > 2048) {
+                while (h / size > 2048 || w / size > 2048) {
+                    size *= 2
+                }
+            }
+            return size
+        }
+    }
+
+    /** Returns the current decoded bitmap, or null if not yet loaded. */
+    fun getBitmap(): Bitmap? = bitmapState.value
+
+    /** Returns the current live [EditState] reference. */
+    @JvmName("currentEditState")
+    fun getEditState(): EditState = editState.value
+
+    /** Returns the value held by [cropModeState]. */
+    fun getCropMode(): Long = cropModeState.value.value
+
+    /** Returns true if a committed state exists and the current edit state differs from it. */
+    fun hasUnsavedChanges(): Boolean {
+        val current = getEditState()
+        // A null committed state counts as no unsaved changes, even when the current state differs
+        // from the default.
+        return current != committedState.value && committedState.value != null
+    }
+
+    /** Returns the value of [busyFlagState]. */
+    fun isBusyFlag(): Boolean = busyFlagState.value
+
+    /**
+     * Records [lastApplied] and moves it to the current edit state,
+     * unless both are already equal.
+     */
+    fun commitPending()
+    {
+        if (lastApplied != getEditState())
+        {
+            val p = pipeline
+            if (p != null) {
+                val cur = getEditState()
+                val prev = lastApplied
+                // The pipeline decides what becomes lastApplied, which may differ from the current
+                // edit state; runBlocking holds the calling thread until the commit returns.
+                lastApplied = kotlinx.coroutines.runBlocking { p.commit(cur, prev) }.state as EditState
+            } else {
+                // The previous state goes into history, not the current one, so undo steps back to
+                // it.
+                history.record(lastApplied)
+                lastApplied = getEditState()
+            }
+        }
+    }
+
+    /**
+     * Makes [E] the current edit state. When [record] is set and the state
+     * changed, crop and denoise changes are logged and the previous state
+     * is committed to history. The [renderer], if any, gets the new state.
+     *
+     * @param E new edit state after the adjustment change
+     * @param record true if this state change should be recorded in history
+     */
+    fun applyEditState(E: EditState, record: Boolean)
+    {
+        // These locals are named against the fields they read: cropRatio holds denoiseMode,
+        // profileMode holds denoiseStrength and noiseStrength holds crop.
+        val cropRatio = E.denoiseMode
+        val profileMode = E.denoiseStrength
+        val noiseStrength = E.crop
+
+        // A state equal to lastApplied is not recorded and not logged, so repeated identical
+        // applies leave history unchanged.
+        if (record && E != lastApplied)
+        {
+            if (noiseStrength != lastApplied.crop) {
+                // A crop without an aspect name is logged as "custom".
+                val c: String = noiseStrength.aspectName ?: "custom"
+                AnalyticsLogger.logEvent("Crop", mapOf("aspect" to c, "rotation" to noiseStrength.rotation))
+            }
+            if (E.denoiseIso != lastApplied.denoiseIso || profileMode != lastApplied.denoiseStrength || cropRatio != lastApplied.denoiseMode) {
+                val mode = when (E.denoiseMode) {
+                    -1 -> "None"; 0 -> "Original"; else -> "Profiled"
+                }
+                AnalyticsLogger.logEvent("Denoise", mapOf("mode" to mode, "iso" to E.denoiseIso, "strength" to profileMode))
+            }
+            val p = pipeline
+            if (p != null) {
+                val prev = lastApplied
+                lastApplied = kotlinx.coroutines.runBlocking { p.commit(E, prev) }.state as EditState
+            } else {
+                history.record(lastApplied)
+                lastApplied = E
+            }
+        }
+
+        val r = renderer
+        if (r != null) {
+            // Read before editState is set, so the renderer gets both the old and the new state.
+            val previousState = getEditState()
+            viewModelScope.launch(Dispatchers.Default) { r.render(E, previousState, this@PhotoEditViewModel) }
+        }
+        // Set last, after history and logging have compared against lastApplied.
+        editState.value = E
+    }
+
+    override fun onCleared()
+    {
+        val current = getBitmap()
+        if (current != null && !current.isRecycled) {
+            current.recycle()
+        }
+        bitmapState.value = null
+
+        val original = sourceBitmap
+        // Skip the source bitmap when it is the same object as the display bitmap. That bitmap was
+        // already recycled above, and the null check makes this comparison run against null.
+        if (original != null && original != getBitmap()) {
+            if (!original.isRecycled) {
+                original.recycle()
+            }
+        }
+        sourceBitmap = null
+    }
+
+    fun resizeCrop(amount: Float, aspectStart: Int, aspectEnd: Int) {
+        val source = sourceBitmap ?: return
+        val current = getEditState()
+        // Returns early when mode, ISO and strength already match the request, so no job starts
+        // and no history entry is made.
+        if (current.denoiseMode == aspectStart &&
+            current.denoiseIso == aspectEnd &&
+            current.denoiseStrength == amount) return
+
+        // Each request gets a new ID before the previous job is cancelled; resizeCropTask receives
+        // it to tell its own run apart from newer ones.
+        val myId = ++cropRequestId
+        cropJob?.cancel()
+
+        val newState = current.copy(denoiseMode = aspectStart, denoiseIso = aspectEnd, denoiseStrength = amount)
+        // The new state is applied and recorded before the resize job starts, so history holds the
+        // request even if the job is cancelled.
+        applyEditState(newState, record = true)
+
+        cropJob = viewModelScope.launch {
+            resizeCropTask(amount, myId, aspectStart, aspectEnd, source)
+        }
+    }
+
+    fun loadBitmap(context: Context, path: String?, targetColorSpace: Int, recordScale: Int, forceCopy: Boolean, colorSpace: ExportFormat, exifCode: Boolean, qualityScale: Int) {
+        // The loading flag and the cleared status are set on the calling thread before the IO work
+        // starts.
+        isLoading.value = true
+        status.value = ""
+        viewModelScope.launch(Dispatchers.IO) {
+            loadBitmapTask(context, path, targetColorSpace, recordScale, forceCopy, colorSpace, exifCode, qualityScale)
+        }
+    }
+}

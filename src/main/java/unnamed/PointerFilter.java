@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PointerFilter {
+   boolean matches(MenuEntry item);
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.database.DataSetObserver;
+
+/**
+ * This observer keeps a drop-down popup in step with its adapter's data.
+ */
+public final class PopupDataObserver extends DataSetObserver {
+    public final DropDownPopup popup;
+
+    public PopupDataObserver(DropDownPopup popup) {
+        super();
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onChanged() {
+        // Only a popup already showing is shown again, so data changes never open a closed popup.
+        if (this.popup.popupWindow.isShowing()) {
+            this.popup.show();
+        }
+    }
+
+    @Override
+    public final void onInvalidated() {
+        // Invalidated data is never shown, so the popup closes.
+        this.popup.dismiss();
+    }
+}

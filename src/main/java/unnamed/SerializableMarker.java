@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Marker type; Companion exposes the single shared companion instance.
+ */
+@SerializedType
+public interface SerializableMarker {
+   SerializableMarkerCompanion Companion = SerializableMarkerCompanion.INSTANCE;
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+
+public final class ShowUpdateDialogEvent implements ActionCallback {
+
+    public final AppUpdateHelper updater;
+    public final Activity activity;
+    public final String updateUrl;
+    public final Holder latestVersion;
+    public final int version;
+    public final boolean showSkip;
+
+    public ShowUpdateDialogEvent(AppUpdateHelper updater, Activity activity, String updateUrl, Holder latestVersion, int version, boolean showSkip) {
+        this.updater = updater;
+        this.activity = activity;
+        this.updateUrl = updateUrl;
+        this.latestVersion = latestVersion;
+        this.version = version;
+        this.showSkip = showSkip;
+    }
+
+    /**
+     * The message is read from the holder when the dialog is shown, not when this event was built.
+     * Cancel has no listener and only dismisses.
+     */
+    @Override
+    public final Object invoke() {
+        final String value = (String) this.latestVersion.value;
+        final Activity activity = this.activity;
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        final AppUpdateHelper updater = this.updater;
+        final Context source = (Context) updater.source;
+        final AlertDialog.Builder dialogBuilder = builder.setTitle(source.getString(StringIds.update_available)).setMessage(value)
+                .setPositiveButton(source.getString(StringIds.update_now), new UpdateNowClickListener(updater, activity, this.updateUrl))
+                .setNegativeButton(source.getString(StringIds.cancel), null);
+        if (!this.showSkip) {
+            dialogBuilder.setNeutralButton(source.getString(StringIds.skip_version), new SkipVersionClickListener(updater, this.version));
+        }
+        dialogBuilder.show();
+        return UnitValue.INSTANCE;
+    }
+}

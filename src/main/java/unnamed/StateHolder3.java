@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Holder for a single value-holder state.
+ */
+public final class StateHolder3 {
+
+   public final ValueHolder state;
+
+
+   public StateHolder3(ValueHolder state) {
+      this.state = state;
+   }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+/**
+ * Crop callback: variant 0 resets the crop, variant 1 rotates it a quarter turn; the two
+ * constructors differ only in argument order.
+ */
+public final class StyleAndCallbackAction implements iz0 {
+    public final int variant;
+    public final int minW;
+    public final int minH;
+    public final int maxW;
+    public final int maxH;
+    public final jz0 onResult;
+    public final iz0 onDone;
+    public final CropParams2 params;
+
+    public StyleAndCallbackAction(CropParams2 style, jz0 onResult, int minW, int minH, int maxW, int maxH, iz0 onDone) {
+        this.variant = 0;
+        this.minW = minW;
+        this.minH = minH;
+        this.maxW = maxW;
+        this.maxH = maxH;
+        this.onResult = onResult;
+        this.onDone = onDone;
+        this.params = style;
+    }
+
+    public StyleAndCallbackAction(CropParams2 params, int minW, int minH, int maxW, int maxH, jz0 onResult, iz0 onDone) {
+        this.variant = 1;
+        this.params = params;
+        this.minW = minW;
+        this.minH = minH;
+        this.maxW = maxW;
+        this.maxH = maxH;
+        this.onResult = onResult;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final Object invoke() {
+        me3 unit = me3.a;
+        iz0 onDone = this.onDone;
+        jz0 onResult = this.onResult;
+        int i = this.maxH;
+        int i2 = this.maxW;
+        int i3 = this.minH;
+        int i4 = this.minW;
+        switch (this.variant) {
+            case 0:
+                CropParams2 current = this.params;
+                // Resets the crop rect to the full image, clamps to the size limits, then reports
+                // the result and calls onDone.
+                onResult.invoke(CollectionUtil.constrain(CropParams2.copy$default(current, null, null, 0.0f, 0, false, false, 0.0f, 0.0f, 0.0f, new CropRect(0.0f, 0.0f, 1.0f, 1.0f), 16131), i4, i3, i2, i));
+                onDone.invoke();
+                return unit;
+            default:
+                CropParams2 current2 = this.params;
+                // Rotation cycles 0 to 3, so 3 wraps to 0. The rect is reset, limits are applied,
+                // then aspect is set to "free".
+                onResult.invoke(CropParams2.copy$default(CollectionUtil.constrain(CropParams2.copy$default(CropParams2.copy$default(current2, null, null, 0.0f, (current2.rotation + 1) % 4, false, false, 0.0f, 0.0f, 0.0f, null, 32759), null, null, 0.0f, 0, false, false, 0.0f, 0.0f, 0.0f, new CropRect(0.0f, 0.0f, 1.0f, 1.0f), 16383), i4, i3, i2, i), null, "free", 0.0f, 0, false, false, 0.0f, 0.0f, 0.0f, null, 32764));
+                onDone.invoke();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Suspends until the task's execute returns.
+ */
+internal suspend fun runTask(task: SuspendingTask) {
+    task.execute()
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * A state with a third value besides On and Off.
+ */
+public enum TriState {
+    On,
+    Off,
+    Indeterminate;
+
+
+    private TriState() {
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import java.io.IOException;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+/**
+ * Reports outcomes through helper events only when silent is true, except that update dialogs also
+ * appear when a non-silent check finds a version that was not skipped.
+ */
+public final class UpdateCheckCallback implements HttpCallback {
+   public boolean silent;
+   public Object helper;
+   public Object listener;
+   public Object activity;
+   public Object fallbackListener;
+
+   public UpdateCheckCallback(boolean silent, AppUpdateHelper helper, BlurParamsCallback listener, Activity activity, ActionCallback fallbackListener) {
+      this.silent = silent;
+      this.helper = helper;
+      this.listener = listener;
+      this.activity = activity;
+      this.fallbackListener = fallbackListener;
+   }
+
+   @Override
+   public void onFailure(Copyable call, IOException e) {
+      if (this.silent) {
+         AppUpdateHelper helper = (AppUpdateHelper)this.helper;
+         BlurParamsCallback listener = (BlurParamsCallback)this.listener;
+         AppUpdateHelper.post(helper, new UpdateEvent(6, listener, e));
+      }
+
+   }
+
+   @Override
+   public void onResponse(Copyable call, HttpResponse response) {
+      BlurParamsCallback listener = (BlurParamsCallback)this.listener;
+      boolean silent = this.silent;
+      AppUpdateHelper helper = (AppUpdateHelper)this.helper;
+      if (!response.successful) {
+         if (silent) {
+            AppUpdateHelper.post(helper, new UpdateEvent(4, listener, response));
+         }
+
+      } else {
+         try {
+            HttpResponseBody responseBody = response.body;
+            String body = responseBody != null ? responseBody.string() : null;
+            if (body != null) {
+               JSONObject json = new JSONObject(body);
+               int versionCode = json.optInt("versionCode", -1);
+               String downloadUrl = json.optString("downloadUrl", "");
+               // A missing code reads as -1 and a missing URL as empty; either aborts through the
+               // catch below.
+               if (versionCode == -1 || downloadUrl.length() == 0) {
+                  throw new IOException("Invalid update response: Missing versionCode or downloadUrl");
+               }
+
+               // releaseNotes may be an object keyed by language or a plain string; optJSONObject
+               // is null in the string case.
+               JSONObject releaseNotesMap = json.optJSONObject("releaseNotes");
+               String defaultNotes = json.optString("releaseNotes");
+               Holder holder = new Holder(0);
+               holder.message = "New version available";
+               if (releaseNotesMap != null) {
+                  // Lookup order is device language, then "en", then the plain string value, which
+                  // is empty when the field is an object.
+                  String releaseNotes = releaseNotesMap.optString(Locale.getDefault().getLanguage(), releaseNotesMap.optString("en", defaultNotes));
+                  holder.message = releaseNotes;
+               } else if (defaultNotes.length() > 0) {
+                  holder.message = defaultNotes;
+               }
+
+               // Only codes above 27 count as newer; 27 itself takes the up-to-date path.
+               if (versionCode > 27) {
+                  int skippedVersionCode = ((SharedPreferences)helper.preferences).getInt("skipped_version_code", -1);
+                  // A silent check shows the dialog even for the skipped version; a non-silent one
+                  // honours the skip.
+                  if (silent || skippedVersionCode != versionCode) {
+                     Activity activity = (Activity)this.activity;
+                     AppUpdateHelper.post(helper, new ShowUpdateDialogEvent(helper, activity, downloadUrl, holder, versionCode, silent));
+                  }
+
+                  return;
+               }
+
+               if (silent) {
+                  AppUpdateHelper.post(helper, new LatestVersionEvent(0, (ActionCallback)this.fallbackListener));
+               }
+
+               return;
+            }
+
+            // Reached only when the body is absent.
+            if (silent) {
+               AppUpdateHelper.post(helper, new NoUpdateEvent(0, listener));
+            }
+         } catch (Exception e) {
+            if (silent) {
+               AppUpdateHelper.post(helper, new UpdateEvent(5, listener, e));
+               return;
+            }
+
+            // Errors are only logged when silent is false.
+            Log.w("AppUpdateHelper", "Silent update check failed: " + e.getMessage());
+         }
+
+      }
+   }
+
+   public UpdateCheckCallback() {
+   }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Declaration order is the ordinal order.
+ */
+public enum Visibility {
+    PUBLIC,
+    PROTECTED,
+    INTERNAL,
+    PRIVATE;
+
+}
