@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * imageUri is the primary key, so the table holds at most one row per URI.
  */
-@Entity(tableName = "edit_state")
+@Entity(tableName = "edit_states")
 data class EditStateEntity(
     @PrimaryKey
     val imageUri: String,

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.RoomBuilder;
-import unnamed.StringUtils;
-import unnamed.RoomDatabase;
+import androidx.room.RoomDatabase;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 @StabilityInferred(parameters = 0)
 public abstract class EditStateDatabase extends RoomDatabase {
@@ -36,15 +36,13 @@ public abstract class EditStateDatabase extends RoomDatabase {
                     // The application context is used so the singleton does not hold on to an
                     // Activity or other short-lived context.
                     Context applicationContext = context.getApplicationContext();
-                    if (StringUtils.isBlank("elvabex_edit_states.db")) {
+                    if (StringsKt.isBlank("elvabex_edit_states.db")) {
                         throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                     }
-                    RoomBuilder builder = new RoomBuilder(applicationContext);
+                    RoomDatabase.Builder<EditStateDatabase> builder = new RoomDatabase.Builder<>(applicationContext, EditStateDatabase.class, "elvabex_edit_states.db");
                     // A missing migration path drops and recreates the tables instead of failing,
                     // so stored edit states can be lost on schema changes, including downgrades.
-                    builder.requireMigration = false;
-                    builder.allowDestructiveMigrationOnDowngrade = true;
-                    builder.dropAllTablesOnFallback = true;
+                    builder.fallbackToDestructiveMigration(true);
                     EditStateDatabase built = (EditStateDatabase) builder.build();
                     EditStateDatabase.INSTANCE = built;
                     editStateDatabase = built;
