@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Defaults leave amount at zero, so a fresh instance applies no vignette.
  */
 @Serializable
-data class VignetteParams(
+data class VignetteParams @JvmOverloads constructor(
     /** 照度低下範囲 */
     val amount: Float = 0f,
     /** 中心からの距離 */

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Missing serialized fields take these defaults, so auto white balance is on.
  */
 @Serializable
-data class WhiteBalanceParams(
+data class WhiteBalanceParams @JvmOverloads constructor(
     /** 色温度 */
     val temperature: Float = 6504f,
     /** ティント */

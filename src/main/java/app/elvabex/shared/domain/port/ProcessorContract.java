@@ -7,7 +7,7 @@ import app.elvabex.shared.pipeline.api.UniformSlice;
 
 import java.util.Set;
 
-import unnamed.fl0;
+import kotlin.collections.SetsKt;
 
 /**
  * Declares what a processor reads, writes and needs, so ExecutionGuard can check it.
@@ -17,17 +17,17 @@ public interface ProcessorContract {
      * Defaults to an empty set, which means no capabilities, no reads and no writes.
      */
     default Set<Capability> getCapabilities() {
-        return fl0.f;
+        return SetsKt.emptySet();
     }
 
     String getName();
 
     default Set<ParamSlice> getReads() {
-        return fl0.f;
+        return SetsKt.emptySet();
     }
 
     default Set<UniformSlice> getWrites() {
-        return fl0.f;
+        return SetsKt.emptySet();
     }
 
     /**

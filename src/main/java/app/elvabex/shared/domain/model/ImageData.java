@@ -1,4 +1,4 @@
-package unnamed;
+package app.elvabex.shared.domain.model;
 
 import java.util.Arrays;
 
@@ -37,6 +37,6 @@ public final class ImageData {
 
     @Override
     public final String toString() {
-        return HashCombineKt.appendIntAndString(new StringBuilder("ImageData(pixels=").append(Arrays.toString(this.pixels)).append(", width=").append(this.width).append(", height="), this.height, ", bitDepth=16, channels=3)");
+        return new StringBuilder("ImageData(pixels=").append(Arrays.toString(this.pixels)).append(", width=").append(this.width).append(", height=").append(this.height).append(", bitDepth=16, channels=3)").toString();
     }
 }

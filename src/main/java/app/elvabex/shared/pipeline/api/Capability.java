@@ -1,7 +1,7 @@
 package app.elvabex.shared.pipeline.api;
 
-import unnamed.am0;
-import unnamed.ei0;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Things a processor may need. Stages forbid them, and a parent and child must not both hold one.
@@ -14,9 +14,9 @@ public enum Capability {
     DISK_IO,
     HEAP_ALLOC_LARGE;
 
-    private static final am0 $ENTRIES = ei0.q(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static am0 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,7 +1,7 @@
 package app.elvabex.shared.pipeline.api;
 
-import unnamed.am0;
-import unnamed.ei0;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Groups of edit parameters; processors declare which ones they read, and the cache contract and
@@ -25,9 +25,9 @@ public enum ParamSlice {
     RESTORATION_MODE,
     ASTRO_DENOISE;
 
-    private static final am0 $ENTRIES = ei0.q(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static am0 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

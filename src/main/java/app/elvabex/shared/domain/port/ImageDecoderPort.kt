@@ -1,6 +1,6 @@
 package app.elvabex.shared.domain.port
 
-import unnamed.i31
+import app.elvabex.shared.domain.model.ImageData
 
 /**
  * Image decoder port — platform-specific image loading.
@@ -11,9 +11,9 @@ interface ImageDecoderPort {
     /** 打开 file descriptor 进行解码 */
     suspend fun openFileDescriptor(fd: Int) : Result<Unit>
     /** Decode image with half-size optimization */
-    suspend fun decodeHalfSize(): Result<i31>
+    suspend fun decodeHalfSize(): Result<ImageData>
     /** Decode full size image */
-    suspend fun decode(preMultiplierOrThreads: Int = 12): Result<i31>
+    suspend fun decode(preMultiplierOrThreads: Int = 12): Result<ImageData>
     /**
      * Like the decode calls, failures arrive as a failed Result rather than a thrown exception.
      */

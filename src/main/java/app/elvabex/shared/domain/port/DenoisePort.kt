@@ -1,6 +1,6 @@
 package app.elvabex.shared.domain.port
 
-import unnamed.i31
+import app.elvabex.shared.domain.model.ImageData
 
 /**
  * Denoise backend port — abstracts the native denoise calls.
@@ -14,23 +14,23 @@ interface DenoisePort {
      * @param strength Denoise strength
      */
     suspend fun profiledDenoise(
-        image: i31,
+        image: ImageData,
         mode: Int,
         strength: Float,
         protectToe: FloatArray,
         protectKnee: FloatArray,
-    ): Result<i31>
+    ): Result<ImageData>
 
     /**
      * Realtime RGB denoise.
      */
     suspend fun realtimeDenoise(
-        image: i31,
+        image: ImageData,
         strengthLuma: Float,
         strengthChroma: Float,
         strengthDetail: Float,
         preserveClarity: Boolean = false,
-    ): Result<i31>
+    ): Result<ImageData>
 
     /**
      * Dehaze statistics.
@@ -38,6 +38,6 @@ interface DenoisePort {
      * @param image Image to analyze
      */
     suspend fun estimateDehazeStats(
-        image: i31,
+        image: ImageData,
     ): FloatArray?
 }

@@ -1,7 +1,7 @@
 package app.elvabex.shared.pipeline.api;
 
-import unnamed.am0;
-import unnamed.ei0;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * GPU-side targets that processors write. ExecutionGuard allows each target only one writer.
@@ -25,9 +25,9 @@ public enum UniformSlice {
     TILE_UV,
     COLOR_PROFILE;
 
-    private static final am0 $ENTRIES = ei0.q(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static am0 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

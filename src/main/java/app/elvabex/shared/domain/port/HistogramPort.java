@@ -1,7 +1,7 @@
 package app.elvabex.shared.domain.port;
 
-import unnamed.a01;
-import unnamed.i31;
+import app.elvabex.app.domain.model.HistogramData;
+import app.elvabex.shared.domain.model.ImageData;
 
 /**
  * Computes a histogram either from a raw pixel buffer or from a decoded image.
@@ -10,7 +10,7 @@ public interface HistogramPort {
     /**
      * The isLinear16 flag tells how to read the bytes; width and height must match the buffer.
      */
-    a01 calculateFromBuffer(byte[] pixels, int width, int height, boolean isLinear16);
+    HistogramData calculateFromBuffer(byte[] pixels, int width, int height, boolean isLinear16);
 
-    a01 calculateFromImage(i31 image);
+    HistogramData calculateFromImage(ImageData image);
 }

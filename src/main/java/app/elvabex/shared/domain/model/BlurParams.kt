@@ -1,8 +1,11 @@
-package app.elvabex.app.domain.model
+package app.elvabex.shared.domain.model
+
+import kotlinx.serialization.Serializable
 
 /**
  * The center defaults to 0.5f on both axes and the radii to 0.3f. Type is a plain Int code.
  */
+@Serializable
 data class BlurParams(
     val type: Int = 0,
     val amount: Float = 0f,
