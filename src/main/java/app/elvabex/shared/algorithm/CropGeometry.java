@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.CollectionUtils;
-import unnamed.Failures;
-import unnamed.IntSize;
-import unnamed.MathUtils;
+import app.elvabex.shared.domain.port.IntSize;
+import java.util.NoSuchElementException;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 import unnamed.Vec2;
 
 /**
@@ -176,7 +176,7 @@ public final class CropGeometry {
       float hh = scale;
       Vec2[] corners = new Vec2[]{new Vec2(-hw, -hh), new Vec2(hw, -hh), new Vec2(hw, hh), new Vec2(-hw, hh)};
       boolean allInside = true;
-      List cornerList = CollectionUtils.listOf(corners);
+      List cornerList = CollectionsKt.listOf(corners);
       if (!cornerList.isEmpty()) {
         for (Object element : cornerList) {
           Vec2 pt = (Vec2) element;
@@ -286,57 +286,53 @@ public final class CropGeometry {
     }
     // All four corners are unprojected because perspective can make the result non-rectangular, so
     // the bounding box is taken.
-    List corners = CollectionUtils.listOf(mapPoint(invMatrix, ndcSelection.getLeft(), ndcSelection.getTop()), mapPoint(invMatrix, ndcSelection.getRight(), ndcSelection.getBottom()), mapPoint(invMatrix, ndcSelection.getLeft(), ndcSelection.getBottom()), mapPoint(invMatrix, ndcSelection.getRight(), ndcSelection.getTop()));
+    List corners = CollectionsKt.listOf(mapPoint(invMatrix, ndcSelection.getLeft(), ndcSelection.getTop()), mapPoint(invMatrix, ndcSelection.getRight(), ndcSelection.getBottom()), mapPoint(invMatrix, ndcSelection.getLeft(), ndcSelection.getBottom()), mapPoint(invMatrix, ndcSelection.getRight(), ndcSelection.getTop()));
     Iterator minXIterator = corners.iterator();
     if (!minXIterator.hasNext()) {
-      Failures.fail();
-      return null;
+      throw new NoSuchElementException();
     }
     float minX = ((Vec2) minXIterator.next()).x;
     while (minXIterator.hasNext()) {
       minX = Math.min(minX, ((Vec2) minXIterator.next()).x);
     }
-    float minX_clamped = MathUtils.coerceIn(minX, 0.0f, 1.0f);
+    float minX_clamped = RangesKt.coerceIn(minX, 0.0f, 1.0f);
     Iterator minYIterator = corners.iterator();
     if (!minYIterator.hasNext()) {
-      Failures.fail();
-      return null;
+      throw new NoSuchElementException();
     }
     float minY = ((Vec2) minYIterator.next()).y;
     while (minYIterator.hasNext()) {
       minY = Math.min(minY, ((Vec2) minYIterator.next()).y);
     }
-    float minY_clamped = MathUtils.coerceIn(minY, 0.0f, 1.0f);
+    float minY_clamped = RangesKt.coerceIn(minY, 0.0f, 1.0f);
     Iterator maxXIterator = corners.iterator();
     if (!maxXIterator.hasNext()) {
-      Failures.fail();
-      return null;
+      throw new NoSuchElementException();
     }
     float maxX = ((Vec2) maxXIterator.next()).x;
     while (maxXIterator.hasNext()) {
       maxX = Math.max(maxX, ((Vec2) maxXIterator.next()).x);
     }
-    float maxX_clamped = MathUtils.coerceIn(maxX, 0.0f, 1.0f);
+    float maxX_clamped = RangesKt.coerceIn(maxX, 0.0f, 1.0f);
     Iterator maxYIterator = corners.iterator();
     if (!maxYIterator.hasNext()) {
-      Failures.fail();
-      return null;
+      throw new NoSuchElementException();
     }
     float maxY = ((Vec2) maxYIterator.next()).y;
     while (maxYIterator.hasNext()) {
       maxY = Math.max(maxY, ((Vec2) maxYIterator.next()).y);
     }
-    float maxY_clamped = MathUtils.coerceIn(maxY, 0.0f, 1.0f);
+    float maxY_clamped = RangesKt.coerceIn(maxY, 0.0f, 1.0f);
     return new RFRect(minX_clamped, minY_clamped, maxX_clamped, maxY_clamped);
   }
 
   public final RFRect ndcToViewportNormalized(final RFRect ndcRect) {
     ndcRect.getClass();
     // Each edge is clamped to 0..1. Bottom and top are flipped because viewport y points down.
-    float left = MathUtils.coerceIn((ndcRect.getLeft() + 1.0f) / 2.0f, 0.0f, 1.0f);
-    float right = MathUtils.coerceIn((ndcRect.getRight() + 1.0f) / 2.0f, 0.0f, 1.0f);
-    float bottom = MathUtils.coerceIn((1.0f - ndcRect.getBottom()) / 2.0f, 0.0f, 1.0f);
-    float top = MathUtils.coerceIn((1.0f - ndcRect.getTop()) / 2.0f, 0.0f, 1.0f);
+    float left = RangesKt.coerceIn((ndcRect.getLeft() + 1.0f) / 2.0f, 0.0f, 1.0f);
+    float right = RangesKt.coerceIn((ndcRect.getRight() + 1.0f) / 2.0f, 0.0f, 1.0f);
+    float bottom = RangesKt.coerceIn((1.0f - ndcRect.getBottom()) / 2.0f, 0.0f, 1.0f);
+    float top = RangesKt.coerceIn((1.0f - ndcRect.getTop()) / 2.0f, 0.0f, 1.0f);
     return new RFRect(left, bottom, right, top);
   }
 }

@@ -1,6 +1,6 @@
 package app.elvabex.shared.algorithm;
 
-import unnamed.MathUtils;
+import kotlin.ranges.RangesKt;
 
 public final class DigiKamCalibrationUtils {
   public static final DigiKamCalibrationUtils INSTANCE = new DigiKamCalibrationUtils();
@@ -14,7 +14,7 @@ public final class DigiKamCalibrationUtils {
    * temp is clamped to 2000..12000 K. A tint of 0 means no tint.
    */
   public final float[] calculateWBMultipliers(double temp, final double tint, final float[] asShotNeutral) {
-    temp = MathUtils.coerceIn(temp, 2000.0, 12000.0);
+    temp = RangesKt.coerceIn(temp, 2000.0, 12000.0);
     double WBxn;
     // These are the cubic daylight-locus fits for chromaticity x in three temperature bands.
     if (temp <= 4000.0) {

@@ -1,6 +1,6 @@
 package app.elvabex.shared.algorithm
 
-import unnamed.i22
+import unnamed.CameraColorProfile
 import kotlin.math.ln
 import kotlin.math.max
 import kotlin.math.pow
@@ -78,10 +78,10 @@ object ColorScience {
 
     data class WbResult(val temperature: Float, val tint: Float)
 
-    fun colorProfileOrdinal(profile: i22): Int = when (profile) {
-        i22.STANDARD -> 0
-        i22.ADOBE_STANDARD -> 1
-        i22.CUSTOM -> 2
+    fun colorProfileOrdinal(profile: CameraColorProfile): Int = when (profile) {
+        CameraColorProfile.STANDARD -> 0
+        CameraColorProfile.ADOBE_STANDARD -> 1
+        CameraColorProfile.CUSTOM -> 2
     }
 
     fun computeAutoWhiteBalance(r: Double, g: Double, b: Double): WbResult {

@@ -5,13 +5,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import unnamed.DeserializationStrategy;
-import unnamed.IterableUtils;
-import unnamed.Json;
-import unnamed.ListUtils;
-import unnamed.MathUtils;
-import unnamed.StringUtils;
-import unnamed.TextUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.json.Json;
 
 /**
  * Parses NoiseProfiles JSON and extracts best-fitting noise parameters.
@@ -25,14 +23,14 @@ public final class NoiseProfileParser {
   public final NoiseProfile getProfile(final NoiseProfilesRoot root, final String cameraMaker, final String cameraModel, final int iso) {
     root.getClass();
     // A null or blank maker or model returns null.
-    if (cameraMaker == null || TextUtils.isBlank(cameraMaker) || cameraModel == null || TextUtils.isBlank(cameraModel)) {
+    if (cameraMaker == null || StringsKt.isBlank(cameraMaker) || cameraModel == null || StringsKt.isBlank(cameraModel)) {
       return null;
     }
     NoiseMakerJson makerJson = null;
     for (NoiseMakerJson m : root.getNoiseprofiles()) {
       // The first maker that matches wins. The match is case-insensitive and accepts equality or
       // either name containing the other, so a short name can match broadly.
-      if (StringUtils.equal(m.getMaker(), cameraMaker, true) || TextUtils.contains(cameraMaker, m.getMaker(), true) || TextUtils.contains(m.getMaker(), cameraMaker, true)) {
+      if (StringsKt.equals(m.getMaker(), cameraMaker, true) || StringsKt.contains(cameraMaker, m.getMaker(), true) || StringsKt.contains(m.getMaker(), cameraMaker, true)) {
         makerJson = m;
         break;
       }
@@ -42,7 +40,7 @@ public final class NoiseProfileParser {
     }
     NoiseModelJson modelJson = null;
     for (NoiseModelJson m : makerJson.getModels()) {
-      if (StringUtils.equal(m.getModel(), cameraModel, true) || TextUtils.contains(cameraModel, m.getModel(), true) || TextUtils.contains(m.getModel(), cameraModel, true)) {
+      if (StringsKt.equals(m.getModel(), cameraModel, true) || StringsKt.contains(cameraModel, m.getModel(), true) || StringsKt.contains(m.getModel(), cameraModel, true)) {
         modelJson = m;
         break;
       }
@@ -53,11 +51,11 @@ public final class NoiseProfileParser {
     List<NoiseProfileJson> rawProfiles = modelJson.getProfiles();
     // The profiles are copied so they can be sorted by ascending ISO without touching the source
     // list.
-    List<NoiseProfile> profiles = new ArrayList<>(IterableUtils.collectionSizeOrDefault(rawProfiles, 10));
+    List<NoiseProfile> profiles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rawProfiles, 10));
     for (NoiseProfileJson p : rawProfiles) {
-      profiles.add(new NoiseProfile(p.getName(), p.getIso(), ListUtils.toFloatArray(p.getA()), ListUtils.toFloatArray(p.getB())));
+      profiles.add(new NoiseProfile(p.getName(), p.getIso(), CollectionsKt.toFloatArray(p.getA()), CollectionsKt.toFloatArray(p.getB())));
     }
-    List<NoiseProfile> sortedProfiles = ListUtils.sortedWith(profiles, new NoiseProfileParser$getProfile$$inlined$sortedBy$1<>());
+    List<NoiseProfile> sortedProfiles = CollectionsKt.sortedWith(profiles, new NoiseProfileParser$getProfile$$inlined$sortedBy$1<>());
     if (sortedProfiles.isEmpty()) {
       return null;
     }
@@ -101,7 +99,7 @@ public final class NoiseProfileParser {
       // The two ISOs differ, since both sit strictly on either side of iso, so the divisor is
       // never zero.
       float t = ((float) (iso - lowerProfile.getIso())) / (upperProfile.getIso() - lowerProfile.getIso());
-      float tClamped = MathUtils.coerceIn(t, 0.0f, 1.0f);
+      float tClamped = RangesKt.coerceIn(t, 0.0f, 1.0f);
       float[] interpolatedA = new float[3];
       // Only the first three entries of A and B are read, so shorter arrays throw.
       for (int i = 0; i < 3; i++) {

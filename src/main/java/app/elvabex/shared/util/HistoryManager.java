@@ -3,15 +3,13 @@ package app.elvabex.shared.util;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ah2;
-import unnamed.e80;
-import unnamed.f90;
-import unnamed.hh0;
-import unnamed.j81;
-import unnamed.ju1;
-import unnamed.lw;
-import unnamed.qt2;
-import unnamed.st2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Undo / Redo 履歴を一元管理するマネージャ。
@@ -23,11 +21,11 @@ public final class HistoryManager<T> {
     private final List<T> undoList;
     private final List<T> redoList;
 
-    private final ju1 _canUndoFlow;
-    private final qt2 canUndoFlow;
+    private final MutableStateFlow<Boolean> _canUndoFlow;
+    private final StateFlow<Boolean> canUndoFlow;
 
-    private final ju1 _canRedoFlow;
-    private final qt2 canRedoFlow;
+    private final MutableStateFlow<Boolean> _canRedoFlow;
+    private final StateFlow<Boolean> canRedoFlow;
 
     /**
      * A limit of 0 or less keeps no undo history, because push drops the entry it has just added.
@@ -37,13 +35,13 @@ public final class HistoryManager<T> {
         this.undoList = new ArrayList<>();
         this.redoList = new ArrayList<>();
 
-        ju1 canUndo = e80.e(false);
+        MutableStateFlow<Boolean> canUndo = StateFlowKt.MutableStateFlow(false);
         this._canUndoFlow = canUndo;
-        this.canUndoFlow = hh0.o((st2) canUndo);
+        this.canUndoFlow = FlowKt.asStateFlow(canUndo);
 
-        ju1 canRedo = e80.e(false);
+        MutableStateFlow<Boolean> canRedo = StateFlowKt.MutableStateFlow(false);
         this._canRedoFlow = canRedo;
-        this.canRedoFlow = hh0.o((st2) canRedo);
+        this.canRedoFlow = FlowKt.asStateFlow(canRedo);
     }
 
     public HistoryManager() {
@@ -51,7 +49,7 @@ public final class HistoryManager<T> {
     }
 
     /** デフォルト引数用コンストラクタ。mask の bit 0 が立っていれば履歴上限 50 を使う。 */
-    public HistoryManager(int maxHistorySize, int mask, f90 marker) {
+    public HistoryManager(int maxHistorySize, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 50 : maxHistorySize);
     }
 
@@ -63,11 +61,11 @@ public final class HistoryManager<T> {
         return !this.redoList.isEmpty();
     }
 
-    public final qt2 getCanUndoFlow() {
+    public final StateFlow<Boolean> getCanUndoFlow() {
         return this.canUndoFlow;
     }
 
-    public final qt2 getCanRedoFlow() {
+    public final StateFlow<Boolean> getCanRedoFlow() {
         return this.canRedoFlow;
     }
 
@@ -81,7 +79,7 @@ public final class HistoryManager<T> {
         // The current state goes onto the redo list before the pop, so a following redo returns
         // it.
         this.redoList.add(currentState);
-        T removed = this.undoList.remove(ah2.k0(this.undoList));
+        T removed = this.undoList.remove(CollectionsKt.getLastIndex(this.undoList));
         syncFlows();
         return removed;
     }
@@ -94,7 +92,7 @@ public final class HistoryManager<T> {
         if (!canRedo()) return null;
 
         this.undoList.add(currentState);
-        T removed = this.redoList.remove(ah2.k0(this.redoList));
+        T removed = this.redoList.remove(CollectionsKt.getLastIndex(this.redoList));
         syncFlows();
         return removed;
     }
@@ -106,7 +104,7 @@ public final class HistoryManager<T> {
     public final void push(T state) {
         // When j81.i matches the state against lw.T of the undo list, the push does nothing: no
         // entry is added and the redo list is kept.
-        if (!this.undoList.isEmpty() && j81.i(lw.T(this.undoList), state)) {
+        if (!this.undoList.isEmpty() && Intrinsics.areEqual(CollectionsKt.last(this.undoList), state)) {
             return;
         }
         this.undoList.add(state);
@@ -132,9 +130,9 @@ public final class HistoryManager<T> {
      * canRedo().
      */
     private void syncFlows() {
-        st2 undoFlow = (st2) this._canUndoFlow;
-        undoFlow.h(null, !this.undoList.isEmpty());
-        st2 redoFlow = (st2) this._canRedoFlow;
-        redoFlow.h(null, !this.redoList.isEmpty());
+        MutableStateFlow<Boolean> undoFlow = this._canUndoFlow;
+        undoFlow.setValue(!this.undoList.isEmpty());
+        MutableStateFlow<Boolean> redoFlow = this._canRedoFlow;
+        redoFlow.setValue(!this.redoList.isEmpty());
     }
 }

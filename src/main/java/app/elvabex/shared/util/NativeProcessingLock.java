@@ -1,7 +1,7 @@
 package app.elvabex.shared.util;
 
-import unnamed.vu1;
-import unnamed.xu1;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 /**
  * ネイティブ処理を同時に呼ばないよう直列化するための共有ミューテックス。
@@ -12,11 +12,11 @@ public final class NativeProcessingLock {
     /**
      * Static, so every caller of getMutex shares one mutex per process.
      */
-    private static final vu1 mutex = new xu1();
+    private static final Mutex mutex = MutexKt.Mutex(false);
 
     private NativeProcessingLock() {}
 
-    public final vu1 getMutex() {
+    public final Mutex getMutex() {
         return mutex;
     }
 }
