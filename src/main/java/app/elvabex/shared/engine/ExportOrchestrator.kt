@@ -67,7 +67,7 @@ class ExportOrchestrator(
         onProgress(0.2f)
 
         // 计算裁切后的实际尺寸，并按最大宽高约束缩放
-        val (croppedW, croppedH) = CropGeometry.getActualCroppedSize(
+        val (croppedW, croppedH) = CropGeometry.INSTANCE.getActualCroppedSize(
             source.width, source.height, params.crop
         )
         // Width and height are capped independently, so the aspect ratio can change. For example,

@@ -4,7 +4,7 @@ import app.elvabex.shared.domain.model.EditParameters
 import app.elvabex.shared.domain.port.DenoisePort
 import app.elvabex.shared.domain.port.NoiseProfileProviderPort
 
-import unnamed.i31
+import app.elvabex.shared.domain.model.ImageData
 
 class ApplyDenoiseUseCase(
     private val denoisePort: DenoisePort,
@@ -14,7 +14,7 @@ class ApplyDenoiseUseCase(
      * A stored noise profile for this make, model and ISO selects profiled denoise; with no
      * profile, falls back to realtime denoise driven by the effect sliders.
      */
-    suspend fun execute(image: i31, parameters: EditParameters, make: String? = null, model: String? = null) =
+    suspend fun execute(image: ImageData, parameters: EditParameters, make: String? = null, model: String? = null) =
         when (val profile = noiseProfileProvider.getProfile(make, model, parameters.denoiseIso)) {
             null -> denoisePort.realtimeDenoise(
                 image,

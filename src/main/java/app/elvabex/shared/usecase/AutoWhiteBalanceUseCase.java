@@ -21,6 +21,6 @@ public final class AutoWhiteBalanceUseCase {
         ColorScience.WbResult result = ColorScience.INSTANCE.computeAutoWhiteBalance(avgR, avgG, avgB);
         // Only temperature and tint come from the averages; the remaining three arguments are the
         // same for every call.
-        return new WhiteBalanceParams(result.getTemperature(), result.getTint(), false, 4, null);
+        return new WhiteBalanceParams(result.getTemperature(), result.getTint());
     }
 }
