@@ -3,6 +3,7 @@ package app.elvabex.app.adapter
 import app.elvabex.app.domain.database.EditStateDao
 import app.elvabex.app.domain.database.EditStateEntity
 import app.elvabex.shared.domain.model.EditParameters
+import app.elvabex.shared.domain.port.StateRepositoryPort
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 
@@ -11,7 +12,7 @@ import kotlinx.serialization.json.JsonBuilder
  */
 class RoomStateRepository(
     private val dao: EditStateDao
-) {
+) : StateRepositoryPort {
     private val json = Json {
         configureJson()
     }
@@ -22,7 +23,7 @@ class RoomStateRepository(
         isLenient = true
     }
 
-    suspend fun save(uri: String, params: EditParameters) {
+    override suspend fun save(uri: String, params: EditParameters) {
         val jsonStr = json.encodeToString(EditParameters.serializer(), params)
         val now = System.currentTimeMillis()
         dao.insertOrUpdate(
@@ -38,7 +39,7 @@ class RoomStateRepository(
     }
 
     /** Hledá nejprve podle URI, pak podle cesty; nečitelný JSON vrací null. */
-    suspend fun load(key: String): EditParameters? {
+    override suspend fun load(key: String): EditParameters? {
         // Tries the URI first, then the same string as a file path. save always writes filePath as
         // null, so the path lookup only matches rows stored with a path set.
         val entity = dao.getByUri(key) ?: dao.getByPath(key)
@@ -52,12 +53,12 @@ class RoomStateRepository(
         }
     }
 
-    suspend fun delete(uri: String) {
+    override suspend fun delete(uri: String) {
         dao.deleteByUri(uri)
     }
 
     /** Smaže stavy starší než [days] dní. */
-    suspend fun cleanOlderThan(days: Int) {
+    override suspend fun cleanOlderThan(days: Int) {
         // toLong avoids Int overflow. 30 days is 2,592,000,000 ms, above Int.MAX_VALUE.
         val cutoff = System.currentTimeMillis() - days.toLong() * 24 * 60 * 60 * 1000
         dao.deleteOlderThan(cutoff)
