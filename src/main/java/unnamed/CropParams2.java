@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.Rect;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable crop settings. equals and hashCode both cover every field.
  */
@@ -7,7 +11,7 @@ public final class CropParams2 {
 
     public final Float aspectRatio;
     public final String aspectRatioName;
-    public final CropRect cropRect;
+    public final Rect cropRect;
     public final boolean flipHorizontal;
     public final boolean flipVertical;
     public final float horizontalTilt;
@@ -24,7 +28,7 @@ public final class CropParams2 {
     public CropParams2() {
         // Defaults: aspect name free, no rotation or flips, transformScale 100, and a crop rect
         // from 0 to 1 on both axes.
-        this(null, "free", 0.0f, 0, false, false, 0.0f, 0.0f, 0.0f, 0.0f, 100.0f, 0.0f, 0.0f, 0.0f, new CropRect(0.0f, 0.0f, 1.0f, 1.0f));
+        this(null, "free", 0.0f, 0, false, false, 0.0f, 0.0f, 0.0f, 0.0f, 100.0f, 0.0f, 0.0f, 0.0f, new Rect(0.0f, 0.0f, 1.0f, 1.0f));
     }
 
     @Override
@@ -37,7 +41,7 @@ public final class CropParams2 {
         }
         CropParams2 cropParams = (CropParams2) obj;
         // Float.compare is used instead of ==, so NaN equals NaN and 0.0 differs from -0.0.
-        return ArrowBackKt.areEqual(this.aspectRatio, cropParams.aspectRatio) && ArrowBackKt.areEqual(this.aspectRatioName, cropParams.aspectRatioName) && Float.compare(this.rotation, cropParams.rotation) == 0 && this.rotate90 == cropParams.rotate90 && this.flipHorizontal == cropParams.flipHorizontal && this.flipVertical == cropParams.flipVertical && Float.compare(this.verticalTilt, cropParams.verticalTilt) == 0 && Float.compare(this.horizontalTilt, cropParams.horizontalTilt) == 0 && Float.compare(this.transformRotate, cropParams.transformRotate) == 0 && Float.compare(this.transformAspect, cropParams.transformAspect) == 0 && Float.compare(this.transformScale, cropParams.transformScale) == 0 && Float.compare(this.transformXOffset, cropParams.transformXOffset) == 0 && Float.compare(this.transformYOffset, cropParams.transformYOffset) == 0 && Float.compare(this.viewAspect, cropParams.viewAspect) == 0 && ArrowBackKt.areEqual(this.cropRect, cropParams.cropRect);
+        return Intrinsics.areEqual(this.aspectRatio, cropParams.aspectRatio) && Intrinsics.areEqual(this.aspectRatioName, cropParams.aspectRatioName) && Float.compare(this.rotation, cropParams.rotation) == 0 && this.rotate90 == cropParams.rotate90 && this.flipHorizontal == cropParams.flipHorizontal && this.flipVertical == cropParams.flipVertical && Float.compare(this.verticalTilt, cropParams.verticalTilt) == 0 && Float.compare(this.horizontalTilt, cropParams.horizontalTilt) == 0 && Float.compare(this.transformRotate, cropParams.transformRotate) == 0 && Float.compare(this.transformAspect, cropParams.transformAspect) == 0 && Float.compare(this.transformScale, cropParams.transformScale) == 0 && Float.compare(this.transformXOffset, cropParams.transformXOffset) == 0 && Float.compare(this.transformYOffset, cropParams.transformYOffset) == 0 && Float.compare(this.viewAspect, cropParams.viewAspect) == 0 && Intrinsics.areEqual(this.cropRect, cropParams.cropRect);
     }
 
     @Override
@@ -45,7 +49,13 @@ public final class CropParams2 {
         Float f = this.aspectRatio;
         // Fields are folded with multiplier 31 in the same order equals checks them. A null
         // aspectRatio counts as 0.
-        return this.cropRect.hashCode() + FloatHashingKt.hashFloat(this.viewAspect, FloatHashingKt.hashFloat(this.transformYOffset, FloatHashingKt.hashFloat(this.transformXOffset, FloatHashingKt.hashFloat(this.transformScale, FloatHashingKt.hashFloat(this.transformAspect, FloatHashingKt.hashFloat(this.transformRotate, FloatHashingKt.hashFloat(this.horizontalTilt, FloatHashingKt.hashFloat(this.verticalTilt, HashCombineKt.hashBoolean(HashCombineKt.hashBoolean(FloatHashingKt.hashInt(this.rotate90, FloatHashingKt.hashFloat(this.rotation, HashCombineKt.hashString((f == null ? 0 : f.hashCode()) * 31, 31, this.aspectRatioName), 31), 31), 31, this.flipHorizontal), 31, this.flipVertical), 31), 31), 31), 31), 31), 31), 31), 31);
+        int h = (f == null ? 0 : f.hashCode()) * 31 + this.aspectRatioName.hashCode();
+        h = ((h * 31 + Float.hashCode(this.rotation)) * 31 + this.rotate90) * 31 + Boolean.hashCode(this.flipHorizontal);
+        h = (h * 31 + Boolean.hashCode(this.flipVertical)) * 31 + Float.hashCode(this.verticalTilt);
+        h = (h * 31 + Float.hashCode(this.horizontalTilt)) * 31 + Float.hashCode(this.transformRotate);
+        h = (h * 31 + Float.hashCode(this.transformAspect)) * 31 + Float.hashCode(this.transformScale);
+        h = (h * 31 + Float.hashCode(this.transformXOffset)) * 31 + Float.hashCode(this.transformYOffset);
+        return (h * 31 + Float.hashCode(this.viewAspect)) * 31 + this.cropRect.hashCode();
     }
 
     @Override
@@ -77,7 +87,7 @@ public final class CropParams2 {
      * verticalTilt, 128 horizontalTilt, 8192 viewAspect, 16384 cropRect. For example, mask 3 keeps
      * both aspect fields.
      */
-    public static CropParams2 copy$default(CropParams2 cropParams, Float aspectRatio, String aspectRatioName, float rotation, int rotate90, boolean flipHorizontal, boolean flipVertical, float verticalTilt, float horizontalTilt, float viewAspect, CropRect cropRect, int mask) {
+    public static CropParams2 copy$default(CropParams2 cropParams, Float aspectRatio, String aspectRatioName, float rotation, int rotate90, boolean flipHorizontal, boolean flipVertical, float verticalTilt, float horizontalTilt, float viewAspect, Rect cropRect, int mask) {
         if ((mask & 1) != 0) {
             aspectRatio = cropParams.aspectRatio;
         }
@@ -122,7 +132,7 @@ public final class CropParams2 {
         return new CropParams2(aspectRatio, aspectRatioName, rotation, rotate90, flipHorizontal, flipVertical, verticalTilt, horizontalTilt, transformRotate, transformAspect, transformScale, transformXOffset, transformYOffset, viewAspect, cropRect);
     }
 
-    public CropParams2(Float aspectRatio, String aspectRatioName, float rotation, int rotate90, boolean flipHorizontal, boolean flipVertical, float verticalTilt, float horizontalTilt, float transformRotate, float transformAspect, float transformScale, float transformXOffset, float transformYOffset, float viewAspect, CropRect cropRect) {
+    public CropParams2(Float aspectRatio, String aspectRatioName, float rotation, int rotate90, boolean flipHorizontal, boolean flipVertical, float verticalTilt, float horizontalTilt, float transformRotate, float transformAspect, float transformScale, float transformXOffset, float transformYOffset, float viewAspect, Rect cropRect) {
         // Only aspectRatioName is rejected when null here.
         aspectRatioName.getClass();
         this.aspectRatio = aspectRatio;

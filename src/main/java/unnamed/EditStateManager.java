@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import androidx.compose.ui.geometry.Rect;
+
 import app.elvabex.app.domain.database.EditStateDao;
 import app.elvabex.app.domain.database.EditStateDatabase;
 import app.elvabex.shared.domain.model.AstroDenoiseParams;
@@ -127,10 +129,10 @@ public final class EditStateManager {
 
         // 裁剪矩形
         JSONObject cropRect = new JSONObject();
-        cropRect.put("left", Float.valueOf(state.crop.cropRect.left));
-        cropRect.put("top", Float.valueOf(state.crop.cropRect.top));
-        cropRect.put("right", Float.valueOf(state.crop.cropRect.right));
-        cropRect.put("bottom", Float.valueOf(state.crop.cropRect.bottom));
+        cropRect.put("left", Float.valueOf(state.crop.cropRect.getLeft()));
+        cropRect.put("top", Float.valueOf(state.crop.cropRect.getTop()));
+        cropRect.put("right", Float.valueOf(state.crop.cropRect.getRight()));
+        cropRect.put("bottom", Float.valueOf(state.crop.cropRect.getBottom()));
         crop.put("cropRect", cropRect);
         json.put("crop", crop);
 
@@ -252,7 +254,7 @@ public final class EditStateManager {
             // 裁剪
             JSONObject cropJson = jsonObj.getJSONObject("crop");
             JSONObject cropRectJson = cropJson.optJSONObject("cropRect");
-            CropRect cropRect;
+            Rect cropRect;
             if (cropRectJson != null) {
                 // These four use optDouble directly so that the check below can replace the whole
                 // rectangle at once.
@@ -263,10 +265,10 @@ public final class EditStateManager {
                 // 任一值不是有限数时使用完整区域
                 cropRect = Math.abs(left) <= Float.MAX_VALUE && Math.abs(top) <= Float.MAX_VALUE
                         && Math.abs(right) <= Float.MAX_VALUE && Math.abs(bottom) <= Float.MAX_VALUE
-                        ? new CropRect(left, top, right, bottom)
-                        : new CropRect(0f, 0f, 1f, 1f);
+                        ? new Rect(left, top, right, bottom)
+                        : new Rect(0f, 0f, 1f, 1f);
             } else {
-                cropRect = new CropRect(0f, 0f, 1f, 1f);
+                cropRect = new Rect(0f, 0f, 1f, 1f);
             }
 
             Float aspectRatio = null;
