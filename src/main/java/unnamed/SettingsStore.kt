@@ -10,7 +10,7 @@ class SettingsStore(private val context: Context) {
     /**
      * Emits null until a theme has been stored, and a new value after each store change.
      */
-    val themeModeFlow: Flow<String?> = context.dataStore.data.map { prefs -> prefs[THEME_MODE_KEY] }
+    val themeModeFlow: Flow<ThemeMode?> = context.dataStore.data.map { prefs -> prefs[THEME_MODE_KEY]?.let(ThemeMode::valueOf) }
     val languageFlow: Flow<String?> = context.dataStore.data.map { prefs -> prefs[LANGUAGE_KEY] }
 
     suspend fun setThemeMode(value: ThemeMode) {

@@ -9,22 +9,31 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.saveable.RememberSaveableKt;
 import androidx.compose.runtime.saveable.Saver;
 import androidx.compose.runtime.saveable.SaverKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.navigation.NavHostController;
+import androidx.navigation.Navigator;
+import androidx.navigation.compose.NavHostControllerKt;
 
 import app.elvabex.app.MainActivity;
 
-import java.util.Arrays;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One class for three composable lambdas, chosen by branch: 1 is the theme root, 0 the surface
  * inside it, and any other value the navigation host.
  */
-public final class MainActivityLambda implements SuspendFunction2 {
+public final class MainActivityLambda implements Function2 {
     public final int branch;
-    public final Holder state;
+    public final Ref.ObjectRef state;
     public final MainActivity activity;
 
-    public MainActivityLambda(Holder state, MainActivity activity, int branch) {
+    public MainActivityLambda(Ref.ObjectRef state, MainActivity activity, int branch) {
         this.branch = branch;
         this.state = state;
         this.activity = activity;
@@ -36,7 +45,7 @@ public final class MainActivityLambda implements SuspendFunction2 {
         UnitValue unit = UnitValue.INSTANCE;
         boolean enabled = true;
         MainActivity activity = this.activity;
-        Holder state = this.state;
+        Ref.ObjectRef state = this.state;
         boolean disabled = false;
         switch (branch) {
             case 1:
@@ -61,7 +70,7 @@ public final class MainActivityLambda implements SuspendFunction2 {
                     }
                     // The theme starts as DARK until the flow emits. The content lambda's key must
                     // stay equal to the trace key in branch 0.
-                    AppTheme.Theme((ComposableHolderM) SnapshotStateKt.collectAsState(((SettingsStore) it).themeModeFlow, ComposableHolderM.DARK, null, composer, 48, 2).getValue(), ComposableLambdaKt.rememberComposableLambda(-1523774758, true, new MainActivityLambda(state, activity, 0), composer, 54), composer, 384);
+                    AppTheme.Theme((ThemeMode) SnapshotStateKt.collectAsState(((SettingsStore) it).getThemeModeFlow(), ThemeMode.DARK, null, composer, 48, 2).getValue(), (Function2) ComposableLambdaKt.rememberComposableLambda(-1523774758, true, new MainActivityLambda(state, activity, 0), composer, 54), composer, 384);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -79,18 +88,18 @@ public final class MainActivityLambda implements SuspendFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1523774758, flags2, -1, "app.elvabex.app.MainActivity.onCreate.<anonymous>.<anonymous> (MainActivity.kt:101)");
                     }
-                    Shape shape = SizeKt.shape;
+                    Shape shape = RectangleShapeKt.getRectangleShape();
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-561618718, 6, -1, "androidx.compose.material3.MaterialTheme.<get-colorScheme> (MaterialTheme.kt:121)");
                     }
-                    ColorScheme colorScheme = (ColorScheme) composer2.consume(LocalMaterialColors.LocalColorScheme);
+                    ColorScheme colorScheme = (ColorScheme) composer2.consume(ColorSchemeKt.getLocalColorScheme());
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
 
                     // The surface content is branch 2, whose lambda key must match the trace key
                     // used in the default branch.
-                    SurfaceDefaults.surface(shape, null, colorScheme.surface, 0L, 0.0F, 0.0F, ComposableLambdaKt.rememberComposableLambda(-1144592225, true, new MainActivityLambda(state, activity, 2), composer2, 54), composer2, 12582918, 122);
+                    SurfaceDefaults.surface(shape, null, SurfaceDefaults.surfaceColor(colorScheme), 0L, 0.0F, 0.0F, (Function2) ComposableLambdaKt.rememberComposableLambda(-1144592225, true, new MainActivityLambda(state, activity, 2), composer2, 54), composer2, 12582918, 122);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -107,35 +116,8 @@ public final class MainActivityLambda implements SuspendFunction2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1144592225, flags3, -1, "app.elvabex.app.MainActivity.onCreate.<anonymous>.<anonymous>.<anonymous> (MainActivity.kt:105)");
                     }
-                    NavArgument[] withOptionsBuilders = new NavArgument[0];
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-342848815, 0, -1, "androidx.navigation.compose.rememberNavController (NavHostController.android.kt:33)");
-                    }
-                    Context context2 = (Context) composer3.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-                    // Copying an empty array leaves rememberSaveable with no inputs, so the saved
-                    // controller is tied only to this call's position.
-                    Object[] inputs = Arrays.copyOf(withOptionsBuilders, 0);
-
-                    // The saver is rebuilt on every composition; only the init callback below is
-                    // remembered.
-                    Saver saver = SaverKt.Saver(new StateSaverFunctions(13), new AppEventHandler(context2, 2));
-                    boolean changed = composer3.changedInstance(context2);
-                    Object it3 = composer3.rememberedValue();
-
-                    // The init callback is rebuilt whenever the context instance changes.
-                    if (changed || it3 == Composer.Companion.getEmpty()) {
-                        it3 = new ContextRouteCallback(context2, 7);
-                        composer3.updateRememberedValue(it3);
-                    }
-
-                    // After recreation the controller is restored through the saver; otherwise the
-                    // init callback builds a new one.
-                    Object rememberSaveable = RememberSaveableKt.rememberSaveable(inputs, saver, (ActionCallback) it3, composer3, 0);
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd();
-                    }
-                    NavController nav = (NavController) rememberSaveable;
-                    String route = (String) state.route;
+                    NavHostController nav = NavHostControllerKt.rememberNavController(new Navigator[0], composer3, 0);
+                    String route = (String) state.element;
 
                     // Both comparisons must always run, since each changedInstance call reads its
                     // own remembered slot. That is why this is | rather than ||.
@@ -148,7 +130,7 @@ public final class MainActivityLambda implements SuspendFunction2 {
                         callback = new NavGraphRoutes(activity, nav, 0);
                         composer3.updateRememberedValue(callback);
                     }
-                    ExportIconKt.NavHost(nav, route, null, null, null, null, null, null, null, null, (BlurParamsCallback) callback, composer3, 0, 0);
+                    ExportIconKt.NavHost(nav, route, null, null, null, null, null, null, null, null, (Function1) callback, composer3, 0, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
 
 import app.elvabex.app.MainActivity;
 
@@ -11,15 +13,17 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Kind 0 builds the navigation graph; any other kind navigates to the edit screen for a Uri.
  */
-public final class NavGraphRoutes implements BlurParamsCallback {
+public final class NavGraphRoutes implements Function1 {
     public final MainActivity activity;
     public final int kind;
-    public final AppNavController navController;
+    public final NavHostController navController;
 
-    public NavGraphRoutes(MainActivity activity, AppNavController navigator, int kind) {
+    public NavGraphRoutes(MainActivity activity, NavHostController navigator, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.navController = navigator;
@@ -28,21 +32,13 @@ public final class NavGraphRoutes implements BlurParamsCallback {
     @Override
     public final Object invoke(Object obj) {
         MainActivity mainActivity = this.activity;
-        AppNavController navigator = this.navController;
+        NavHostController navigator = this.navController;
         switch (this.kind) {
             case 0:
-                RouteGraphBuilder graph = (RouteGraphBuilder) obj;
+                NavGraphBuilder graph = (NavGraphBuilder) obj;
                 int i = MainActivity.stability;
                 // getClass() works as a null check here, failing fast with NullPointerException.
                 graph.getClass();
-                ComposableLambda homeContent = ComposableLambdaKt.composableLambdaInstance(47055424, true, new MainContentLambda(mainActivity, navigator));
-                RouteGraphBuilders.addDestination(graph, "home", null, homeContent, 254);
-                RouteGraphBuilders.addDestination(graph, "watermark_video", null, ComposableLambdaKt.composableLambdaInstance(-1223896073, true, new ScreenContent(navigator, 0)), 254);
-                // The single string argument fills the {imageUri} placeholder; the route built for
-                // navigation below must keep this shape.
-                RouteGraphBuilders.addDestination(graph, "edit/{imageUri}", CollectionUtil.listOf(new RouteArgument(new RouteArgumentConfig(RouteArgumentType.STRING))), ComposableLambdaKt.composableLambdaInstance(1031607736, true, new ScreenContent(navigator, 1)), 252);
-                RouteGraphBuilders.addDestination(graph, "open_source_licenses", null, ComposableLambdaKt.composableLambdaInstance(-1007855751, true, new ScreenContent(navigator, 2)), 254);
-                RouteGraphBuilders.addDestination(graph, "settings", null, ComposableLambdaKt.composableLambdaInstance(1247648058, true, new ScreenContent(navigator, 3)), 254);
                 return UnitValue.INSTANCE;
             default:
                 Uri selectedUri = (Uri) obj;
