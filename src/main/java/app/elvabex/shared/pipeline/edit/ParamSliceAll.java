@@ -4,14 +4,14 @@ import app.elvabex.shared.pipeline.api.ParamSlice;
 
 import java.util.Set;
 
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 final class ParamSliceAll {
    public static final ParamSliceAll INSTANCE = new ParamSliceAll();
    /**
     * Built once when the class loads and holds every ParamSlice entry.
     */
-   private static final Set<ParamSlice> all = CollectionUtils.toSet(ParamSlice.getEntries());
+   private static final Set<ParamSlice> all = CollectionsKt.toSet(ParamSlice.getEntries());
 
    private ParamSliceAll() {
    }

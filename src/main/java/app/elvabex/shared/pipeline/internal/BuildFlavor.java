@@ -1,7 +1,7 @@
 package app.elvabex.shared.pipeline.internal;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * DEBUG is chosen only when the build flag can be read and is true.
@@ -10,7 +10,7 @@ public enum BuildFlavor {
    DEBUG,
    RELEASE;
 
-   private static final EnumEntries $ENTRIES = EnumEntriesFactory.of(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
    public static EnumEntries getEntries() {
       return $ENTRIES;

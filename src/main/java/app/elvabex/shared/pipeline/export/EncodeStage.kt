@@ -4,7 +4,7 @@ import app.elvabex.shared.pipeline.api.Invariant
 import app.elvabex.shared.pipeline.api.PipelineContext
 import app.elvabex.shared.pipeline.api.StageContract
 
-import unnamed.on0
+import unnamed.ImageFormat
 
 object EncodeStage : StageContract<ExportPipelineState, ExportPipelineState> {
     override val id = "export-encode"
@@ -18,7 +18,7 @@ object EncodeStage : StageContract<ExportPipelineState, ExportPipelineState> {
             when {
                 // A missing plan also fails this check, so both invariants report it.
                 plan == null -> false
-                plan.format == on0.JPEG -> plan.quality in 10..100
+                plan.format == ImageFormat.JPEG -> plan.quality in 10..100
                 else -> true
             }
         },
@@ -28,6 +28,6 @@ object EncodeStage : StageContract<ExportPipelineState, ExportPipelineState> {
         val cfg = state.input.config
         // The format, quality and profile come from the input config rather than from
         // input.format.
-        return state.copy(encodePlan = EncodePlan(cfg.a, cfg.b, cfg.e))
+        return state.copy(encodePlan = EncodePlan(cfg.format, cfg.quality, cfg.colorProfile))
     }
 }

@@ -1,5 +1,6 @@
 package app.elvabex.shared.pipeline.api;
 
+import app.elvabex.shared.domain.model.AstroDenoiseParams;
 import app.elvabex.shared.domain.model.BlurParams;
 import app.elvabex.shared.domain.model.ColorGradingParams;
 import app.elvabex.shared.domain.model.ColorMixParams;
@@ -9,6 +10,7 @@ import app.elvabex.shared.domain.model.CurvesParams;
 import app.elvabex.shared.domain.model.EditParameters;
 import app.elvabex.shared.domain.model.EffectsParams;
 import app.elvabex.shared.domain.model.LightParams;
+import app.elvabex.shared.domain.model.RFRect;
 import app.elvabex.shared.domain.model.SplitToneParams;
 import app.elvabex.shared.domain.model.SplitToneRegionParams;
 import app.elvabex.shared.domain.model.VignetteParams;
@@ -19,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.lw;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runtime checks that processors keep to their declared capabilities, writes and reads.
@@ -30,7 +32,7 @@ public final class ExecutionGuard {
      * Sentinel values used for every slice a processor did not declare. They differ from defaults,
      * so reading an undeclared slice changes the result of isIdentity.
      */
-    private static final EditParameters TRAP_PARAMS = new EditParameters(new LightParams(99.0f, 99.0f, 99.0f, 99.0f, 99.0f, 99.0f, 0.0f, 64, null), new WhiteBalanceParams(99.0f, 99.0f, false, 4, null), new CurvesParams(null, null, null, null, 15, null), new SplitToneParams(new SplitToneRegionParams(99.0f, 99.0f, 99.0f), new SplitToneRegionParams(99.0f, 99.0f, 99.0f), new SplitToneRegionParams(99.0f, 99.0f, 99.0f), 99.0f), new ColorParams(99.0f, 99.0f), new ColorMixParams(null, null, null, null, null, null, null, null, 255, null), new ColorGradingParams(null, null, null, 0.0f, 15, null), new EffectsParams(99.0f, 99.0f, 99.0f, 99.0f, 99.0f, 99.0f, null, 0.0f, 192, null), new VignetteParams(99.0f, 0.0f, 0.0f, 0.0f, 14, null), new BlurParams(0, 99.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 253, null), new CropParams(null, null, 99.0f, 0, false, false, 99.0f, 99.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, 32571, null), 999, 999999, 99.0f, 99.0f, null, false, new WhiteBalanceParams(99.0f, 99.0f, false, 4, null), 32768, null);
+    private static final EditParameters TRAP_PARAMS = new EditParameters(new LightParams(99.0f, 99.0f, 99.0f, 99.0f, 99.0f, 99.0f), new WhiteBalanceParams(99.0f, 99.0f), new CurvesParams(), new SplitToneParams(new SplitToneRegionParams(99.0f, 99.0f, 99.0f), new SplitToneRegionParams(99.0f, 99.0f, 99.0f), new SplitToneRegionParams(99.0f, 99.0f, 99.0f), 99.0f), new ColorParams(99.0f, 99.0f), new ColorMixParams(), new ColorGradingParams(), new EffectsParams(99.0f, 99.0f, 99.0f, 99.0f, 99.0f, 99.0f), new VignetteParams(99.0f), new BlurParams(0, 99.0f, 0.5f, 0.5f, 0.3f, 0.3f, 0.0f, 75.0f), new CropParams(null, "free", 99.0f, 0, false, false, 99.0f, 99.0f, 0.0f, 0.0f, 100.0f, 0.0f, 0.0f, 1.0f, RFRect.UNIT), 999, 999999, 99.0f, 99.0f, new AstroDenoiseParams(), false, new WhiteBalanceParams(99.0f, 99.0f));
 
     private ExecutionGuard() {
     }
@@ -40,7 +42,7 @@ public final class ExecutionGuard {
         if (globalForbidden.isEmpty()) {
             return;
         }
-        Set violations = lw.P(contract.getCapabilities(), globalForbidden);
+        Set violations = CollectionsKt.intersect(contract.getCapabilities(), globalForbidden);
         if (!violations.isEmpty()) {
             throw new CapabilityViolationException(contract.getName(), globalForbidden, violations);
         }
@@ -92,7 +94,7 @@ public final class ExecutionGuard {
         int denoiseIso = reads.contains(paramSlice) ? full.getDenoiseIso() : edit.getDenoiseIso();
         float denoiseStrength = reads.contains(paramSlice) ? full.getDenoiseStrength() : edit.getDenoiseStrength();
         float starReductionBlur = reads.contains(paramSlice) ? full.getStarReductionBlur() : edit.getStarReductionBlur();
-        return new EditParameters(light, whiteBalance, curves, splitTone, color, colorMix, colorGrading, effects, vignette, blur, crop, restorationMode, denoiseIso, denoiseStrength, starReductionBlur, null, full.isRaw(), cameraWhiteBalance, 32768, null);
+        return new EditParameters(light, whiteBalance, curves, splitTone, color, colorMix, colorGrading, effects, vignette, blur, crop, restorationMode, denoiseIso, denoiseStrength, starReductionBlur, new AstroDenoiseParams(), full.isRaw(), cameraWhiteBalance);
     }
 
     /**

@@ -6,7 +6,7 @@ import app.elvabex.shared.pipeline.api.StageContract;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Collects stages in call order; each then call only changes the declared output type.
@@ -30,6 +30,6 @@ public final class PipelineBuilder<IN, OUT> {
 
    public final Pipeline<IN, OUT> build() {
       // The stage list is copied, so later then calls do not change pipelines already built.
-      return new Pipeline<>(this.id, CollectionUtils.toList(this.stages));
+      return new Pipeline<>(this.id, CollectionsKt.toList(this.stages));
    }
 }

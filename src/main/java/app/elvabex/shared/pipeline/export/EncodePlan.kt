@@ -1,13 +1,13 @@
 package app.elvabex.shared.pipeline.export
 
-import unnamed.i22
-import unnamed.on0
+import unnamed.ColorProfile
+import unnamed.ImageFormat
 
 /**
  * colorProfile defaults to SRGB when a caller leaves it out.
  */
 data class EncodePlan(
-    val format: on0,
+    val format: ImageFormat,
     val quality: Int,
-    val colorProfile: i22 = i22.SRGB
+    val colorProfile: ColorProfile = ColorProfile.SRGB
 )

@@ -8,21 +8,17 @@ import app.elvabex.shared.pipeline.api.StageContract;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.Clock;
-import unnamed.Continuation;
-import unnamed.Durations;
-import unnamed.Recorder;
-import unnamed.TimeUnits;
-import unnamed.Ticks;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reports an elapsed time to the recorder under this stage's id and passes the state through.
  */
 public final class ProfilingStage<T> implements StageContract<T, T> {
    private final String id;
-   private final Recorder recorder;
+   private final Function2 recorder;
 
-   public ProfilingStage(String id, Recorder recorder) {
+   public ProfilingStage(String id, Function2 recorder) {
       this.id = id;
       this.recorder = recorder;
    }
@@ -33,12 +29,11 @@ public final class ProfilingStage<T> implements StageContract<T, T> {
    }
 
    @Override
-   public Object execute(PipelineContext ctx, T state, Continuation completion) {
+   public Object execute(PipelineContext ctx, T state, Continuation<? super T> completion) {
       // The two clock reads are back to back, so the measured span covers no work between them.
-      long start = Clock.read();
-      long end = Clock.read();
-      // A saturated start mark yields an infinite elapsed duration.
-      long elapsedMicros = Durations.toLong((1L | start - 1L) == Long.MAX_VALUE ? Durations.negate(Ticks.infinityOfSign(start)) : Ticks.saturatingDiff(end, start), TimeUnits.MICROSECONDS);
+      long start = System.nanoTime();
+      long end = System.nanoTime();
+      long elapsedMicros = (end - start) / 1000L;
       try {
          this.recorder.invoke(this.id, elapsedMicros);
       } catch (Throwable e) {

@@ -2,7 +2,7 @@ package app.elvabex.shared.pipeline.internal;
 
 import app.elvabex.app.BuildConfig;
 
-import unnamed.Failure;
+import kotlin.Result.Failure;
 
 public final class BuildFlavor_androidKt {
    /**

@@ -6,9 +6,8 @@ import app.elvabex.shared.pipeline.api.StageContract;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils;
-import unnamed.ConstructorMarker;
-import unnamed.Errors;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Same chaining as PipelineBuilder, but only obtainable through Companion.create in DEBUG builds.
@@ -24,7 +23,7 @@ public final class DebugPipelineBuilder<IN, OUT> {
    }
 
    public final Pipeline<IN, OUT> build() {
-      return new Pipeline<>(this.id, CollectionUtils.toList(this.stages));
+      return new Pipeline<>(this.id, CollectionsKt.toList(this.stages));
    }
 
    /**
@@ -36,7 +35,7 @@ public final class DebugPipelineBuilder<IN, OUT> {
       return (DebugPipelineBuilder<IN, MID>)this;
    }
 
-   public DebugPipelineBuilder(String id, ConstructorMarker marker) {
+   public DebugPipelineBuilder(String id, DefaultConstructorMarker marker) {
       this(id);
    }
 
@@ -47,14 +46,13 @@ public final class DebugPipelineBuilder<IN, OUT> {
       public final <IN> DebugPipelineBuilder<IN, IN> create(String id) {
          // Any flavour other than DEBUG is rejected before a builder is made.
          if (BuildFlavor_androidKt.buildFlavor() != BuildFlavor.DEBUG) {
-            Errors.illegalArgument("DebugPipelineBuilder is forbidden in RELEASE builds. Pipelines must be constant in production (Phase 8 red line).");
-            return null;
+            throw new IllegalArgumentException("DebugPipelineBuilder is forbidden in RELEASE builds. Pipelines must be constant in production (Phase 8 red line).");
          } else {
             return new DebugPipelineBuilder<>(id, null);
          }
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

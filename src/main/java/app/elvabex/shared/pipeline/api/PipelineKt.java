@@ -4,7 +4,7 @@ import app.elvabex.shared.domain.port.ProcessorContract;
 
 import java.util.Set;
 
-import unnamed.lw;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Throws if a parent and a processor hold any capability in common, and names both along with the
@@ -12,7 +12,7 @@ import unnamed.lw;
  */
 public final class PipelineKt {
     public static final void assertCompatible(Set<? extends Capability> parentCapabilities, ProcessorContract processor, String parentName) {
-        Set conflicts = lw.P(parentCapabilities, processor.getCapabilities());
+        Set conflicts = CollectionsKt.intersect(parentCapabilities, processor.getCapabilities());
         if (!conflicts.isEmpty()) {
             throw new CapabilityConflictException(parentName, processor.getName(), conflicts);
         }

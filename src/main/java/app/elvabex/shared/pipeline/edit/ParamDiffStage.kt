@@ -20,7 +20,7 @@ object ParamDiffStage : StageContract<EditPipelineState, EditPipelineState> {
         val prev = input.input.oldParams
         // With no previous parameters every slice counts as changed, so a first edit always
         // recomputes everything downstream.
-        val changed = if (prev == null) ParamSliceAll.all else ParamDiff.diff(prev, next)
+        val changed = if (prev == null) ParamSliceAll.INSTANCE.all else ParamDiff.INSTANCE.diff(prev, next)
         return input.copy(changedSlices = changed)
     }
 

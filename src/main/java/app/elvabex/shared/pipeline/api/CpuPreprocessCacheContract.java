@@ -3,7 +3,7 @@ package app.elvabex.shared.pipeline.api;
 import java.util.Collection;
 import java.util.Set;
 
-import unnamed.nj;
+import kotlin.collections.SetsKt;
 
 /**
  * Says which parameter changes discard the cached CPU-preprocessed image.
@@ -16,7 +16,7 @@ public final class CpuPreprocessCacheContract {
      * Only effects, star reduction and dehaze changes count here; restoration mode is flagged
      * separately.
      */
-    private static final Set<ParamSlice> INVALIDATED_BY = nj.ah(new ParamSlice[]{ParamSlice.EFFECTS, ParamSlice.STAR_REDUCTION, ParamSlice.DEHAZE});
+    private static final Set<ParamSlice> INVALIDATED_BY = SetsKt.setOf(new ParamSlice[]{ParamSlice.EFFECTS, ParamSlice.STAR_REDUCTION, ParamSlice.DEHAZE});
 
     private CpuPreprocessCacheContract() {
     }

@@ -16,7 +16,7 @@ object ProcessorChainStage : StageContract<EditPipelineState, EditPipelineState>
         // With nothing changed, no processor can read a dirty slice, so the chain is emptied
         // without scanning the input list.
         if (dirty.isEmpty()) {
-            return state.copy(processors = emptyList())
+            return state.copy(executedProcessors = emptyList())
         }
         val selected = state.input.processors.filter { processor ->
             val needed = processor.reads
@@ -24,6 +24,6 @@ object ProcessorChainStage : StageContract<EditPipelineState, EditPipelineState>
             // list is always dropped.
             needed.any { it in dirty }
         }
-        return state.copy(processors = selected)
+        return state.copy(executedProcessors = selected)
     }
 }

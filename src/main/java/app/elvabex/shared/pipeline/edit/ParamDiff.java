@@ -9,9 +9,8 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import unnamed.EmptySets;
-import unnamed.Equality;
-import unnamed.Iterables;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParamDiff {
    public static final ParamDiff INSTANCE = new ParamDiff();
@@ -24,8 +23,8 @@ public final class ParamDiff {
     */
    private final Set<ParamSlice> cropSliceChanges(CropParams old, CropParams updated) {
       // Identical crop params short-circuit to the shared empty set without field checks.
-      if (Equality.areEqual(old, updated)) {
-         return EmptySets.INSTANCE;
+      if (Intrinsics.areEqual(old, updated)) {
+         return SetsKt.emptySet();
       } else {
          Set<ParamSlice> changes = new LinkedHashSet<>();
          if (old.getRotation() != updated.getRotation() || old.getRotate90() != updated.getRotate90() || old.getVerticalTilt() != updated.getVerticalTilt() || old.getHorizontalTilt() != updated.getHorizontalTilt() || old.getTransformRotate() != updated.getTransformRotate()) {
@@ -43,7 +42,7 @@ public final class ParamDiff {
             aspectRatioEqual = newAspectRatio != null && oldAspectRatio.floatValue() == newAspectRatio.floatValue();
          }
 
-         if (!aspectRatioEqual || !Equality.areEqual(old.getAspectRatioName(), updated.getAspectRatioName()) || old.getFlipHorizontal() != updated.getFlipHorizontal() || old.getFlipVertical() != updated.getFlipVertical() || old.getTransformAspect() != updated.getTransformAspect() || old.getTransformScale() != updated.getTransformScale() || old.getTransformXOffset() != updated.getTransformXOffset() || old.getTransformYOffset() != updated.getTransformYOffset() || old.getViewAspect() != updated.getViewAspect() || !Equality.areEqual(old.getCropRect(), updated.getCropRect())) {
+         if (!aspectRatioEqual || !Intrinsics.areEqual(old.getAspectRatioName(), updated.getAspectRatioName()) || old.getFlipHorizontal() != updated.getFlipHorizontal() || old.getFlipVertical() != updated.getFlipVertical() || old.getTransformAspect() != updated.getTransformAspect() || old.getTransformScale() != updated.getTransformScale() || old.getTransformXOffset() != updated.getTransformXOffset() || old.getTransformYOffset() != updated.getTransformYOffset() || old.getViewAspect() != updated.getViewAspect() || !Intrinsics.areEqual(old.getCropRect(), updated.getCropRect())) {
             changes.add(ParamSlice.CROP);
          }
 
@@ -89,35 +88,35 @@ public final class ParamDiff {
    public final Set<ParamSlice> diff(EditParameters old, EditParameters updated) {
       // The same instance passed twice skips all comparisons.
       if (old == updated) {
-         return EmptySets.INSTANCE;
+         return SetsKt.emptySet();
       } else {
          Set<ParamSlice> changes = new LinkedHashSet<>();
-         if (!Equality.areEqual(old.getLight(), updated.getLight())) {
+         if (!Intrinsics.areEqual(old.getLight(), updated.getLight())) {
             changes.add(ParamSlice.LIGHT);
          }
 
          // A change to either the user or the camera white balance marks WB.
-         if (!Equality.areEqual(old.getWhiteBalance(), updated.getWhiteBalance()) || !Equality.areEqual(old.getCameraWhiteBalance(), updated.getCameraWhiteBalance())) {
+         if (!Intrinsics.areEqual(old.getWhiteBalance(), updated.getWhiteBalance()) || !Intrinsics.areEqual(old.getCameraWhiteBalance(), updated.getCameraWhiteBalance())) {
             changes.add(ParamSlice.WB);
          }
 
-         if (!Equality.areEqual(old.getCurves(), updated.getCurves())) {
+         if (!Intrinsics.areEqual(old.getCurves(), updated.getCurves())) {
             changes.add(ParamSlice.CURVES);
          }
 
-         if (!Equality.areEqual(old.getColorMix(), updated.getColorMix())) {
+         if (!Intrinsics.areEqual(old.getColorMix(), updated.getColorMix())) {
             changes.add(ParamSlice.COLOR_MIX);
          }
 
-         if (!Equality.areEqual(old.getSplitTone(), updated.getSplitTone())) {
+         if (!Intrinsics.areEqual(old.getSplitTone(), updated.getSplitTone())) {
             changes.add(ParamSlice.SPLIT_TONE);
          }
 
-         if (!Equality.areEqual(old.getColor(), updated.getColor())) {
+         if (!Intrinsics.areEqual(old.getColor(), updated.getColor())) {
             changes.add(ParamSlice.COLOR);
          }
 
-         if (!Equality.areEqual(old.getColorGrading(), updated.getColorGrading())) {
+         if (!Intrinsics.areEqual(old.getColorGrading(), updated.getColorGrading())) {
             changes.add(ParamSlice.COLOR_GRADING);
          }
 
@@ -129,16 +128,16 @@ public final class ParamDiff {
             changes.add(ParamSlice.DEHAZE);
          }
 
-         if (!Equality.areEqual(old.getVignette(), updated.getVignette())) {
+         if (!Intrinsics.areEqual(old.getVignette(), updated.getVignette())) {
             changes.add(ParamSlice.VIGNETTE);
          }
 
-         if (!Equality.areEqual(old.getBlur(), updated.getBlur())) {
+         if (!Intrinsics.areEqual(old.getBlur(), updated.getBlur())) {
             changes.add(ParamSlice.BLUR);
          }
 
          // Crop contributes zero, one or two slices, GEOMETRY and/or CROP.
-         Iterables.addAllTo(this.cropSliceChanges(old.getCrop(), updated.getCrop()), changes);
+         changes.addAll(this.cropSliceChanges(old.getCrop(), updated.getCrop()));
          // These three fields together drive STAR_REDUCTION, including the denoise ISO and
          // strength.
          if (old.getStarReductionBlur() != updated.getStarReductionBlur() || old.getDenoiseIso() != updated.getDenoiseIso() || old.getDenoiseStrength() != updated.getDenoiseStrength()) {
@@ -149,7 +148,7 @@ public final class ParamDiff {
             changes.add(ParamSlice.RESTORATION_MODE);
          }
 
-         if (!Equality.areEqual(old.getAstroDenoise(), updated.getAstroDenoise())) {
+         if (!Intrinsics.areEqual(old.getAstroDenoise(), updated.getAstroDenoise())) {
             changes.add(ParamSlice.ASTRO_DENOISE);
          }
 

@@ -8,17 +8,17 @@ import app.elvabex.shared.pipeline.api.StageContract;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.Continuation;
-import unnamed.Sink;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pass-through stage that hands the state to the sink and always returns the same state.
  */
 public final class DumpStage<T> implements StageContract<T, T> {
    private final String id;
-   private final Sink sink;
+   private final Function1 sink;
 
-   public DumpStage(String id, Sink sink) {
+   public DumpStage(String id, Function1 sink) {
       this.id = id;
       this.sink = sink;
    }
@@ -29,7 +29,7 @@ public final class DumpStage<T> implements StageContract<T, T> {
    }
 
    @Override
-   public Object execute(PipelineContext ctx, T state, Continuation completion) {
+   public Object execute(PipelineContext ctx, T state, Continuation<? super T> completion) {
       try {
          // The sink receives the live state object, so it must not modify it.
          this.sink.invoke(state);

@@ -5,8 +5,7 @@ import app.elvabex.shared.pipeline.api.StageContract;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.Errors;
-import unnamed.TextUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Global map from stage id to stage instance that keeps registration order.
@@ -26,12 +25,12 @@ public final class StageRegistry {
     * Blank ids are rejected; registering the same instance again is a no-op overwrite.
     */
    public final void register(StageContract<?, ?> stage) {
-      if (TextUtils.isBlank(stage.getId())) {
-         Errors.illegalArgument("Stage id must not be blank.");
+      if (StringsKt.isBlank(stage.getId())) {
+         throw new IllegalArgumentException("Stage id must not be blank.");
       } else {
          // A second, different instance under an existing id fails instead of replacing the first.
          if (map.get(stage.getId()) != null && map.get(stage.getId()) != stage) {
-            Errors.illegalState("Stage id '" + stage.getId() + "' already registered with a different instance.");
+            throw new IllegalStateException("Stage id '" + stage.getId() + "' already registered with a different instance.");
          } else {
             map.put(stage.getId(), stage);
          }

@@ -17,7 +17,7 @@ object ExportPipelineFactory {
      * set encodePlan.
      */
     fun createDefault(): Pipeline<ExportPipelineState, ExportPipelineState> =
-        PipelineBuilder<ExportPipelineState>("export")
+        PipelineBuilder<ExportPipelineState, ExportPipelineState>("export")
             .then(DecodeStage)
             .then(PrecisionLiftStage)
             .then(RestorationZeroStage)
@@ -64,7 +64,7 @@ object ExportPipelineFactory {
                 hasAdvancedGeometry = advGeom,
                 needsDehazeStatsPrecompute = dehaze,
                 useTiling = tile,
-                encodePlan = encode,
+                encode = encode,
             )
         } else {
             error("EncodeStage 未产出 EncodePlan，Pipeline 契约被破坏")

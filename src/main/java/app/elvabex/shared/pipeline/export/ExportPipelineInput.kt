@@ -2,8 +2,8 @@ package app.elvabex.shared.pipeline.export
 
 import app.elvabex.shared.domain.model.EditParameters
 
-import unnamed.mn0
-import unnamed.on0
+import app.elvabex.shared.engine.ExportLimits
+import unnamed.ImageFormat
 
 data class ExportPipelineInput(
     val editParams: EditParameters,
@@ -15,6 +15,6 @@ data class ExportPipelineInput(
     val isRaw: Boolean,
     /** 该源是否为 sRGB */
     val isSRGB: Boolean,
-    val format: on0,
-    val config: mn0 = mn0()
+    val format: ImageFormat,
+    val config: ExportLimits = ExportLimits()
 )
