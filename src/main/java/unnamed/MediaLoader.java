@@ -32,8 +32,8 @@ public final class MediaLoader {
     */
    public final ArrayList getAlbums() {
       ArrayList list = new ArrayList<>();
-      list.add(new Album("ALL", this.context.getString(StringRes.all_photos), null));
-      list.add(new Album("RAW", this.context.getString(StringRes.album_raw), null));
+      list.add(new Album("ALL", this.context.getString(StringIds.all_photos), null));
+      list.add(new Album("RAW", this.context.getString(StringIds.album_raw), null));
       try {
          Uri contentUri = MediaStore.Files.getContentUri("external");
          String[] projection = {"bucket_id", "bucket_display_name", "_id", "media_type", "_display_name"};
@@ -90,7 +90,7 @@ public final class MediaLoader {
                }
             }
          } catch (Throwable e) {
-            CloseableUtils.closeFinally(cursor, e);
+            kotlin.io.CloseableKt.closeFinally(cursor, e);
             throw e;
          }
          cursor.close();
@@ -160,7 +160,7 @@ public final class MediaLoader {
                list.add(new MediaImage(id, uri));
             }
          } catch (Throwable e) {
-            CloseableUtils.closeFinally(cursor, e);
+            kotlin.io.CloseableKt.closeFinally(cursor, e);
             throw e;
          }
          cursor.close();

@@ -3,6 +3,12 @@ package unnamed
 import android.app.Activity
 import android.app.Application
 import android.os.Build
+import androidx.core.app.ActivityCompat
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import com.hjq.permissions.XXPermissions
 
@@ -34,11 +40,11 @@ class PermissionViewModel(application: Application) : BaseAppViewModel(applicati
         // onPermissionResult builds the same list, and the two must stay in step.
         val permissionGroups: List<String> =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                CollectionUtil.listOfSingle("android.permission.READ_MEDIA_IMAGES")
+                listOf("android.permission.READ_MEDIA_IMAGES")
             else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                CollectionUtil.listOfSingle("android.permission.READ_EXTERNAL_STORAGE")
+                listOf("android.permission.READ_EXTERNAL_STORAGE")
             else
-                CollectionUtil.listOfArray(arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"))
+                listOf(*arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"))
 
         this.permissionGrantedState = FlowFactory.mutableFlowOf(
             XXPermissions.isGranted(
@@ -46,25 +52,25 @@ class PermissionViewModel(application: Application) : BaseAppViewModel(applicati
                 *permissionGroups.toTypedArray()
             )
         )
-        this.permissionGranted = MediaUtils.readOnly(permissionGrantedState)
+        this.permissionGranted = permissionGrantedState.asStateFlow()
 
         this.permanentlyDeniedState = FlowFactory.mutableFlowOf(false)
-        this.permanentlyDenied = MediaUtils.readOnly(permanentlyDeniedState)
+        this.permanentlyDenied = permanentlyDeniedState.asStateFlow()
 
-        this.imagesState = FlowFactory.mutableFlowOf(EmptyItems.INSTANCE)
-        this.images = MediaUtils.readOnly(imagesState)
+        this.imagesState = FlowFactory.mutableFlowOf(emptyList<Any?>())
+        this.images = imagesState.asStateFlow()
 
         this.selectedFolderState = FlowFactory.mutableFlowOf("ALL")
-        this.selectedFolder = MediaUtils.readOnly(selectedFolderState)
+        this.selectedFolder = selectedFolderState.asStateFlow()
 
-        this.foldersState = FlowFactory.mutableFlowOf(EmptyItems.INSTANCE)
-        this.folders = MediaUtils.readOnly(foldersState)
+        this.foldersState = FlowFactory.mutableFlowOf(emptyList<Any?>())
+        this.folders = foldersState.asStateFlow()
 
         this.loadingState = FlowFactory.mutableFlowOf(false)
-        this.loading = MediaUtils.readOnly(loadingState)
+        this.loading = loadingState.asStateFlow()
 
         this.flagState = FlowFactory.mutableFlowOf(false)
-        this.flag = MediaUtils.readOnly(flagState)
+        this.flag = flagState.asStateFlow()
 
         // Media loads at construction only when the permission is already granted.
         if (permissionGrantedState.value as Boolean) {
@@ -82,9 +88,9 @@ class PermissionViewModel(application: Application) : BaseAppViewModel(applicati
         val startedAt = System.currentTimeMillis()
         // Media is read on the IO dispatcher. The result and startedAt are then applied on the
         // main dispatcher.
-        val loaded = CoroutineBuilders.withContextOf(KindedSuspendLambda(this, null, 4), IoDispatcher.INSTANCE)
+        val loaded = withContext(Dispatchers.IO, KindedSuspendLambda(this, null, 4))
         val items = loaded as List<*>
-        CoroutineBuilders.withContextOf(MediaApplyLambda(this, startedAt, items, null), MainDispatcherLoader.dispatcher)
+        withContext(Dispatchers.Main, MediaApplyLambda(this, startedAt, items, null))
     }
 
     fun refreshPermission(activity: Activity) {
@@ -100,7 +106,7 @@ class PermissionViewModel(application: Application) : BaseAppViewModel(applicati
             // An empty permission list leaves denied false.
             if (!permissions.isEmpty()) {
                 for (permission in permissions) {
-                    if (!PermissionCompat.shouldShowRationale(activity, permission as String)) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission as String)) {
                         denied = true
                         break
                     }
@@ -117,25 +123,25 @@ class PermissionViewModel(application: Application) : BaseAppViewModel(applicati
                 return
             }
         } else if (wasGranted) {
-            imagesState.updateState(null, EmptyItems.INSTANCE)
-            foldersState.updateState(null, EmptyItems.INSTANCE)
+            imagesState.updateState(null, emptyList<Any?>())
+            foldersState.updateState(null, emptyList<Any?>())
             loadingState.updateState(null, false)
         }
     }
 
     fun reload() {
-        CoroutineBuilders.launchDefault(CoroutineScope2.scopeOf(this), null, ViewModelTaskLambda(this, null, 1), 3)
+        viewModelScope.launch(block = ViewModelTaskLambda(this, null, 1))
     }
 
     fun onPermissionResult() {
         val app = application
         val permissionGroups: List<String> =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                CollectionUtil.listOfSingle("android.permission.READ_MEDIA_IMAGES")
+                listOf("android.permission.READ_MEDIA_IMAGES")
             else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                CollectionUtil.listOfSingle("android.permission.READ_EXTERNAL_STORAGE")
+                listOf("android.permission.READ_EXTERNAL_STORAGE")
             else
-                CollectionUtil.listOfArray(arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"))
+                listOf(*arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"))
         val granted = XXPermissions.isGranted(app, *permissionGroups.toTypedArray())
         if (!granted) {
             permissionGrantedState.updateState(null, false)
@@ -150,9 +156,9 @@ class PermissionViewModel(application: Application) : BaseAppViewModel(applicati
 
     fun selectFolder(folder: String) {
         // Selecting the current folder again does nothing and starts no reload.
-        if (!EqualityChecks.areEqual(selectedFolderState.value, folder)) {
+        if (selectedFolderState.value != folder) {
             selectedFolderState.updateState(null, folder)
-            CoroutineBuilders.launchDefault(CoroutineScope2.scopeOf(this), null, ViewModelTaskLambda(this, null, 2), 3)
+            viewModelScope.launch(block = ViewModelTaskLambda(this, null, 2))
         }
     }
 
