@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NamedNavArgument
@@ -33,7 +34,9 @@ object RouteGraphBuilders {
     @JvmStatic
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     fun addDestination(graph: NavGraphBuilder, route: String, arguments: List<NamedNavArgument>?, content: Any, defaults: Int) {
-        graph.composable(route, arguments ?: emptyList(),
-            content = content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+        // The Java callers pass a ComposableLambda; a Kotlin cast to a 4-argument function type would
+        // read its arity as 2 (it is a Function2 first) and throw, so it is invoked as a ComposableLambda.
+        val lambda = content as androidx.compose.runtime.internal.ComposableLambda
+        graph.composable(route, arguments ?: emptyList()) { entry -> lambda.invoke(this, entry, currentComposer, 0) }
     }
 }

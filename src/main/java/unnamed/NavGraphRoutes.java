@@ -39,6 +39,8 @@ public final class NavGraphRoutes implements Function1 {
                 int i = MainActivity.stability;
                 // getClass() works as a null check here, failing fast with NullPointerException.
                 graph.getClass();
+                ComposableLambda homeContent = ComposableLambdaKt.composableLambdaInstance(47055424, true, new MainContentLambda(mainActivity, navigator));
+                RouteGraphBuilders.addDestination(graph, "home", null, homeContent, 254);
                 return UnitValue.INSTANCE;
             default:
                 Uri selectedUri = (Uri) obj;

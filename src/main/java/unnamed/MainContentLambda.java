@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 
 import app.elvabex.app.MainActivity;
 
@@ -9,18 +12,18 @@ import app.elvabex.app.MainActivity;
  * Content for a navigation destination. It builds four callbacks tied to the activity and
  * controller and hands them to HomeScreen.
  */
-public final class MainContentLambda implements Function4 {
+public final class MainContentLambda implements kotlin.jvm.functions.Function4 {
     public final MainActivity activity;
-    public final RouteController viewModel;
+    public final NavHostController viewModel;
 
-    public MainContentLambda(MainActivity activity, RouteController viewModel) {
+    public MainContentLambda(MainActivity activity, NavHostController viewModel) {
         this.activity = activity;
         this.viewModel = viewModel;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        NavDestinationHolder navDestinationHolder = (NavDestinationHolder) obj;
+        AnimatedContentScope navDestinationHolder = (AnimatedContentScope) obj;
         NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj2;
         Composer composer = (Composer) obj3;
         // Compose change flags for this call. They are used here only for tracing.
@@ -38,43 +41,43 @@ public final class MainContentLambda implements Function4 {
         // slots by position, so keep their number and order fixed.
         boolean changedInstance = composer.changedInstance(this.activity) | composer.changedInstance(this.viewModel);
         MainActivity mainActivity = this.activity;
-        RouteController navController = this.viewModel;
+        NavHostController navController = this.viewModel;
         Object rememberedValue = composer.rememberedValue();
-        if (changedInstance || rememberedValue == Composer.Companion_2.getEmpty()) {
+        if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
             // The trailing int picks the callback variant. NavCallback variants 0, 1 and 2 become
             // the second, third and fourth HomeScreen arguments, in that order.
             rememberedValue = new NavGraphRoutes(mainActivity, navController, 1);
             composer.updateRememberedValue(rememberedValue);
         }
-        Function1 blurParamsCallback = (Function1) rememberedValue;
+        kotlin.jvm.functions.Function1 blurParamsCallback = (kotlin.jvm.functions.Function1) rememberedValue;
         boolean z = composer.changedInstance(this.activity) | composer.changedInstance(this.viewModel);
         MainActivity mainActivity2 = this.activity;
-        RouteController navController2 = this.viewModel;
+        NavHostController navController2 = this.viewModel;
         Object rememberedValue2 = composer.rememberedValue();
-        if (z || rememberedValue2 == Composer.Companion_2.getEmpty()) {
+        if (z || rememberedValue2 == Composer.Companion.getEmpty()) {
             rememberedValue2 = new NavCallback(mainActivity2, navController2, 0);
             composer.updateRememberedValue(rememberedValue2);
         }
-        Function0 actionCallback = (Function0) rememberedValue2;
+        kotlin.jvm.functions.Function0 actionCallback = (kotlin.jvm.functions.Function0) rememberedValue2;
         boolean z2 = composer.changedInstance(this.activity) | composer.changedInstance(this.viewModel);
         MainActivity mainActivity3 = this.activity;
-        RouteController navController3 = this.viewModel;
+        NavHostController navController3 = this.viewModel;
         Object rememberedValue3 = composer.rememberedValue();
-        if (z2 || rememberedValue3 == Composer.Companion_2.getEmpty()) {
+        if (z2 || rememberedValue3 == Composer.Companion.getEmpty()) {
             rememberedValue3 = new NavCallback(mainActivity3, navController3, 1);
             composer.updateRememberedValue(rememberedValue3);
         }
-        Function0 actionCallback2 = (Function0) rememberedValue3;
+        kotlin.jvm.functions.Function0 actionCallback2 = (kotlin.jvm.functions.Function0) rememberedValue3;
         boolean z3 = composer.changedInstance(this.activity) | composer.changedInstance(this.viewModel);
         MainActivity mainActivity4 = this.activity;
-        RouteController navController4 = this.viewModel;
+        NavHostController navController4 = this.viewModel;
         Object rememberedValue4 = composer.rememberedValue();
-        if (z3 || rememberedValue4 == Composer.Companion_2.getEmpty()) {
+        if (z3 || rememberedValue4 == Composer.Companion.getEmpty()) {
             rememberedValue4 = new NavCallback(mainActivity4, navController4, 2);
             composer.updateRememberedValue(rememberedValue4);
         }
         // The fifth argument is passed as null, and no change flags are passed.
-        HomeScreenKt.HomeScreen(blurParamsCallback, actionCallback, actionCallback2, (Function0) rememberedValue4, null, composer, 0);
+        HomeScreenKt.HomeScreen(blurParamsCallback, actionCallback, actionCallback2, (kotlin.jvm.functions.Function0) rememberedValue4, null, composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
