@@ -4,14 +4,14 @@ import app.elvabex.app.domain.impl.render.DenoiseProcessor
 import app.elvabex.app.libraw.NativeLib
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.DenoiseSource
-import unnamed.ImageData
+import app.elvabex.shared.domain.model.ImageData
+import app.elvabex.shared.domain.port.DenoisePort
 
 /**
  * Adaptador JNI para denoise e estatísticas de dehaze.
  * Encapsula [DenoiseProcessor] tratando init de NativeLib.
  */
-class JniDenoiseAdapter : DenoiseSource {
+class JniDenoiseAdapter : DenoisePort {
     @JvmField
     val denoiseProcessor = DenoiseProcessor()
     /**
@@ -19,7 +19,7 @@ class JniDenoiseAdapter : DenoiseSource {
      */
     init { NativeLib.init() }
 
-    override suspend fun estimateDehazeStats(buffer: ImageData): Any? =
+    override suspend fun estimateDehazeStats(buffer: ImageData): FloatArray? =
         withContext(Dispatchers.IO) {
             // Exceptions are not caught here and propagate to the caller.
             denoiseProcessor.estimateDehazeStats(buffer)
@@ -38,8 +38,8 @@ class JniDenoiseAdapter : DenoiseSource {
         buffer: ImageData,
         baseClusterCode: Int,
         blendAmount: Float,
-        gainOverrides: FloatArray?,
-        thresholdOverrides: FloatArray?
+        gainOverrides: FloatArray,
+        thresholdOverrides: FloatArray
     ): Result<ImageData> = withContext(Dispatchers.IO) {
         // Exceptions thrown by the native call become a failed Result instead of reaching the
         // caller.

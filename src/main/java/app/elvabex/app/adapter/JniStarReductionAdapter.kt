@@ -3,19 +3,19 @@ package app.elvabex.app.adapter
 import app.elvabex.app.libraw.NativeLib
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.RawImage
-import unnamed.StarReducer
+import app.elvabex.shared.domain.model.ImageData
+import app.elvabex.shared.domain.port.StarReductionPort
 
-class JniStarReductionAdapter : StarReducer {
+class JniStarReductionAdapter : StarReductionPort {
 
     init { NativeLib.init() }
 
-    override suspend fun process(image: RawImage, amount: Float): Result<RawImage?> =
+    override suspend fun process(image: ImageData, amount: Float): Result<ImageData?> =
         withContext(Dispatchers.IO) {
             runCatching {
                 // Any native exception is caught and returned as a failure result.
                 NativeLib.nativeStarReduce3(
-                    image.data, image.width, image.height, amount
+                    image.pixels, image.width, image.height, amount
                 )
             }
         }

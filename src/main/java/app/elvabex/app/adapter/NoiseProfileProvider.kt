@@ -1,13 +1,14 @@
 package app.elvabex.app.adapter
 
+import app.elvabex.shared.algorithm.NoiseProfile
 import app.elvabex.shared.algorithm.NoiseProfilesRoot
+import app.elvabex.shared.domain.port.AssetReaderPort
+import app.elvabex.shared.domain.port.NoiseProfileProviderPort
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.AssetReader
-import unnamed.NoiseProfile
 import unnamed.profileJson
 
-class NoiseProfileProvider(private val assetReader: AssetReader) {
+class NoiseProfileProvider(private val assetReader: AssetReaderPort) : NoiseProfileProviderPort {
 
     private var root: NoiseProfilesRoot? = null
 
@@ -15,18 +16,18 @@ class NoiseProfileProvider(private val assetReader: AssetReader) {
      * When the read or the decode fails, root keeps its old value, so getProfile may return null
      * until a load succeeds.
      */
-    suspend fun loadProfiles() {
+    override suspend fun loadProfiles() {
         // Failures leave the previously loaded profiles untouched
         kotlin.runCatching {
             val content = withContext(Dispatchers.IO) {
                 val reader = assetReader
-                reader.read()
+                reader.readText("noiseprofiles.json")
             }
             root = profileJson.decodeFromString<NoiseProfilesRoot>(content)
         }
     }
 
-    fun getProfile(make: String?, model: String?, iso: Int): NoiseProfile? {
+    override fun getProfile(make: String?, model: String?, iso: Int): NoiseProfile? {
         val r = root ?: return null
         if (make.isNullOrBlank() || model.isNullOrBlank()) return null
 

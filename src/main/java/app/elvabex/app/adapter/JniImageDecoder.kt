@@ -5,15 +5,17 @@ import app.elvabex.app.libraw.LibRaw
 import app.elvabex.app.libraw.NativeLib
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.ImageDecoder
-import unnamed.RawMetadata
+import app.elvabex.shared.data.raw.RawMetadata
+import app.elvabex.shared.domain.model.ImageData
+import app.elvabex.shared.domain.port.ImageDecoderPort
 
 /**
  * Holds at most one LibRaw at a time, and every other member reads it, so calls must follow an
  * open call.
  */
-class JniImageDecoder : ImageDecoder {
-    private var libRaw: LibRaw? = null
+class JniImageDecoder : ImageDecoderPort {
+    @JvmField
+    var libRaw: LibRaw? = null
 
     init {
         NativeLib.init()
@@ -23,7 +25,7 @@ class JniImageDecoder : ImageDecoder {
      * The handle is stored only after decodeFile returns, so a failed open leaves the previous
      * image in place.
      */
-    suspend fun openFile(path: String): Result<Unit> = withContext(Dispatchers.IO) {
+    override suspend fun openFile(path: String): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching {
             val lr = LibRaw()
             lr.decodeFile(path)
@@ -31,7 +33,7 @@ class JniImageDecoder : ImageDecoder {
         }
     }
 
-    suspend fun openFileDescriptor(fd: Int): Result<Unit> = withContext(Dispatchers.IO) {
+    override suspend fun openFileDescriptor(fd: Int): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching {
             val lr = LibRaw()
             lr.decodeFd(fd)
@@ -42,10 +44,10 @@ class JniImageDecoder : ImageDecoder {
     /**
      * The fd argument is never read; this decodes whatever the last open call loaded.
      */
-    suspend fun decode(fd: Int): Result<Bitmap> = withContext(Dispatchers.IO) {
+    override suspend fun decode(fd: Int): Result<ImageData> = withContext(Dispatchers.IO) {
         runCatching {
             val lr = libRaw ?: throw IllegalStateException("Not initialized")
-            lr.toBitmap(lr.width, lr.height)
+            ImageData(lr.get16BitPixels(), lr.width, lr.height)
         }
     }
 
@@ -67,13 +69,13 @@ class JniImageDecoder : ImageDecoder {
         libRaw = null
     }
 
-    suspend fun decodeHalfSize(): Result<Bitmap> = withContext(Dispatchers.IO) {
+    override suspend fun decodeHalfSize(): Result<ImageData> = withContext(Dispatchers.IO) {
         runCatching {
             val lr = libRaw ?: throw IllegalStateException("Not initialized")
             // The bitmap size is read after decodeHalf, so it follows whatever dimensions that
             // call leaves in the handle.
             lr.decodeHalf()
-            lr.toBitmap(lr.width, lr.height)
+            ImageData(lr.get16BitPixels(), lr.width, lr.height)
         }
     }
 
@@ -81,23 +83,23 @@ class JniImageDecoder : ImageDecoder {
      * With no file open this yields success(null), not a failure; a thumbnail size of zero or less
      * also gives null.
      */
-    suspend fun extractThumbnail(): Result<Bitmap?> = withContext(Dispatchers.IO) {
+    override suspend fun extractThumbnail(): Result<ByteArray> = withContext(Dispatchers.IO) {
         runCatching {
-            val lr = libRaw ?: return@runCatching null
+            val lr = libRaw ?: throw IllegalStateException("Not initialized")
             val size = lr.extractThumb()
-            if (size <= 0) return@runCatching null
-            lr.toBitmapFromThumb(size)
+            if (size <= 0) throw IllegalStateException("No thumbnail")
+            lr.getThumbnailBytes()!!
         }
     }
 
-    suspend fun getMetadata(): Result<RawMetadata> = withContext(Dispatchers.IO) {
+    override suspend fun getMetadata(): Result<RawMetadata> = withContext(Dispatchers.IO) {
         runCatching {
             val lr = libRaw ?: throw IllegalStateException("Not initialized")
             RawMetadata(
                 width = lr.width,
                 height = lr.height,
-                cameraMake = lr.cameraMake,
-                cameraModel = lr.cameraModel,
+                cameraMake = lr.cameraMake ?: "",
+                cameraModel = lr.cameraModel ?: "",
                 iso = lr.iso.toInt(),
                 shutter = formatShutter(lr.shutter),
                 aperture = lr.aperture,

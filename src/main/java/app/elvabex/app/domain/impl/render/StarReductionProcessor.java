@@ -10,26 +10,27 @@ import app.elvabex.shared.domain.model.EditParameters;
 import java.util.Set;
 import java.util.concurrent.locks.Lock;
 
-import unnamed.ReadSlot;
-import unnamed.RenderProcessor;
-import unnamed.ProcessorCapability;
-import unnamed.UniformSlice;
-import unnamed.HexUtil;
-import unnamed.IconCache;
+import app.elvabex.shared.domain.port.ProcessorContract;
+import app.elvabex.shared.pipeline.api.Capability;
+import app.elvabex.shared.pipeline.api.ParamSlice;
+import app.elvabex.shared.pipeline.api.UniformSlice;
+
+import kotlin.collections.SetsKt;
+
 import unnamed.NativeCallLock;
 
 /**
  * 星点缩减处理器实现
  */
 @StabilityInferred(parameters = 1)
-public final class StarReductionProcessor implements RenderProcessor {
+public final class StarReductionProcessor implements ProcessorContract {
     public static final int $stable = 0;
     private static final String TAG = "StarReductionProcessor";
     public static final StarReductionProcessor INSTANCE = new StarReductionProcessor();
     private static final String name = "StarReductionProcessor";
-    private static final Set<ReadSlot> reads = IconCache.setOf(ReadSlot.STAR_REDUCTION);
-    private static final Set<UniformSlice> writes = IconCache.setOf(UniformSlice.STAR_REDUCTION_UNIFORM);
-    private static final Set<ProcessorCapability> capabilities;
+    private static final Set<ParamSlice> reads = SetsKt.setOf(ParamSlice.STAR_REDUCTION);
+    private static final Set<UniformSlice> writes = SetsKt.setOf(UniformSlice.STAR_REDUCTION_UNIFORM);
+    private static final Set<Capability> capabilities;
 
     private StarReductionProcessor() {
     }
@@ -38,7 +39,7 @@ public final class StarReductionProcessor implements RenderProcessor {
         return name;
     }
 
-    public Set<ReadSlot> getReads() {
+    public Set<ParamSlice> getReads() {
         return reads;
     }
 
@@ -110,15 +111,15 @@ public final class StarReductionProcessor implements RenderProcessor {
 
     private final native Bitmap nativeStarReductionImage(Bitmap inputBitmap, float starReductionBlur);
 
-    public Set<ProcessorCapability> getCapabilities() {
+    public Set<Capability> getCapabilities() {
         return capabilities;
     }
 
     static {
-        capabilities = HexUtil.setOf(new ProcessorCapability[] {
-            ProcessorCapability.NATIVE_CALL,
-            ProcessorCapability.FULL_IMAGE_STATS,
-            ProcessorCapability.HEAP_ALLOC_LARGE
+        capabilities = SetsKt.setOf(new Capability[] {
+            Capability.NATIVE_CALL,
+            Capability.FULL_IMAGE_STATS,
+            Capability.HEAP_ALLOC_LARGE
         });
     }
 }

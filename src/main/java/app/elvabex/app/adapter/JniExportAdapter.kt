@@ -3,14 +3,14 @@ package app.elvabex.app.adapter
 import app.elvabex.app.libraw.NativeLib
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.ExportSink
-import unnamed.ImageData
+import app.elvabex.shared.domain.model.ImageData
+import app.elvabex.shared.domain.port.ExportPort
 
 /**
  * Adaptador JNI para exportação.
  * Inicializa NativeLib e executa as gravações no dispatcher de IO.
  */
-class JniExportAdapter : ExportSink {
+class JniExportAdapter : ExportPort {
     /**
      * The native library is initialised before either save can run.
      */

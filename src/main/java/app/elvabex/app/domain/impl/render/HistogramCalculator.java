@@ -14,16 +14,14 @@ import java.nio.ByteOrder;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.HistogramCalculatorCompanion;
-import unnamed.ActionCallback;
-import unnamed.BlurParamsCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 @StabilityInferred(parameters = 0)
 public final class HistogramCalculator {
     public static final int $stable = 8;
-    public static final HistogramCalculatorCompanion Companion = new HistogramCalculatorCompanion();
     private static final String TAG = "HistogramCalculator";
-    private BlurParamsCallback onHistogramUpdate;
+    private Function1 onHistogramUpdate;
     private ByteBuffer histogramBuffer;
     private ExecutorService histogramExecutor;
 
@@ -55,11 +53,11 @@ public final class HistogramCalculator {
         return nativeCalculateHistogramBuffer(buffer, data.length / 4, 1, false);
     }
 
-    public final BlurParamsCallback getOnHistogramUpdate() {
+    public final Function1 getOnHistogramUpdate() {
         return this.onHistogramUpdate;
     }
 
-    public final void setOnHistogramUpdate(BlurParamsCallback value) {
+    public final void setOnHistogramUpdate(Function1 value) {
         this.onHistogramUpdate = value;
     }
 
@@ -68,8 +66,8 @@ public final class HistogramCalculator {
      * it back and reports the histogram. Must run on a thread with a current GL context. Does
      * nothing when no listener is set.
      */
-    public final void computeHistogram(int width, int height, int viewportWidth, int viewportHeight, ActionCallback drawAction) {
-        BlurParamsCallback callback = this.onHistogramUpdate;
+    public final void computeHistogram(int width, int height, int viewportWidth, int viewportHeight, Function0 drawAction) {
+        Function1 callback = this.onHistogramUpdate;
         if (callback == null) {
             return;
         }
@@ -121,7 +119,7 @@ public final class HistogramCalculator {
             ByteBuffer byteBuffer2 = this.histogramBuffer;
             HistogramData histogramData = nativeCalculateHistogramBuffer(byteBuffer2, targetWidth, targetHeight, false);
             // The listener is read again here because it may have been cleared while rendering.
-            BlurParamsCallback blurParamsCallback = this.onHistogramUpdate;
+            Function1 blurParamsCallback = this.onHistogramUpdate;
             if (blurParamsCallback != null) {
                 blurParamsCallback.invoke(histogramData);
             }

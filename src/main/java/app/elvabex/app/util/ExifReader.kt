@@ -1,7 +1,7 @@
 package app.elvabex.app.util
 
 import android.content.Context
-import android.media.ExifInterface
+import androidx.exifinterface.media.ExifInterface
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.util.Log

@@ -6,10 +6,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import unnamed.ExifData
-import unnamed.MetadataReader
-import unnamed.RawMetadata
+import app.elvabex.shared.data.raw.RawMetadata
+import app.elvabex.shared.domain.port.MetadataPort
 
-class JniMetadataAdapter : MetadataReader {
+class JniMetadataAdapter : MetadataPort {
     init { NativeLib.init() }
 
     override suspend fun readMetadata(path: String): Result<RawMetadata?> =
