@@ -55,9 +55,10 @@ object MetadataEngine {
 
     private fun whiteBalance(path: String): Int = try {
         File(path).inputStream().use { stream ->
+            // A DNG's raw image is a SubIFD too, so every such directory is searched.
             ImageMetadataReader.readMetadata(stream)
-                .getFirstDirectoryOfType(ExifSubIFDDirectory::class.java)
-                ?.getInteger(ExifSubIFDDirectory.TAG_WHITE_BALANCE_MODE) ?: -1
+                .getDirectoriesOfType(ExifSubIFDDirectory::class.java)
+                .firstNotNullOfOrNull { it.getInteger(ExifSubIFDDirectory.TAG_WHITE_BALANCE_MODE) } ?: -1
         }
     } catch (e: Exception) {
         -1

@@ -35,7 +35,7 @@ object TestDng {
         // Layout: header, thumb pixels, raw pixels, then IFDs with their values.
         val thumbOff = 8; val rawOff = thumbOff + thumb.size; var pos = rawOff + raw.capacity()
         val exif = listOf(
-            33434 to rationals(5, 1 to 250), 33437 to rationals(5, 28 to 10), 34855 to shorts(100),
+            33434 to rationals(5, 1 to 8), 33437 to rationals(5, 28 to 10), 34855 to shorts(100),
             36867 to ascii("2024:05:01 12:30:00"), 37386 to rationals(5, 50 to 1), 41987 to shorts(1)
         )
         val exifOff = pos; pos += ifdSize(exif)
