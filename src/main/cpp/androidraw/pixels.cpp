@@ -67,6 +67,23 @@ static int config_kind(JNIEnv* env, jobject bitmap) {
     return 2;
 }
 
+// Byte offset of red in an ARGB_8888 pixel as copyPixelsToBuffer lays it out: 0 (RGBA) on
+// Android; a host Skia may keep BGRA. Found once from a red 1x1 bitmap.
+static int red_offset(JNIEnv* env) {
+    static int offset = -1;
+    if (offset >= 0) return offset;
+    jobject probe = bitmap_new(env, 1, 1, false);
+    if (!probe) return 0;
+    jclass bc = env->GetObjectClass(probe);
+    env->CallVoidMethod(probe, env->GetMethodID(bc, "eraseColor", "(I)V"), (jint)0xFFFF0000);
+    uint8_t px[4] = {0, 0, 0, 0};
+    jobject bb = env->NewDirectByteBuffer(px, 4);
+    env->CallVoidMethod(probe, env->GetMethodID(bc, "copyPixelsToBuffer", "(Ljava/nio/Buffer;)V"), bb);
+    if (failed(env)) return 0;
+    offset = px[2] == 255 && px[0] == 0 ? 2 : 0;
+    return offset;
+}
+
 bool bitmap_read(JNIEnv* env, jobject bitmap, Img& img) {
     if (!bitmap) return false;
     jclass bc = env->GetObjectClass(bitmap);
@@ -95,6 +112,7 @@ bool bitmap_read(JNIEnv* env, jobject bitmap, Img& img) {
         return true;
     }
     size_t bpp = kind == 1 ? 8 : 4, bytes = n * bpp;
+    int red = kind == 0 ? red_offset(env) : 0;
     std::vector<uint8_t> buf(bytes);
     jobject bb = env->NewDirectByteBuffer(buf.data(), (jlong)bytes);
     env->CallVoidMethod(bitmap, env->GetMethodID(bc, "copyPixelsToBuffer", "(Ljava/nio/Buffer;)V"), bb);
@@ -108,6 +126,7 @@ bool bitmap_read(JNIEnv* env, jobject bitmap, Img& img) {
         } else {
             const uint8_t* s = &buf[i * 4];
             for (int c = 0; c < 4; c++) o[c] = s[c] / 255.0f;
+            if (red) { float t = o[0]; o[0] = o[2]; o[2] = t; }
         }
         // copyPixelsToBuffer hands out premultiplied colour.
         if (o[3] > 0 && o[3] < 1) for (int c = 0; c < 3; c++) o[c] /= o[3];
@@ -138,6 +157,7 @@ bool bitmap_write(JNIEnv* env, jobject bitmap, const Img& img) {
         return !failed(env);
     }
     size_t bpp = kind == 1 ? 8 : 4, bytes = n * bpp;
+    int red = kind == 0 ? red_offset(env) : 0;
     std::vector<uint8_t> buf(bytes);
     for (size_t i = 0; i < n; i++) {
         const float* s = &img.rgba[i * 4];
@@ -150,7 +170,7 @@ bool bitmap_write(JNIEnv* env, jobject bitmap, const Img& img) {
             uint8_t* d = &buf[i * 4];
             for (int c = 0; c < 3; c++) {
                 float v = s[c] * a;
-                d[c] = (uint8_t)lroundf((v < 0 ? 0 : (v > 1 ? 1 : v)) * 255);
+                d[red ? 2 - c : c] = (uint8_t)lroundf((v < 0 ? 0 : (v > 1 ? 1 : v)) * 255);
             }
             d[3] = (uint8_t)lroundf(a * 255);
         }
