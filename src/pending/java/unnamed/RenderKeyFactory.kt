@@ -489,11 +489,6 @@ abstract class RenderKeyFactory {
             } else params.effects
         }
 
-        @Composable
-        fun LanguageOption(label: String, selected: Boolean, onClick: () -> Unit) {
-            ThemeOption(label, selected, onClick)
-        }
-
         @JvmStatic
         fun resolveFilePath(context: Context, uri: Uri): String? {
             try {
@@ -618,45 +613,6 @@ abstract class RenderKeyFactory {
             return if (result < 0) 0 else result
         }
 
-        @Composable
-        fun OpenSourceLibraryItem(library: OpenSourceLibrary) {
-            val context = LocalContext.current
-            Column(modifier = Modifier.fillMaxWidth()) {
-                Text(
-                    text = library.name,
-                    color = MaterialTheme.colorScheme.onBackground,
-                    fontWeight = ex0.k,
-                    style = MaterialTheme.typography.titleMedium,
-                )
-                Spacer(Modifier.height(4.dp))
-                Text(
-                    text = library.description,
-                    color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.8f),
-                    style = MaterialTheme.typography.bodyMedium,
-                )
-                Spacer(Modifier.height(4.dp))
-                Text(
-                    text = "${stringResource(R.string.license_label)} ${library.license}",
-                    color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.6f),
-                    style = MaterialTheme.typography.bodySmall,
-                )
-                val url = library.url
-                // The link row appears only when the library has a URL, and tapping it opens the
-                // URL with ACTION_VIEW.
-                if (url != null) {
-                    Spacer(Modifier.height(4.dp))
-                    Text(
-                        text = url,
-                        modifier = Modifier.clickable {
-                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-                        },
-                        color = Color(0xFF2196F3),
-                        style = MaterialTheme.typography.bodySmall,
-                    )
-                }
-            }
-        }
-
         /** Multiplies two pairs of floats packed into longs, component by component. */
         @JvmStatic
         fun multiplyPacked(value: Long, scale: Long): Long {
@@ -672,16 +628,6 @@ abstract class RenderKeyFactory {
             return Rect(rect.left, rect.top, rect.right, rect.bottom)
         }
 
-        @Composable
-        fun OpenSourceLicensesScreen(onBack: () -> Unit) {
-            Scaffold(
-                topBar = { LicensesTopBar(onBack) },
-                containerColor = MaterialTheme.colorScheme.background,
-            ) { padding ->
-                OpenSourceLicensesList(padding)
-            }
-        }
-
         @JvmStatic
         fun toAndroidRect(rect: ComposeRect): Rect {
             // toInt truncates toward zero rather than rounding, so 1.9 becomes 1 and -1.9 becomes
@@ -689,46 +635,9 @@ abstract class RenderKeyFactory {
             return Rect(rect.left.toInt(), rect.top.toInt(), rect.right.toInt(), rect.bottom.toInt())
         }
 
-        @Composable
-        fun SettingsScreen(onBack: () -> Unit) {
-            val context = LocalContext.current
-            val settings = remember { SettingsRepository(context) }
-            // Until the stored values arrive, the dark theme and the system language are shown.
-            val themeMode = settings.themeMode.collectAsState(ThemeMode.DARK)
-            val language = settings.language.collectAsState(AppLanguage.SYSTEM)
-            val scope = rememberCoroutineScope()
-            LaunchedEffect(Unit) {
-                preloadLanguageList()
-            }
-            Scaffold(
-                topBar = { SettingsTopBar(onBack) },
-            ) { padding ->
-                SettingsContent(padding, themeMode, scope, settings, language)
-            }
-        }
-
         @JvmStatic
         fun toAndroidRectF(rect: ComposeRect): RectF {
             return RectF(rect.left, rect.top, rect.right, rect.bottom)
-        }
-
-        @Composable
-        fun ThemeOption(label: String, selected: Boolean, onClick: () -> Unit) {
-            Surface(
-                modifier = Modifier.fillMaxWidth().clickable { onClick() },
-                shape = MaterialTheme.shapes.medium,
-                color = if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.surface,
-                tonalElevation = if (selected) 4.dp else 0.dp,
-            ) {
-                Row(
-                    modifier = Modifier.padding(16.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                ) {
-                    // Both the whole row and the radio button call onClick.
-                    RadioButton(selected = selected, onClick = onClick)
-                    Text(text = label)
-                }
-            }
         }
 
         @JvmStatic

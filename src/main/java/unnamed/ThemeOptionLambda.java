@@ -3,19 +3,25 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.State;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Content for the three theme rows of the settings list. Each row reads the shared theme state and
  * builds its click action from the same scope and store.
  */
-public final class ThemeOptionLambda implements ThreeArgFunction {
+public final class ThemeOptionLambda implements Function3 {
     // Selects which theme option (system, light or dark) this lambda renders.
     public final int variant;
-    public final CoroutineScope2 scope;
+    public final CoroutineScope scope;
     public final SettingsStore viewModel;
     public final State themeState;
 
-    public ThemeOptionLambda(CoroutineScope2 scope, SettingsStore viewModel, State themeState, int variant) {
+    public ThemeOptionLambda(CoroutineScope scope, SettingsStore viewModel, State themeState, int variant) {
         this.variant = variant;
         this.scope = scope;
         this.viewModel = viewModel;
@@ -28,13 +34,13 @@ public final class ThemeOptionLambda implements ThreeArgFunction {
         Unit unit = Unit.INSTANCE;
         State state = this.themeState;
         SettingsStore settingsStore = this.viewModel;
-        CoroutineScope2 coroutineScope = this.scope;
+        CoroutineScope coroutineScope = this.scope;
         boolean selected = true;
         // 0 is the system row and 1 the light row. Every other value, not just 2, renders the dark
         // row.
         switch (variant) {
             case 0:
-                IntStateHolder intStateHolder = (IntStateHolder) receiver;
+                LazyItemScope intStateHolder = (LazyItemScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 // Throws NullPointerException on a null receiver; the receiver is otherwise not
@@ -50,7 +56,7 @@ public final class ThemeOptionLambda implements ThreeArgFunction {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(606088844, intValue, -1, "app.elvabex.app.ui.home.SettingsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SettingsScreen.kt:90)");
                     }
-                    String stringResource = ResourcesKt.stringResource(StringResources.theme_system, composer, 0);
+                    String stringResource = StringResources_androidKt.stringResource(StringIds.theme_system, composer, 0);
                     // selected starts true and is cleared when the stored mode is not SYSTEM.
                     if (((ThemeMode) state.getValue()) != ThemeMode.SYSTEM) {
                         selected = false;
@@ -67,14 +73,14 @@ public final class ThemeOptionLambda implements ThreeArgFunction {
                         rememberedValue = new ThemeSettingAction(coroutineScope, settingsStore, 0);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    RangeList.ThemeOption(stringResource, selected, (Runnable0) rememberedValue, composer, 0);
+                    SettingsOptionsKt.ThemeOption(stringResource, selected, (Function0) rememberedValue, composer, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
                 return unit;
             case 1:
-                IntStateHolder intStateHolder2 = (IntStateHolder) receiver;
+                LazyItemScope intStateHolder2 = (LazyItemScope) receiver;
                 Composer composer2 = (Composer) composerArg;
                 int intValue2 = ((Integer) changedArg).intValue();
                 intStateHolder2.getClass();
@@ -84,7 +90,7 @@ public final class ThemeOptionLambda implements ThreeArgFunction {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1399402035, intValue2, -1, "app.elvabex.app.ui.home.SettingsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SettingsScreen.kt:101)");
                     }
-                    String stringResource2 = ResourcesKt.stringResource(StringResources.theme_light, composer2, 0);
+                    String stringResource2 = StringResources_androidKt.stringResource(StringIds.theme_light, composer2, 0);
                     if (((ThemeMode) state.getValue()) != ThemeMode.LIGHT) {
                         selected = false;
                     }
@@ -97,14 +103,14 @@ public final class ThemeOptionLambda implements ThreeArgFunction {
                         rememberedValue2 = new ThemeSettingAction(coroutineScope, settingsStore, 2);
                         composer2.updateRememberedValue(rememberedValue2);
                     }
-                    RangeList.ThemeOption(stringResource2, selected, (Runnable0) rememberedValue2, composer2, 0);
+                    SettingsOptionsKt.ThemeOption(stringResource2, selected, (Function0) rememberedValue2, composer2, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
                 return unit;
             default:
-                IntStateHolder intStateHolder3 = (IntStateHolder) receiver;
+                LazyItemScope intStateHolder3 = (LazyItemScope) receiver;
                 Composer composer3 = (Composer) composerArg;
                 int intValue3 = ((Integer) changedArg).intValue();
                 intStateHolder3.getClass();
@@ -114,7 +120,7 @@ public final class ThemeOptionLambda implements ThreeArgFunction {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(890074382, intValue3, -1, "app.elvabex.app.ui.home.SettingsScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SettingsScreen.kt:112)");
                     }
-                    String stringResource3 = ResourcesKt.stringResource(StringResources.theme_dark, composer3, 0);
+                    String stringResource3 = StringResources_androidKt.stringResource(StringIds.theme_dark, composer3, 0);
                     // Unlike the other two rows, the flag is computed directly rather than by
                     // clearing the shared true default.
                     boolean darkSelected = ((ThemeMode) state.getValue()) == ThemeMode.DARK;
@@ -124,7 +130,7 @@ public final class ThemeOptionLambda implements ThreeArgFunction {
                         rememberedValue3 = new ThemeSettingAction(coroutineScope, settingsStore, 1);
                         composer3.updateRememberedValue(rememberedValue3);
                     }
-                    RangeList.ThemeOption(stringResource3, darkSelected, (Runnable0) rememberedValue3, composer3, 0);
+                    SettingsOptionsKt.ThemeOption(stringResource3, darkSelected, (Function0) rememberedValue3, composer3, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -14,11 +14,11 @@ class PreferenceFlowMapper(
         when (mode) {
             // Modes 0 and 1 write direction: enum values are emitted as their names for storage.
             0 -> downstream.emit((value as ThemeMode).name)
-            1 -> downstream.emit((value as PreferenceMode).name)
+            1 -> downstream.emit((value as AppLanguage).name)
             2 -> {
                 // A missing key falls back to DARK, and an unknown stored name is also mapped to
                 // DARK by the catch.
-                val name = (value as Preferences)[UserPreferencesDataSource.THEME_KEY] ?: ThemeMode.DARK.name
+                val name = (value as Preferences)[SettingsStore.THEME_MODE_KEY] ?: ThemeMode.DARK.name
                 downstream.emit(
                     try {
                         ThemeMode.valueOf(name)
@@ -30,12 +30,12 @@ class PreferenceFlowMapper(
 
             else -> {
                 // Same fallback as the theme branch, defaulting to SYSTEM.
-                val name = (value as Preferences)[UserPreferencesDataSource.MODE_KEY] ?: PreferenceMode.SYSTEM.name
+                val name = (value as Preferences)[SettingsStore.LANGUAGE_KEY] ?: AppLanguage.SYSTEM.name
                 downstream.emit(
                     try {
-                        PreferenceMode.valueOf(name)
+                        AppLanguage.valueOf(name)
                     } catch (e: Exception) {
-                        PreferenceMode.SYSTEM
+                        AppLanguage.SYSTEM
                     }
                 )
             }

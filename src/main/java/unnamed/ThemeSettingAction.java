@@ -6,13 +6,18 @@ import android.util.Log;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Objects;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class ThemeSettingAction implements ActionCallback {
+public final class ThemeSettingAction implements Function0 {
    public final int variant;
-   public final CoroutineScopeRef scope;
+   public final CoroutineScope scope;
    public final SettingsStore store;
 
-   public ThemeSettingAction(CoroutineScopeRef scope, SettingsStore store, int variant) {
+   public ThemeSettingAction(CoroutineScope scope, SettingsStore store, int variant) {
       this.variant = variant;
       this.scope = scope;
       this.store = store;
@@ -29,11 +34,11 @@ public final class ThemeSettingAction implements ActionCallback {
       int variant = this.variant;
       UnitValue unit = UnitValue.INSTANCE;
       SettingsStore store = this.store;
-      CoroutineScopeRef scope = this.scope;
+      CoroutineScope scope = this.scope;
       Bundle bundle;
       switch (variant) {
          case 0:
-            CoroutineBuildersKt.launch(scope, null, new ThemeUpdateTask(store, null, 1), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThemeUpdateTask(store, null, 1));
             bundle = new Bundle();
             bundle.putString("setting_type", "theme");
             bundle.putString("setting_value", "system");
@@ -51,7 +56,7 @@ public final class ThemeSettingAction implements ActionCallback {
 
             return unit;
          case 1:
-            CoroutineBuildersKt.launch(scope, null, new ThemeUpdateTask(store, null, 3), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThemeUpdateTask(store, null, 3));
             bundle = new Bundle();
             bundle.putString("setting_type", "theme");
             bundle.putString("setting_value", "dark");
@@ -69,7 +74,7 @@ public final class ThemeSettingAction implements ActionCallback {
 
             return unit;
          default:
-            CoroutineBuildersKt.launch(scope, null, new ThemeUpdateTask(store, null, 2), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThemeUpdateTask(store, null, 2));
             bundle = new Bundle();
             bundle.putString("setting_type", "theme");
             bundle.putString("setting_value", "light");
