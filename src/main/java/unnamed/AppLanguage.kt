@@ -3,9 +3,9 @@ package unnamed
 import app.elvabex.app.R
 
 /**
- * The app languages the settings offer. The name is what SettingsStore stores (key app_language);
+ * The app's language choice. SettingsStore stores its name under the key app_language;
  * [languageTags] is what AppLocaleCollector sets as the application locales (empty for SYSTEM:
- * follow the system); [titleRes] is the row's label.
+ * follow the system); [titleRes] is the label of its row in the settings.
  */
 enum class AppLanguage(val languageTags: String, val titleRes: Int) {
     SYSTEM("", R.string.language_system),
@@ -20,9 +20,9 @@ enum class AppLanguage(val languageTags: String, val titleRes: Int) {
     IT("it", R.string.language_it),
     PT("pt", R.string.language_pt),
     RU("ru", R.string.language_ru),
+    PL("pl", R.string.language_pl),
+    TR("tr", R.string.language_tr),
     AR("ar", R.string.language_ar),
     HI("hi", R.string.language_hi),
     ID("id", R.string.language_id),
-    PL("pl", R.string.language_pl),
-    TR("tr", R.string.language_tr),
 }

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.net.Uri;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+
+import app.elvabex.app.MainActivity;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kind 0 builds the navigation graph; any other kind navigates to the edit screen for a Uri.
+ */
+public final class NavGraphRoutes implements Function1 {
+    public final MainActivity activity;
+    public final int kind;
+    public final NavHostController navController;
+
+    public NavGraphRoutes(MainActivity activity, NavHostController navigator, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.navController = navigator;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        MainActivity mainActivity = this.activity;
+        NavHostController navigator = this.navController;
+        switch (this.kind) {
+            case 0:
+                NavGraphBuilder graph = (NavGraphBuilder) obj;
+                int i = MainActivity.stability;
+                // getClass() works as a null check here, failing fast with NullPointerException.
+                graph.getClass();
+                return UnitValue.INSTANCE;
+            default:
+                Uri selectedUri = (Uri) obj;
+                int i2 = MainActivity.stability;
+                selectedUri.getClass();
+                String encodedUri;
+                try {
+                    encodedUri = URLEncoder.encode(selectedUri.toString(), StandardCharsets.UTF_8.toString());
+                } catch (UnsupportedEncodingException e) {
+                    // UTF-8 is always supported, so this branch is not expected to run.
+                    throw sneakyThrow(e);
+                }
+                MainActivity.navigate(mainActivity, navigator, "edit/" + encodedUri);
+                return UnitValue.INSTANCE;
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
