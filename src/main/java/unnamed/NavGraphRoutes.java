@@ -39,6 +39,8 @@ public final class NavGraphRoutes implements Function1 {
                 int i = MainActivity.stability;
                 // getClass() works as a null check here, failing fast with NullPointerException.
                 graph.getClass();
+                RouteGraphBuilders.addDestination(graph, "open_source_licenses", null, ComposableLambdaKt.composableLambdaInstance(-1007855751, true, new ScreenContent(navigator, 2)), 254);
+                RouteGraphBuilders.addDestination(graph, "settings", null, ComposableLambdaKt.composableLambdaInstance(1247648058, true, new ScreenContent(navigator, 3)), 254);
                 return UnitValue.INSTANCE;
             default:
                 Uri selectedUri = (Uri) obj;

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
 
 class SettingsStore(private val context: Context) {
@@ -11,7 +12,12 @@ class SettingsStore(private val context: Context) {
      * Emits null until a theme has been stored, and a new value after each store change.
      */
     val themeModeFlow: Flow<ThemeMode?> = context.dataStore.data.map { prefs -> prefs[THEME_MODE_KEY]?.let(ThemeMode::valueOf) }
-    val languageFlow: Flow<String?> = context.dataStore.data.map { prefs -> prefs[LANGUAGE_KEY] }
+    /** The stored language, SYSTEM while none (or an unknown name) is stored: PreferenceFlowMapper mode 3. */
+    @Suppress("UNCHECKED_CAST")
+    val languageFlow: Flow<AppLanguage> = object : Flow<AppLanguage> {
+        override suspend fun collect(collector: FlowCollector<AppLanguage>) =
+            context.dataStore.data.collect(PreferenceFlowMapper(collector as FlowCollector<Any?>, 3))
+    }
 
     suspend fun setThemeMode(value: ThemeMode) {
         // The enum's name is stored, so renaming a constant breaks reading earlier saved values.
