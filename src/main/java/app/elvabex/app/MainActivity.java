@@ -3,25 +3,32 @@ package app.elvabex.app;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavHostController;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import unnamed.AppLocaleCollector;
 
 import unnamed.MainActivityLambda;
+import unnamed.SettingsStore;
 
 /**
  * The launcher activity: its content is the theme root of MainActivityLambda (branch 1), which holds
  * the navigation host. The start route is "home", or the one the intent names: an extra "route", or
  * the editor for the intent's image Uri.
  */
-public final class MainActivity extends ComponentActivity {
+public final class MainActivity extends AppCompatActivity {
     /** Compose stability flags of this class, read by the lambdas that capture it. */
     public static final int stability = 8;
     public static final int stableFlags = stability;
@@ -36,6 +43,11 @@ public final class MainActivity extends ComponentActivity {
                 : image != null ? "edit/" + URLEncoder.encode(image.toString(), StandardCharsets.UTF_8) : "home";
         ComponentActivityKt.setContent(this, null,
                 (Function2) ComposableLambdaKt.composableLambdaInstance(27247004, true, new MainActivityLambda(state, this, 1)));
+        // The stored app language becomes the application locales, at start and after each change
+        // (AppLocaleCollector sets them through AppCompatDelegate, which needs an AppCompat activity).
+        SettingsStore settings = new SettingsStore(this);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> settings.getLanguageFlow().collect(AppLocaleCollector.INSTANCE, continuation));
     }
 
     public static void navigate(MainActivity activity, NavHostController navController, String route) {
