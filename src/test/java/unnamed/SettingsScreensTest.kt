@@ -43,9 +43,10 @@ class SettingsScreensTest {
         assertTrue(brightness(settings, "theme-dark") < 60)
         click(settings, "Light")
         waitFor { runBlocking { store.themeModeFlow.first() } == ThemeMode.LIGHT }
-        assertTrue(brightness(settings, "theme-light") > 200)
-        // After a restart the stored theme is read again.
-        assertTrue(brightness(start("open_source_licenses"), "theme-light-restart") > 200)
+        waitFor { brightness(settings, "theme-light") > 200 }
+        // After a restart the stored theme is read again, on every screen.
+        val licences = start("open_source_licenses")
+        waitFor { brightness(licences, "theme-light-restart") > 200 }
     }
 
     @Test
@@ -75,9 +76,24 @@ class SettingsScreensTest {
         assertEquals("https://ffmpeg.org/", opened.dataString)
     }
 
-    private fun start(route: String): MainActivity {
+    @Test
+    fun backFromEitherScreenReturnsHome() {
+        val home = start(null)
+        for ((entry, shown) in listOf("Settings" to "Setting title", "Open-source licences" to "LibRaw")) {
+            clickDescription(home, "More")
+            click(home, entry)
+            waitFor { find(home) { it == shown } != null }
+            shot(home, "back-from-$shown")
+            clickDescription(home, "Back")
+            waitFor { find(home) { it == "Quick actions" } != null && find(home) { it == shown } == null }
+        }
+        shot(home, "back-home")
+    }
+
+    private fun start(route: String?): MainActivity {
         val intent = Intent(Intent.ACTION_MAIN).setClassName("app.elvabex.app", MainActivity::class.java.name)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent.putExtra("route", route)).setup().get()
+        if (route != null) intent.putExtra("route", route)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle()
         return activity
     }
@@ -105,6 +121,12 @@ class SettingsScreensTest {
             idle()
         }
         return null
+    }
+
+    private fun clickDescription(activity: Activity, description: String) {
+        nodes(activity).first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
     }
 
     private fun click(activity: Activity, text: String) {
