@@ -20,13 +20,13 @@ class HomeScreenTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView
 
-        var texts = settle(root) { "Permission grant" in it }
-        assertTrue(texts.toString(), "ElvaBex" in texts && "Quick actions" in texts && "Permission grant" in texts)
+        var texts = settle(root) { "Grant access" in it }
+        assertTrue(texts.toString(), "ElvaBex" in texts && "Quick actions" in texts && "Grant access" in texts)
         assertTrue(texts.toString(), "Holiday" !in texts)
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES")
-        clickText(root, "Permission grant")
+        clickText(root, "Grant access")
         texts = settle(root) { "Holiday" in it }
-        assertTrue(texts.toString(), "All photos" in texts && "Holiday" in texts && "Permission grant" !in texts)
+        assertTrue(texts.toString(), "All photos" in texts && "Holiday" in texts && "Grant access" !in texts)
     }
 }
