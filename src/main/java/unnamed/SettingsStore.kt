@@ -5,13 +5,17 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.map
 
 class SettingsStore(private val context: Context) {
     /**
-     * Emits null until a theme has been stored, and a new value after each store change.
+     * The stored theme, DARK while none (or an unknown name) is stored: PreferenceFlowMapper mode 2;
+     * a new value after each store change.
      */
-    val themeModeFlow: Flow<ThemeMode?> = context.dataStore.data.map { prefs -> prefs[THEME_MODE_KEY]?.let(ThemeMode::valueOf) }
+    @Suppress("UNCHECKED_CAST")
+    val themeModeFlow: Flow<ThemeMode> = object : Flow<ThemeMode> {
+        override suspend fun collect(collector: FlowCollector<ThemeMode>) =
+            context.dataStore.data.collect(PreferenceFlowMapper(collector as FlowCollector<Any?>, 2))
+    }
     /** The stored language, SYSTEM while none (or an unknown name) is stored: PreferenceFlowMapper mode 3. */
     @Suppress("UNCHECKED_CAST")
     val languageFlow: Flow<AppLanguage> = object : Flow<AppLanguage> {
