@@ -32,7 +32,7 @@ object GallerySaver {
         mimeType: String,
         displayName: String,
         cameraFolder: Boolean = false,
-    ): Uri? {
+    ): Uri {
         require(file.exists()) { "Source file does not exist: ${file.absolutePath}" }
         val resolver = context.contentResolver
         // Any "video/" MIME type goes to the video collection; everything else is treated as an

@@ -6,7 +6,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.FileUtils;
 import unnamed.ArrowBackKt;
 

@@ -1,7 +1,7 @@
 package com.britenia;
 
-import unnamed.EntryList;
-import unnamed.IconCache;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ExportType {
     VIDEO,
@@ -15,9 +15,9 @@ public enum ExportType {
      * Built once from values() so every getEntries call returns the same instance in declaration
      * order.
      */
-    private static final EntryList $ENTRIES = IconCache.y(values());
+    private static final EnumEntries<ExportType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries<ExportType> getEntries() {
         return $ENTRIES;
     }
 }

@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 
 import unnamed.BuiltinSerializersKt;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ArrowBackKt;
 import unnamed.StringUtils;
 import unnamed.TextCharsets;

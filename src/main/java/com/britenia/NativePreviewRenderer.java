@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import unnamed.ListUtil;
 import unnamed.CollectionUtil;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * JNI 预览渲染器：以 long 句柄管理 Native 实例的生命周期。
@@ -309,7 +309,7 @@ public final class NativePreviewRenderer {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

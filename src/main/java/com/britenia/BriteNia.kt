@@ -54,7 +54,7 @@ class BriteNia {
         fun getDeviceReport(context: Context): String =
             PlatformCapabilities.getPlatformFeedbackReport(context) +
                 "\n\n" + com.britenia.motionphoto.MotionPhotoFactory
-                    .huaweiLivePhotoDiagnostics(context)
+                    .INSTANCE.huaweiLivePhotoDiagnostics(context)
 
         /** 当前设备是否为 HarmonyOS NEXT（鸿蒙原生）。 */
         @JvmStatic
@@ -138,9 +138,9 @@ class BriteNia {
         } catch (e: Throwable) {
             -1L
         }
-        val trailerStatus = com.britenia.motionphoto.HuaweiTrailerMotionPhotoStrategy.lastStatus
-        val trailerRecognized = com.britenia.motionphoto.HuaweiTrailerMotionPhotoStrategy.lastRecognized
-        val litStatus = com.britenia.motionphoto.HuaweiMotionPhotoStrategy.lastStatus
+        val trailerStatus = com.britenia.motionphoto.HuaweiTrailerMotionPhotoStrategy.Companion!!.lastStatus
+        val trailerRecognized = com.britenia.motionphoto.HuaweiTrailerMotionPhotoStrategy.Companion!!.lastRecognized
+        val litStatus = com.britenia.motionphoto.HuaweiMotionPhotoStrategy.Companion!!.lastStatus
         return buildString {
             appendLine("--- 实况图产物诊断 ---")
             appendLine("使用策略 = $strategy")
@@ -307,7 +307,7 @@ class BriteNia {
         // division throw ArithmeticException.
         val strategy: MotionPhotoStrategy
         if (!useHuaweiSdk) {
-            strategy = MotionPhotoFactory.dualFileStrategy
+            strategy = MotionPhotoFactory.INSTANCE.dualFileStrategy
             // The dual-file strategy gets the same cover, video and final paths plus the cover
             // timestamp. A false return aborts the call with an exception.
             if (!strategy.create(context, outputPath, videoTmpPath, finalOutputPath, trimDurationS)) {
@@ -316,7 +316,7 @@ class BriteNia {
         } else {
             // pack returns the strategy that succeeded, or null when none could package the files.
             // A null result becomes an exception.
-            strategy = MotionPhotoFactory.pack(context, outputPath, videoTmpPath, finalOutputPath, trimDurationS)
+            strategy = MotionPhotoFactory.INSTANCE.pack(context, outputPath, videoTmpPath, finalOutputPath, trimDurationS)
                 ?: throw VideoGenerationException("Failed to package Motion Photo")
         }
 
@@ -356,11 +356,11 @@ class BriteNia {
         // run's report.
         lastLivePhotoDiagnostic = null
         // 每次写入前清除上一轮的诊断状态。
-        com.britenia.motionphoto.HuaweiMotionPhotoStrategy.resetDiagnostics()
+        com.britenia.motionphoto.HuaweiMotionPhotoStrategy.Companion!!.resetDiagnostics()
         // Both strategies keep their last status in shared state, which buildLivePhotoDiagnostic
         // reads later. Resetting it here stops a stale status from showing up in this run's
         // report.
-        com.britenia.motionphoto.HuaweiTrailerMotionPhotoStrategy.resetDiagnostics()
+        com.britenia.motionphoto.HuaweiTrailerMotionPhotoStrategy.Companion!!.resetDiagnostics()
         val act = context
         val tmpDir = nativeWorkDir(act)
         // 每次生成使用含时间戳的独立文件名。
@@ -379,7 +379,7 @@ class BriteNia {
             // finally. It is later compared with the size that landed in the gallery.
             val packedSize = tmp.length()
             val huaweiLiveTag = com.britenia.motionphoto.HuaweiMotionPhotoStrategy
-                .endsWithHuaweiLiveTag(tmp)
+                .Companion!!.endsWithHuaweiLiveTag(tmp)
             // The final true argument is specific to this call; the image and video paths use the
             // four-argument form. The diagnostic is only built once the save has returned a URI.
             GallerySaver.save(act, tmp, "image/jpeg", displayName, true).also { u ->
