@@ -9,6 +9,8 @@
 
 extern "C" {
 #include <ass/ass.h>
+#include <ft2build.h>
+#include FT_FREETYPE_H
 #include <libavcodec/avcodec.h>
 #include <libavformat/avformat.h>
 #include <libavutil/imgutils.h>
@@ -179,7 +181,7 @@ std::string escapeAss(const std::string& s) {
 int validAlignment(int a, int def) { return (a >= 1 && a <= 9) ? a : def; }
 
 // still = true: a picture without a timeline (every entry shown, no fades); else entries follow their times.
-std::string buildAss(const SceneSpec& spec, int w, int h, bool still) {
+std::string buildAss(const SceneSpec& spec, const std::string& family, int w, int h, bool still) {
     // Paddings come in view units; fontSize / viewFontSize turns view units into frame pixels.
     double viewScale = spec.viewFontSize > 0 ? (double) spec.fontSize / spec.viewFontSize : 1.0;
     uint32_t baseColor = parseAssColor(spec.fontColor, 0x00FFFFFF);
@@ -191,14 +193,14 @@ std::string buildAss(const SceneSpec& spec, int w, int h, bool still) {
     a += "[V4+ Styles]\nFormat: Name, Fontname, Fontsize, PrimaryColour, SecondaryColour, OutlineColour, BackColour, "
          "Bold, Italic, Underline, StrikeOut, ScaleX, ScaleY, Spacing, Angle, BorderStyle, Outline, Shadow, "
          "Alignment, MarginL, MarginR, MarginV, Encoding\n";
-    a += "Style: Default,sans-serif," + std::to_string(spec.fontSize) + "," + color +
+    a += "Style: Default," + family + "," + std::to_string(spec.fontSize) + "," + color +
          ",&H000000FF,&H00000000,&H80000000,0,0,0,0,100,100,0,0,1,2,0," +
          std::to_string(validAlignment(spec.textAlignment, 2)) + ",10,10,10,1\n";
     int padX = (int) std::lround(spec.padX * viewScale);
     int padY = (int) std::lround(spec.padY * viewScale);
     int padZ = (int) std::lround(spec.padZ * viewScale);
     // The watermark sits in a translucent box (BorderStyle 3: the outline is the box, padZ its padding).
-    a += "Style: Watermark,sans-serif," + std::to_string(spec.fontSize) + "," + color +
+    a += "Style: Watermark," + family + "," + std::to_string(spec.fontSize) + "," + color +
          ",&H000000FF,&H80000000,&H80000000,0,0,0,0,100,100,0,0,3," + std::to_string(padZ) + ",0," +
          std::to_string(validAlignment(spec.watermarkAlignment, 3)) + "," + std::to_string(padX) + "," +
          std::to_string(padX) + "," + std::to_string(padY) + ",1\n\n";
@@ -245,13 +247,18 @@ public:
         if (!renderer_) return fail(err, "libass renderer init failed");
         ass_set_frame_size(renderer_, w, h);
         ass_set_storage_size(renderer_, w, h);
+        std::string family = "sans-serif";
         if (!spec.fontPath.empty()) {
-            // The given font file draws every text: no system lookup, the file is libass' default font.
-            ass_set_fonts(renderer_, spec.fontPath.c_str(), "sans-serif", ASS_FONTPROVIDER_NONE, nullptr, 0);
+            // The given font file draws the text: it is added to libass under its own family name (and is the
+            // default font); system fonts only stand in for glyphs the file lacks.
+            std::vector<char> data;
+            if (!readFontFile(spec.fontPath, data, family)) return fail(err, "Cannot read font: " + spec.fontPath);
+            ass_add_font(lib_, spec.fontPath.c_str(), data.data(), (int) data.size());
+            ass_set_fonts(renderer_, spec.fontPath.c_str(), nullptr, ASS_FONTPROVIDER_AUTODETECT, nullptr, 1);
         } else {
-            ass_set_fonts(renderer_, nullptr, "sans-serif", ASS_FONTPROVIDER_AUTODETECT, nullptr, 1);
+            ass_set_fonts(renderer_, nullptr, family.c_str(), ASS_FONTPROVIDER_AUTODETECT, nullptr, 1);
         }
-        std::string script = buildAss(spec, w, h, still);
+        std::string script = buildAss(spec, family, w, h, still);
         track_ = ass_read_memory(lib_, &script[0], script.size(), nullptr);
         if (!track_) return fail(err, "Cannot parse the text script");
         return true;
@@ -306,9 +313,29 @@ private:
         std::vfprintf(stderr, f, va);
         std::fprintf(stderr, "\n");
     }
-    static bool fail(std::string& err, const char* m) {
+    static bool fail(std::string& err, const std::string& m) {
         err = m;
         return false;
+    }
+    // Reads a font file and its family name (FreeType); false when it is no font.
+    static bool readFontFile(const std::string& path, std::vector<char>& data, std::string& family) {
+        FILE* f = std::fopen(path.c_str(), "rb");
+        if (!f) return false;
+        char buf[65536];
+        size_t n;
+        while ((n = std::fread(buf, 1, sizeof buf, f)) > 0) data.insert(data.end(), buf, buf + n);
+        std::fclose(f);
+        FT_Library ft;
+        if (data.empty() || FT_Init_FreeType(&ft)) return false;
+        FT_Face face;
+        bool ok = FT_New_Memory_Face(ft, (const FT_Byte*) data.data(), (FT_Long) data.size(), 0, &face) == 0;
+        if (ok) {
+            // A comma would end the style's Fontname field early.
+            if (face->family_name && *face->family_name && !std::strchr(face->family_name, ',')) family = face->family_name;
+            FT_Done_Face(face);
+        }
+        FT_Done_FreeType(ft);
+        return ok;
     }
     ASS_Library* lib_ = nullptr;
     ASS_Renderer* renderer_ = nullptr;
@@ -623,14 +650,6 @@ void runJob(std::shared_ptr<Job> job) {
         if (job->kind != Kind::Image && s.duration <= 0) {
             err = "durationSeconds must be greater than 0";
             break;
-        }
-        if (!s.fontPath.empty()) {
-            FILE* f = std::fopen(s.fontPath.c_str(), "rb");
-            if (!f) {
-                err = "Cannot open font: " + s.fontPath;
-                break;
-            }
-            std::fclose(f);
         }
         Canvas image;
         if (!loadImage(job->imagePath, 0, 0, true, image, err)) break;
