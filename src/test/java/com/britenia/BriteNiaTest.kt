@@ -6,11 +6,13 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -66,6 +68,8 @@ class BriteNiaTest {
             "-show_entries", "format=duration", "-of", "default=nw=1", file.path)
             .redirectErrorStream(true).start().inputStream.bufferedReader().readText()
 
+    /** PlatformCapabilities keeps its HarmonyOS answer for the process; each test starts and leaves it unset. */
+    @Before
     @After
     fun clearPlatformCache() {
         PlatformCapabilities::class.java.getDeclaredField("cachedHarmonyOsNext").apply { isAccessible = true }
@@ -158,12 +162,12 @@ class BriteNiaTest {
     @Test
     fun cancelStopsTheRunningGeneration() = runBlocking {
         val out = tmp.root.resolve("long.mp4")
-        var started = false
+        val started = CompletableDeferred<Unit>()
         val job = async(Dispatchers.IO) {
             BriteNia().generateVideoV2(config(picture(w = 320, h = 240), out.path).copy(durationSeconds = 120.0),
-                object : BriteNia.ProgressListener { override fun onProgress(progress: Float) { started = true } })
+                object : BriteNia.ProgressListener { override fun onProgress(progress: Float) { started.complete(Unit) } })
         }
-        while (!started) delay(5)
+        started.await()
         job.cancel()
         try {
             job.await()
