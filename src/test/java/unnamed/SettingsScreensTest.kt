@@ -69,7 +69,7 @@ class SettingsScreensTest {
         val names = listOf("LibRaw", "Coil", "metadata-extractor", "OpenCV", "FFmpeg", "libass",
             "Open Font License (OFL) Fonts", "Free Commercial Fonts")
         for (name in names) assertTrue(name, find(licences) { it.startsWith(name) } != null)
-        assertTrue(find(licences) { it == "Licence LGPL-2.1 / GPL-3.0" } != null)
+        assertTrue(find(licences) { it == "Licence: LGPL-2.1 / GPL-3.0" } != null)
         click(licences, "https://ffmpeg.org/")
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
