@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.PausedComposition;
@@ -14,6 +15,6 @@ public final class CompositionSlot {
    public boolean pendingResume;
    public PausedComposition pausedComposition;
    public MutableState stateHolder;
-   public TwoArgFunction content;
+   public Function2 content;
    public ReusableComposition composition;
 }

@@ -1,8 +1,10 @@
 package unnamed;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
 
-public final class BooleanStateSetter implements ActionCallback {
+public final class BooleanStateSetter implements Function0 {
     public final int kind;
     public final MutableState state;
 

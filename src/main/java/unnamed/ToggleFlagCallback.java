@@ -1,17 +1,19 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Checkbox-style callback that reports a new mask with one bit flipped, plus the captured index
  * and value.
  */
-public final class ToggleFlagCallback implements BlurParamsCallback {
+public final class ToggleFlagCallback implements Function1 {
     public final int kind;
     public final int mask;
-    public final ComposeFunction3 callback;
+    public final Function3 callback;
     public final int index;
     public final float value;
 
-    public ToggleFlagCallback(int mask, ComposeFunction3 callback, int index, float value, int kind) {
+    public ToggleFlagCallback(int mask, Function3 callback, int index, float value, int kind) {
         this.kind = kind;
         this.mask = mask;
         this.callback = callback;

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.saveable.Saver;
 import androidx.compose.runtime.saveable.SaverScope;
@@ -7,14 +9,14 @@ import androidx.compose.runtime.saveable.SaverScope;
  * Saver that delegates saving and restoring to the two given functions.
  */
 public final class LambdaSaver implements Saver {
-    public final BlurParamsCallback restoreFunction;
-    public final SuspendFunction2 saveFunction;
+    public final Function1 restoreFunction;
+    public final Function2 saveFunction;
 
     /**
      * The save function comes first and the restore function second; each call is passed straight
      * through, with no caching.
      */
-    public LambdaSaver(SuspendFunction2 suspendFunction2, BlurParamsCallback blurParamsCallback) {
+    public LambdaSaver(Function2 suspendFunction2, Function1 blurParamsCallback) {
         saveFunction = suspendFunction2;
         restoreFunction = blurParamsCallback;
     }
