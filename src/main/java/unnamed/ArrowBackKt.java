@@ -21,6 +21,11 @@ public final class ArrowBackKt {
     }
 
     /** Intrinsics.areEqual. */
+    public static boolean areEqual(Object a, Object b) {
+        return Intrinsics.areEqual(a, b);
+    }
+
+    /** Intrinsics.areEqual. */
     public static boolean isEqual(Object a, Object b) {
         return Intrinsics.areEqual(a, b);
     }
