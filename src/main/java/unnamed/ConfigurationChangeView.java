@@ -1,4 +1,5 @@
 package unnamed;
+import java.lang.Runnable;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -8,9 +9,9 @@ import android.view.View;
  * Invisible view used to hear configuration changes and forward them to the listener.
  */
 public final class ConfigurationChangeView extends View {
-    public final ConfigurationListener onChange;
+    public final Runnable onChange;
 
-    public ConfigurationChangeView(ConfigurationListener onConfigChanged, Context context) {
+    public ConfigurationChangeView(Runnable onConfigChanged, Context context) {
         super(context);
         this.onChange = onConfigChanged;
     }

@@ -1,8 +1,9 @@
 package unnamed;
+import androidx.core.view.NestedScrollingParent2;
 
 import android.view.View;
 
-public interface NestedScrollDispatch extends NestedScrollParent {
+public interface NestedScrollDispatch extends NestedScrollingParent2 {
     /**
      * consumed is an output array that receives the distances this parent consumes during the
      * dispatch.

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.core.math.MathUtils;
 
 public final class FadeAnimationState {
     public long lastUpdateTime;

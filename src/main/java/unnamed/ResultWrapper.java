@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -13,14 +15,14 @@ public final class ResultWrapper implements Serializable {
     }
 
     public static final Throwable exceptionOrNull(Object obj) {
-        if (obj instanceof ResultFailure) {
-            return ((ResultFailure) obj).exception;
+        if (obj instanceof Result.Failure) {
+            return ((Result.Failure) obj).exception;
         }
         return null;
     }
 
     public static final boolean isFailure(Object obj) {
-        return obj instanceof ResultFailure;
+        return obj instanceof Result.Failure;
     }
 
     @Override
@@ -28,7 +30,7 @@ public final class ResultWrapper implements Serializable {
         if (!(obj instanceof ResultWrapper)) {
             return false;
         }
-        return EqualityUtils.areEqual(this.value, ((ResultWrapper) obj).value);
+        return Intrinsics.areEqual(this.value, ((ResultWrapper) obj).value);
     }
 
     @Override
@@ -44,8 +46,8 @@ public final class ResultWrapper implements Serializable {
     @Override
     public final String toString() {
         Object obj = this.value;
-        if (obj instanceof ResultFailure) {
-            return ((ResultFailure) obj).toString();
+        if (obj instanceof Result.Failure) {
+            return ((Result.Failure) obj).toString();
         }
         // Any value that is not a failure prints as Success.
         return "Success(" + obj + ')';

@@ -1,0 +1,9 @@
+package unnamed;
+import androidx.lifecycle.ViewModelStore;
+
+/**
+ * Supplies the ViewModelStore owned by the implementer.
+ */
+public interface ViewModelStoreProvider {
+    ViewModelStore getViewModelStore();
+}
