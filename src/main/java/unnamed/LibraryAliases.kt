@@ -9,3 +9,7 @@ typealias FusableFlow = kotlinx.coroutines.flow.StateFlow<Any?>
 /** StateFlowImpl.updateState(expected, new): a null expected value sets the value unconditionally. */
 fun MessageChannel.updateState(expected: Any?, new: Any?): Boolean =
     if (expected == null) { value = new; true } else compareAndSet(expected, new)
+
+// --- sweep ---
+/** The owner of the sharing-command lambda (ActiveCollector): a kotlinx.coroutines SharingStarted policy. */
+typealias SharingOwner = kotlinx.coroutines.flow.SharingStarted

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 import java.io.Serializable;
 
@@ -6,16 +8,16 @@ import java.io.Serializable;
  * A context with no elements. fold hands back the initial value, get always returns null, and
  * minusKey returns this.
  */
-public final class EmptyContext implements CoroutineContextType, Serializable {
+public final class EmptyContext implements CoroutineContext, Serializable {
     public static final EmptyContext INSTANCE = new EmptyContext();
 
     @Override // unnamed.CoroutineContextType
-    public final Object fold(Object obj, SuspendFunction2 suspendFunction2) {
+    public final Object fold(Object obj, Function2 suspendFunction2) {
         return obj;
     }
 
     @Override // unnamed.CoroutineContextType
-    public final CoroutineElement get(CoroutineKey key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         // getClass() only rejects a null key.
         key.getClass();
         return null;
@@ -26,13 +28,13 @@ public final class EmptyContext implements CoroutineContextType, Serializable {
     }
 
     @Override // unnamed.CoroutineContextType
-    public final CoroutineContextType minusKey(CoroutineKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         key.getClass();
         return this;
     }
 
     @Override // unnamed.CoroutineContextType
-    public final CoroutineContextType plus(CoroutineContextType coroutineContextType) {
+    public final CoroutineContext plus(CoroutineContext coroutineContextType) {
         // Adding anything to the empty context yields the argument itself.
         coroutineContextType.getClass();
         return coroutineContextType;
