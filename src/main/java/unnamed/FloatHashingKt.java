@@ -14,41 +14,12 @@ public final class FloatHashingKt {
         return (acc + Float.hashCode(value)) * factor;
     }
 
-    public static int combineFloat(float value, int acc, int factor) {
-        return (acc + Float.hashCode(value)) * factor;
-    }
-
     public static int hashStep(int value, int acc, int factor) {
-        return (acc + Integer.hashCode(value)) * factor;
-    }
-
-    public static int hashInt(int value, int acc, int factor) {
-        return (acc + Integer.hashCode(value)) * factor;
-    }
-
-    public static int combineInt(int value, int acc, int factor) {
-        return (acc + Integer.hashCode(value)) * factor;
-    }
-
-    public static int combineHash(int value, int acc, int factor) {
         return (acc + Integer.hashCode(value)) * factor;
     }
 
     public static int mixHash(int value, int acc, int factor) {
         return (acc + Integer.hashCode(value)) * factor;
-    }
-
-    /** (acc + hash(value)) * factor, value last. */
-    public static int mixHash(int acc, int factor, long value) {
-        return (acc + Long.hashCode(value)) * factor;
-    }
-
-    public static int hashLong(int acc, int factor, long value) {
-        return (acc + Long.hashCode(value)) * factor;
-    }
-
-    public static int f(int acc, int factor, long value) {
-        return (acc + Long.hashCode(value)) * factor;
     }
 
     public static StringBuilder appendFloats(String a, float x, String b, float y, String c) {
@@ -67,10 +38,6 @@ public final class FloatHashingKt {
         return toStringBuilder(a, x, b, y, c);
     }
 
-    public static StringBuilder startBuilder(String a, int x, String b, int y, String c) {
-        return toStringBuilder(a, x, b, y, c);
-    }
-
     public static String finishWithLong(long value, String suffix, StringBuilder sb) {
         sb.append(value).append(suffix);
         return sb.toString();
@@ -79,21 +46,5 @@ public final class FloatHashingKt {
     public static String appendAndBuild(long value, String suffix, StringBuilder sb) {
         sb.append(value).append(suffix);
         return sb.toString();
-    }
-
-    public static String appendSuffix(String text, String suffix) {
-        return text + suffix;
-    }
-
-    public static String concat(int a, String separator, int b) {
-        return a + separator + b;
-    }
-
-    public static String format(int value, String prefix, String suffix) {
-        return prefix + value + suffix;
-    }
-
-    public static String messageWithValue(int value, String message) {
-        return message + value;
     }
 }
