@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -21,7 +22,12 @@ class ClickHandler(
         onDone()
         val packageName = context.packageName
         when (code) {
-            0 -> Toast.makeText(context, context.getString(StringIds.checking_updates), Toast.LENGTH_SHORT).show()
+            0 -> {
+                Toast.makeText(context, context.getString(StringIds.checking_updates), Toast.LENGTH_SHORT).show()
+                AppUpdateHelper(context).checkForUpdate(context as Activity, true, AppEventHandler(context, 1)) {
+                    Toast.makeText(context, context.getString(StringIds.latest_version), Toast.LENGTH_SHORT).show()
+                }
+            }
             1 -> if (!open("market://details?id=$packageName")) open("https://play.google.com/store/apps/details?id=$packageName")
             2 -> open(WEBSITE_URL)
             3 -> open(SUPPORT_URL)

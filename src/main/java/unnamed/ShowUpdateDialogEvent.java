@@ -4,16 +4,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 
-public final class ShowUpdateDialogEvent implements ActionCallback {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+
+public final class ShowUpdateDialogEvent implements Function0 {
 
     public final AppUpdateHelper updater;
     public final Activity activity;
     public final String updateUrl;
-    public final Holder latestVersion;
+    public final Ref.ObjectRef latestVersion;
     public final int version;
     public final boolean showSkip;
 
-    public ShowUpdateDialogEvent(AppUpdateHelper updater, Activity activity, String updateUrl, Holder latestVersion, int version, boolean showSkip) {
+    public ShowUpdateDialogEvent(AppUpdateHelper updater, Activity activity, String updateUrl, Ref.ObjectRef latestVersion, int version, boolean showSkip) {
         this.updater = updater;
         this.activity = activity;
         this.updateUrl = updateUrl;
@@ -28,7 +31,7 @@ public final class ShowUpdateDialogEvent implements ActionCallback {
      */
     @Override
     public final Object invoke() {
-        final String value = (String) this.latestVersion.value;
+        final String value = (String) this.latestVersion.element;
         final Activity activity = this.activity;
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         final AppUpdateHelper updater = this.updater;

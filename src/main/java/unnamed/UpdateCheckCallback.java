@@ -9,18 +9,26 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * Reports outcomes through helper events only when silent is true, except that update dialogs also
  * appear when a non-silent check finds a version that was not skipped.
  */
-public final class UpdateCheckCallback implements HttpCallback {
+public final class UpdateCheckCallback implements okhttp3.Callback {
    public boolean silent;
    public Object helper;
    public Object listener;
    public Object activity;
    public Object fallbackListener;
 
-   public UpdateCheckCallback(boolean silent, AppUpdateHelper helper, BlurParamsCallback listener, Activity activity, ActionCallback fallbackListener) {
+   public UpdateCheckCallback(boolean silent, AppUpdateHelper helper, Function1 listener, Activity activity, Function0 fallbackListener) {
       this.silent = silent;
       this.helper = helper;
       this.listener = listener;
@@ -29,28 +37,28 @@ public final class UpdateCheckCallback implements HttpCallback {
    }
 
    @Override
-   public void onFailure(Copyable call, IOException e) {
+   public void onFailure(Call call, IOException e) {
       if (this.silent) {
          AppUpdateHelper helper = (AppUpdateHelper)this.helper;
-         BlurParamsCallback listener = (BlurParamsCallback)this.listener;
-         AppUpdateHelper.post(helper, new UpdateEvent(6, listener, e));
+         Function1 listener = (Function1)this.listener;
+         AppUpdateHelper.postToMain(helper, new UpdateEvent(6, listener, e));
       }
 
    }
 
    @Override
-   public void onResponse(Copyable call, HttpResponse response) {
-      BlurParamsCallback listener = (BlurParamsCallback)this.listener;
+   public void onResponse(Call call, Response response) {
+      Function1 listener = (Function1)this.listener;
       boolean silent = this.silent;
       AppUpdateHelper helper = (AppUpdateHelper)this.helper;
-      if (!response.successful) {
+      if (!response.isSuccessful()) {
          if (silent) {
-            AppUpdateHelper.post(helper, new UpdateEvent(4, listener, response));
+            AppUpdateHelper.postToMain(helper, new UpdateEvent(4, listener, response));
          }
 
       } else {
          try {
-            HttpResponseBody responseBody = response.body;
+            ResponseBody responseBody = response.body();
             String body = responseBody != null ? responseBody.string() : null;
             if (body != null) {
                JSONObject json = new JSONObject(body);
@@ -66,32 +74,32 @@ public final class UpdateCheckCallback implements HttpCallback {
                // is null in the string case.
                JSONObject releaseNotesMap = json.optJSONObject("releaseNotes");
                String defaultNotes = json.optString("releaseNotes");
-               Holder holder = new Holder(0);
-               holder.message = "New version available";
+               Ref.ObjectRef holder = new Ref.ObjectRef();
+               holder.element = "New version available";
                if (releaseNotesMap != null) {
                   // Lookup order is device language, then "en", then the plain string value, which
                   // is empty when the field is an object.
                   String releaseNotes = releaseNotesMap.optString(Locale.getDefault().getLanguage(), releaseNotesMap.optString("en", defaultNotes));
-                  holder.message = releaseNotes;
+                  holder.element = releaseNotes;
                } else if (defaultNotes.length() > 0) {
-                  holder.message = defaultNotes;
+                  holder.element = defaultNotes;
                }
 
                // Only codes above 27 count as newer; 27 itself takes the up-to-date path.
                if (versionCode > 27) {
-                  int skippedVersionCode = ((SharedPreferences)helper.preferences).getInt("skipped_version_code", -1);
+                  int skippedVersionCode = ((SharedPreferences)helper.holder).getInt("skipped_version_code", -1);
                   // A silent check shows the dialog even for the skipped version; a non-silent one
                   // honours the skip.
                   if (silent || skippedVersionCode != versionCode) {
                      Activity activity = (Activity)this.activity;
-                     AppUpdateHelper.post(helper, new ShowUpdateDialogEvent(helper, activity, downloadUrl, holder, versionCode, silent));
+                     AppUpdateHelper.postToMain(helper, new ShowUpdateDialogEvent(helper, activity, downloadUrl, holder, versionCode, silent));
                   }
 
                   return;
                }
 
                if (silent) {
-                  AppUpdateHelper.post(helper, new LatestVersionEvent(0, (ActionCallback)this.fallbackListener));
+                  AppUpdateHelper.postToMain(helper, new LatestVersionEvent(0, (Function0)this.fallbackListener));
                }
 
                return;
@@ -99,11 +107,11 @@ public final class UpdateCheckCallback implements HttpCallback {
 
             // Reached only when the body is absent.
             if (silent) {
-               AppUpdateHelper.post(helper, new NoUpdateEvent(0, listener));
+               AppUpdateHelper.postToMain(helper, new NoUpdateEvent(0, listener));
             }
          } catch (Exception e) {
             if (silent) {
-               AppUpdateHelper.post(helper, new UpdateEvent(5, listener, e));
+               AppUpdateHelper.postToMain(helper, new UpdateEvent(5, listener, e));
                return;
             }
 
