@@ -36,8 +36,8 @@ class UpdateCheckTest {
     @Before
     fun start() {
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/api/update.json") { exchange ->
-            val bytes = body.toByteArray()
+        server.createContext("/") { exchange ->
+            val bytes = if (exchange.requestURI.path == "/app.apk") APK else body.toByteArray()
             exchange.sendResponseHeaders(status, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
             hits.incrementAndGet()
@@ -48,6 +48,8 @@ class UpdateCheckTest {
             .putString("update_url", "http://127.0.0.1:${server.address.port}/api/update.json")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
+
+    private companion object { val APK = ByteArray(4096) { it.toByte() } }
 
     @After
     fun stop() = server.stop(0)
@@ -62,7 +64,7 @@ class UpdateCheckTest {
     }
 
     private fun manifest(versionCode: Int) =
-        """{"versionCode":$versionCode,"downloadUrl":"http://127.0.0.1:1/app.apk","releaseNotes":{"en":"Faster RAW decoding","de":"Schneller"}}"""
+        """{"versionCode":$versionCode,"downloadUrl":"http://127.0.0.1:${server.address.port}/app.apk","releaseNotes":{"en":"Faster RAW decoding","de":"Schneller"}}"""
 
     @Test
     fun newerVersionShowsTheDialogWithReleaseNotes() {
@@ -75,6 +77,13 @@ class UpdateCheckTest {
         assertEquals("Faster RAW decoding", shadowOf(dialog).message)
         assertEquals("Update now", dialog.getButton(AlertDialog.BUTTON_POSITIVE).text)
         assertEquals("Cancel", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).text)
+
+        // Update now: the APK is downloaded and handed to the installer through the app's FileProvider.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val install = shadowOf(activity).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertTrue(APK.contentEquals(activity.contentResolver.openInputStream(install.data!!)!!.readBytes()))
     }
 
     @Test
