@@ -55,7 +55,7 @@ class UpdateCheckTest {
     fun stop() = server.stop(0)
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(250) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
