@@ -1,7 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
 import android.widget.Toast;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -21,6 +27,29 @@ public final class AppEventHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
+            case 0:
+                Uri uri = (Uri) obj;
+                Bundle bundle = new Bundle();
+                bundle.putString("method", "system_share");
+                // Analytics failure is logged and never blocks the share.
+                try {
+                    FirebaseAnalytics firebaseAnalytics = AnalyticsLogger.firebaseAnalytics;
+                    if (firebaseAnalytics != null) {
+                        firebaseAnalytics.logEvent("share", bundle);
+                    }
+                    bundle.toString();
+                } catch (Exception e) {
+                    Log.e("AnalyticsManager", "Failed to log event: share", e);
+                }
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("image/jpeg");
+                intent.putExtra("android.intent.extra.STREAM", uri);
+                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
+                // shared uri.
+                intent.addFlags(1);
+                Intent chooser = Intent.createChooser(intent, this.context.getString(StringIds.share_image_title));
+                this.context.startActivity(chooser);
+                return UnitValue.INSTANCE;
             case 1:
                 Exception exc = (Exception) obj;
                 String localizedMessage = exc.getLocalizedMessage();
@@ -33,7 +62,7 @@ public final class AppEventHandler implements Function1 {
                 Toast.makeText(this.context, str, 0).show();
                 return UnitValue.INSTANCE;
         }
-        // Kind 0 (share an image, with its FirebaseAnalytics event) and the navigation-state kind are not in the build.
+        // The navigation-state kind is navigation-compose's own (rememberNavController); it is not in the build.
         throw new IllegalStateException("AppEventHandler kind " + this.kind);
     }
 }

@@ -9,6 +9,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavHostController;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
@@ -18,8 +20,8 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
+import unnamed.AnalyticsLogger;
 import unnamed.AppLocaleCollector;
-
 import unnamed.MainActivityLambda;
 import unnamed.SettingsStore;
 
@@ -36,6 +38,7 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AnalyticsLogger.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Ref.ObjectRef<String> state = new Ref.ObjectRef<>();
         String route = getIntent().getStringExtra("route");
         Uri image = getIntent().getData();
