@@ -13,3 +13,7 @@ fun MessageChannel.updateState(expected: Any?, new: Any?): Boolean =
 // --- sweep ---
 /** The owner of the sharing-command lambda (ActiveCollector): a kotlinx.coroutines SharingStarted policy. */
 typealias SharingOwner = kotlinx.coroutines.flow.SharingStarted
+
+// --- editor ---
+/** PhotoEditViewModel's base: the lifecycle ViewModel copy of the first commit (ViewModelBase.java). */
+typealias ViewModelBase = androidx.lifecycle.ViewModel

@@ -4,7 +4,9 @@ import android.net.Uri;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.navigation.NamedNavArgumentKt;
 import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavType;
 import androidx.navigation.NavHostController;
 
 import app.elvabex.app.MainActivity;
@@ -41,6 +43,9 @@ public final class NavGraphRoutes implements Function1 {
                 graph.getClass();
                 ComposableLambda homeContent = ComposableLambdaKt.composableLambdaInstance(47055424, true, new MainContentLambda(mainActivity, navigator));
                 RouteGraphBuilders.addDestination(graph, "home", null, homeContent, 254);
+                // The single string argument fills the {imageUri} placeholder; the route built for
+                // navigation below must keep this shape.
+                RouteGraphBuilders.addDestination(graph, "edit/{imageUri}", CollectionUtil.listOf(NamedNavArgumentKt.navArgument("imageUri", argument -> { argument.setType(NavType.StringType); return kotlin.Unit.INSTANCE; })), ComposableLambdaKt.composableLambdaInstance(1031607736, true, new ScreenContent(navigator, 1)), 252);
                 RouteGraphBuilders.addDestination(graph, "open_source_licenses", null, ComposableLambdaKt.composableLambdaInstance(-1007855751, true, new ScreenContent(navigator, 2)), 254);
                 RouteGraphBuilders.addDestination(graph, "settings", null, ComposableLambdaKt.composableLambdaInstance(1247648058, true, new ScreenContent(navigator, 3)), 254);
                 return UnitValue.INSTANCE;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
@@ -8,9 +9,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
 /**
- * Content of a navigation destination other than home, chosen by kind: 2 the open-source licences
- * screen, 3 the settings screen. Back on either screen goes up the back stack (to home). Kinds 0
- * (watermark_video) and 1 (edit) have their screens elsewhere and are not written here yet.
+ * Content of a navigation destination other than home, chosen by kind: 1 the editor, 2 the
+ * open-source licences screen, 3 the settings screen. Back on either screen goes up the back stack (to home). Kind 0
+ * (watermark_video) has its screen elsewhere and is not written here yet.
  */
 public final class ScreenContent implements Function4 {
     public final NavHostController navigator;
@@ -36,6 +37,11 @@ public final class ScreenContent implements Function4 {
             composer.updateRememberedValue(onBack);
         }
         switch (this.kind) {
+            case 1:
+                // The editor for the route's imageUri argument (navigation decodes it).
+                String imageUri = ((NavBackStackEntry) entry).getArguments().getString("imageUri");
+                EditScreenKt.EditScreen(imageUri, (Function0) onBack, null, composer, 0, 4);
+                break;
             case 2:
                 OpenSourceLicensesScreenKt.OpenSourceLicensesScreen((Function0) onBack, composer, 0);
                 break;

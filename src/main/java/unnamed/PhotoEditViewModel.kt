@@ -18,7 +18,7 @@ class PhotoEditViewModel : ViewModelBase() {
     /** Composite state holding all active adjustment parameters. */
     val editState = mutableStateOf(EditState())
 
-    val previewState = mutableStateOf<Bitmap?>(null)
+    val previewState = mutableStateOf<EditState?>(null)
 
     /** Saved [EditState] that [hasUnsavedChanges] compares against. */
     val committedState = mutableStateOf<EditState?>(null)
@@ -29,25 +29,25 @@ class PhotoEditViewModel : ViewModelBase() {
     /** Busy flag set through [setBusy]. */
     val isBusy = mutableStateOf(false)
 
-    val busyReason = mutableStateOf<BusyReason?>(null)
+    val busyReason = mutableStateOf<Any?>(null)
 
     /** Flag returned by [isBusyFlag]. */
     val busyFlagState = mutableStateOf(false)
 
-    val adjustment = mutableStateOf<AdjustmentState?>(null)
+    val adjustment = mutableStateOf<Any?>(null)
 
-    val filterState = mutableStateOf<FilterState?>(null)
+    val filterState = mutableStateOf<Any?>(null)
 
-    val toneState = mutableStateOf<ToneState?>(null)
+    val toneState = mutableStateOf<Any?>(null)
 
-    val curveState = mutableStateOf<CurveState?>(null)
+    val curveState = mutableStateOf<Any?>(null)
 
-    val rotationState = mutableStateOf<RotationState?>(null)
+    val rotationState = mutableStateOf<Any?>(null)
 
-    val overlayState = mutableStateOf<OverlayState?>(null)
+    val overlayState = mutableStateOf<Any?>(null)
 
     /** Currently active editing tool in the UI. */
-    val activeTool = mutableStateOf(EditTool.ADJUST)
+    val activeTool = mutableStateOf<Any?>(null)
 
     val themeName = mutableStateOf("light")
 
@@ -63,19 +63,19 @@ class PhotoEditViewModel : ViewModelBase() {
 
     val hdrEnabled = mutableStateOf(false)
 
-    val exposureState = mutableStateOf<ExposureState?>(null)
+    val exposureState = mutableStateOf<Any?>(null)
 
     /** Set when loading starts in [loadBitmap]. */
     val isLoading = mutableStateOf(false)
 
-    val lutState = mutableStateOf<LutState?>(null)
+    val lutState = mutableStateOf<Any?>(null)
 
     val caption = mutableStateOf("")
 
     /** Status message; cleared when loading starts in [loadBitmap]. */
     val status = mutableStateOf("")
 
-    val outputState = mutableStateOf<OutputState?>(null)
+    val outputState = mutableStateOf<Any?>(null)
 
     val resizing = mutableStateOf(false)
 
@@ -103,6 +103,19 @@ class PhotoEditViewModel : ViewModelBase() {
 
     /** Monotonic request ID handed to each [resizeCrop] job. */
     var cropRequestId = 0
+
+    // Filled by loadImageCoroutine from the decode result (ImageLoadCoroutine.kt).
+    val imageSize = mutableStateOf<android.util.Size?>(null)
+    val filename = mutableStateOf<String?>(null)
+    val isRaw = mutableStateOf(false)
+    val iso = mutableStateOf<Int?>(null)
+    val shutterSpeed = mutableStateOf<String?>(null)
+    val bitDepth = mutableStateOf<Int?>(null)
+    val maker = mutableStateOf<String?>(null)
+    val model = mutableStateOf<String?>(null)
+
+    /** The running image load; a new [loadImage] cancels it. */
+    var loadJob: Job? = null
 
     companion object {
         @JvmField
@@ -192,7 +205,7 @@ class PhotoEditViewModel : ViewModelBase() {
     {
         // These locals are named against the fields they read: cropRatio holds denoiseMode,
         // profileMode holds denoiseStrength and noiseStrength holds crop.
-        val cropRatio = E.denoiseMode
+        val cropRatio = E.restorationMode
         val profileMode = E.denoiseStrength
         val noiseStrength = E.crop
 
@@ -202,11 +215,11 @@ class PhotoEditViewModel : ViewModelBase() {
         {
             if (noiseStrength != lastApplied.crop) {
                 // A crop without an aspect name is logged as "custom".
-                val c: String = noiseStrength.aspectName ?: "custom"
+                val c: String = noiseStrength.aspectRatioName ?: "custom"
                 AnalyticsLogger.logEvent("Crop", mapOf("aspect" to c, "rotation" to noiseStrength.rotation))
             }
-            if (E.denoiseIso != lastApplied.denoiseIso || profileMode != lastApplied.denoiseStrength || cropRatio != lastApplied.denoiseMode) {
-                val mode = when (E.denoiseMode) {
+            if (E.denoiseIso != lastApplied.denoiseIso || profileMode != lastApplied.denoiseStrength || cropRatio != lastApplied.restorationMode) {
+                val mode = when (E.restorationMode) {
                     -1 -> "None"; 0 -> "Original"; else -> "Profiled"
                 }
                 AnalyticsLogger.logEvent("Denoise", mapOf("mode" to mode, "iso" to E.denoiseIso, "strength" to profileMode))
@@ -231,6 +244,59 @@ class PhotoEditViewModel : ViewModelBase() {
         editState.value = E
     }
 
+    /**
+     * Opens [path] (a Uri string) in the editor: MediaTaskContinuation label 1 of the first commit.
+     * The renderer and the history pipeline it also sets come from the AppContainer's use cases,
+     * which are not in the build yet; without them applyEditState records into [history] itself.
+     */
+    fun loadImage(context: Context, path: String) {
+        // The running load is cancelled before a new one starts, so only the most recent path's
+        // load keeps working on this view model.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { loadImageCoroutine(this@PhotoEditViewModel, context, path) }
+        val bundle = android.os.Bundle()
+        bundle.putString("screen_name", "Editor")
+        bundle.putString("screen_class", "Editor")
+        // An analytics failure is only logged, so it cannot break opening the editor. When no
+        // analytics instance exists, the event is skipped.
+        try {
+            AnalyticsLogger.firebaseAnalytics?.logEvent("screen_view", bundle)
+        } catch (e: Exception) {
+            android.util.Log.e("AnalyticsManager", "Failed to log event: screen_view", e)
+        }
+    }
+
+    /** Undo (ViewModelAction kind 0): back to the state before the last recorded change. */
+    fun undo() {
+        commitPending()
+        val previous = history.undoStack.removeLastOrNull() ?: return
+        history.redoStack.add(getEditState())
+        lastApplied = previous
+        applyEditState(previous, false)
+    }
+
+    /** Redo (ViewModelAction kind 1): forward to the state the last undo left. */
+    fun redo() {
+        val next = history.redoStack.removeLastOrNull() ?: return
+        history.undoStack.add(getEditState())
+        lastApplied = next
+        applyEditState(next, false)
+    }
+
+    /**
+     * Reset (ViewModelAction kind 2, the steps of SuspendTaskRunner case 2): back to the committed
+     * state of the image (a new default EditState when there is none); the history then starts
+     * from exactly the state now shown.
+     */
+    fun resetEdits() {
+        val state = committedState.value ?: EditState()
+        applyEditState(state, false)
+        history.undoStack.clear()
+        history.redoStack.clear()
+        lastApplied = state
+        previewState.value = state
+    }
+
     override fun onCleared()
     {
         val current = getBitmap()
@@ -250,37 +316,40 @@ class PhotoEditViewModel : ViewModelBase() {
         sourceBitmap = null
     }
 
-    fun resizeCrop(amount: Float, aspectStart: Int, aspectEnd: Int) {
-        val source = sourceBitmap ?: return
-        val current = getEditState()
-        // Returns early when mode, ISO and strength already match the request, so no job starts
-        // and no history entry is made.
-        if (current.denoiseMode == aspectStart &&
-            current.denoiseIso == aspectEnd &&
-            current.denoiseStrength == amount) return
+    // resizeCrop and loadBitmap stay commented out until their tasks are written: resizeCropTask,
+    // loadBitmapTask and ExportFormat are not in the first commit. The editor loads its image
+    // through loadImage (MediaTaskContinuation label 1).
+    // fun resizeCrop(amount: Float, aspectStart: Int, aspectEnd: Int) {
+    //     val source = sourceBitmap ?: return
+    //     val current = getEditState()
+    //     // Returns early when mode, ISO and strength already match the request, so no job starts
+    //     // and no history entry is made.
+    //     if (current.restorationMode == aspectStart &&
+    //         current.denoiseIso == aspectEnd &&
+    //         current.denoiseStrength == amount) return
 
-        // Each request gets a new ID before the previous job is cancelled; resizeCropTask receives
-        // it to tell its own run apart from newer ones.
-        val myId = ++cropRequestId
-        cropJob?.cancel()
+    //     // Each request gets a new ID before the previous job is cancelled; resizeCropTask receives
+    //     // it to tell its own run apart from newer ones.
+    //     val myId = ++cropRequestId
+    //     cropJob?.cancel()
 
-        val newState = current.copy(denoiseMode = aspectStart, denoiseIso = aspectEnd, denoiseStrength = amount)
-        // The new state is applied and recorded before the resize job starts, so history holds the
-        // request even if the job is cancelled.
-        applyEditState(newState, record = true)
+    //     val newState = current.copy(restorationMode = aspectStart, denoiseIso = aspectEnd, denoiseStrength = amount)
+    //     // The new state is applied and recorded before the resize job starts, so history holds the
+    //     // request even if the job is cancelled.
+    //     applyEditState(newState, record = true)
 
-        cropJob = viewModelScope.launch {
-            resizeCropTask(amount, myId, aspectStart, aspectEnd, source)
-        }
-    }
+    //     cropJob = viewModelScope.launch {
+    //         resizeCropTask(amount, myId, aspectStart, aspectEnd, source)
+    //     }
+    // }
 
-    fun loadBitmap(context: Context, path: String?, targetColorSpace: Int, recordScale: Int, forceCopy: Boolean, colorSpace: ExportFormat, exifCode: Boolean, qualityScale: Int) {
-        // The loading flag and the cleared status are set on the calling thread before the IO work
-        // starts.
-        isLoading.value = true
-        status.value = ""
-        viewModelScope.launch(Dispatchers.IO) {
-            loadBitmapTask(context, path, targetColorSpace, recordScale, forceCopy, colorSpace, exifCode, qualityScale)
-        }
-    }
+    // fun loadBitmap(context: Context, path: String?, targetColorSpace: Int, recordScale: Int, forceCopy: Boolean, colorSpace: ExportFormat, exifCode: Boolean, qualityScale: Int) {
+    //     // The loading flag and the cleared status are set on the calling thread before the IO work
+    //     // starts.
+    //     isLoading.value = true
+    //     status.value = ""
+    //     viewModelScope.launch(Dispatchers.IO) {
+    //         loadBitmapTask(context, path, targetColorSpace, recordScale, forceCopy, colorSpace, exifCode, qualityScale)
+    //     }
+    // }
 }

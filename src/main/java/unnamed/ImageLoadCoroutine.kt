@@ -33,7 +33,7 @@ internal suspend fun loadImageCoroutine(viewModel: PhotoEditViewModel, context: 
         viewModel.bitmapState.value = b
 
         viewModel.sourceBitmap = b
-        viewModel.imageSize.value = r.size
+        viewModel.imageSize.value = r.originalSize
         viewModel.filename.value = r.filename
         viewModel.isRaw.value = r.isRaw
         viewModel.iso.value = m?.iso
@@ -42,15 +42,14 @@ internal suspend fun loadImageCoroutine(viewModel: PhotoEditViewModel, context: 
         viewModel.maker.value = m?.maker
         viewModel.model.value = m?.model
 
-        withContext(Dispatchers.IO) {
-            PrecisionColorEngine.preload(context)
-        }
+        // PrecisionColorEngine.preload(context) ran here on Dispatchers.IO; the engine is not in the
+        // first commit.
 
         // --- ISO 补偿 ---
-        var origState = r.editState
+        var origState = r.params
         val iso = m?.iso
         // Only the default 3200 is replaced, so a saved non-default sensitivity is kept.
-        val isDefaultMix = origState.sensitivity == 3200
+        val isDefaultMix = origState.denoiseIso == 3200
         var finalInitialState = origState
 
         if (iso != null && iso > 0 && isDefaultMix) {
@@ -62,13 +61,13 @@ internal suspend fun loadImageCoroutine(viewModel: PhotoEditViewModel, context: 
             val closestIndex = standardISOs.indices.minByOrNull { kotlin.math.abs(standardISOs[it] - iso) } ?: 5
             // Two steps below the nearest; the lowest two steps both clamp to index 0, 100.
             val targetDenoise = standardISOs[(closestIndex - 2).coerceAtLeast(0)]
-            finalInitialState = finalInitialState.copy(sensitivity = targetDenoise)
+            finalInitialState = finalInitialState.copy(denoiseIso = targetDenoise)
         }
 
         // Apply the chosen initial state
         viewModel.editState.value = finalInitialState
         viewModel.previewState.value = finalInitialState
-        viewModel.committedState.value = r.committedState
+        viewModel.committedState.value = r.baseParams
         viewModel.lastApplied = finalInitialState
 
         // 若设置了复原模式，在 Default 调度器上生成复原后的位图
@@ -96,9 +95,9 @@ internal suspend fun loadImageCoroutine(viewModel: PhotoEditViewModel, context: 
             val filenameExt = filename?.substringAfterLast('.', "unknown") ?: "unknown"
             val isRaw = viewModel.isBusyFlag()
 
-            AnalyticsManager.logImageOpened(filenameExt, isRaw)
+            AnalyticsLogger.logImageOpened(filenameExt, isRaw)
         } else {
-            AnalyticsManager.logFailure(
+            (
                 Log.e("EditViewModel", "⚠️ Image loading FAILED: bitmap is null after all processing! URI=$currentSourceUri, isRaw=${viewModel.isBusyFlag()}, restorationMode=${viewModel.getEditState().restorationMode}")
             )
         }
@@ -108,10 +107,10 @@ internal suspend fun loadImageCoroutine(viewModel: PhotoEditViewModel, context: 
         if (e !is CancellationException) {
             Log.e("EditViewModel", "loadImage 发生异常", e)
         }
-        viewModel.setBusy(false)
+        PhotoEditViewModel.setBusy(viewModel, false)
         return
     } catch (e: Throwable) {
-        viewModel.setBusy(false)
+        PhotoEditViewModel.setBusy(viewModel, false)
         throw e
     }
     viewModel.isBusy.value = false

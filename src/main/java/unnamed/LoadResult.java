@@ -41,7 +41,7 @@ public final class LoadResult {
             return false;
         }
         final LoadResult loadResult = (LoadResult)o;
-        return ObjectUtil.areEqual((Object)this.bitmap, (Object)loadResult.bitmap) && ObjectUtil.areEqual((Object)this.metadata, (Object)loadResult.metadata) && ObjectUtil.areEqual((Object)this.originalSize, (Object)loadResult.originalSize) && ObjectUtil.areEqual((Object)this.filename, (Object)loadResult.filename) && this.isRaw == loadResult.isRaw && ObjectUtil.areEqual((Object)this.params, (Object)loadResult.params) && ObjectUtil.areEqual((Object)this.baseParams, (Object)loadResult.baseParams);
+        return java.util.Objects.equals((Object)this.bitmap, (Object)loadResult.bitmap) && java.util.Objects.equals((Object)this.metadata, (Object)loadResult.metadata) && java.util.Objects.equals((Object)this.originalSize, (Object)loadResult.originalSize) && java.util.Objects.equals((Object)this.filename, (Object)loadResult.filename) && this.isRaw == loadResult.isRaw && java.util.Objects.equals((Object)this.params, (Object)loadResult.params) && java.util.Objects.equals((Object)this.baseParams, (Object)loadResult.baseParams);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class LoadResult {
         hashCode = (hashCode + (originalSize == null ? 0 : originalSize.hashCode())) * 31;
         final String filename = this.filename;
         // isRaw is folded in through mixBoolean, in the same field order that equals uses.
-        hashCode = HashCombineKt.mixBoolean((hashCode + (filename != null ? filename.hashCode() : 0)) * 31, 31, this.isRaw);
+        hashCode = ((hashCode + (filename != null ? filename.hashCode() : 0)) * 31 + Boolean.hashCode(this.isRaw)) * 31;
         // params and baseParams are hashed without a null check because the constructor already
         // rejected null.
         hashCode = (this.params.hashCode() + hashCode) * 31;

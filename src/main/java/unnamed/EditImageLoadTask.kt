@@ -1,0 +1,64 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.util.Log
+import android.util.Size
+import app.elvabex.app.libraw.RestorationProcessor
+
+/**
+ * The IO part of loadImageCoroutine (ImageLoadCoroutine.kt): decodes the image at [uri] for the
+ * editor, at most 2048 px a side (PhotoEditViewModel.computeSampleSize), reads its metadata, and
+ * builds its edit states: the fresh state of this image (RAW flag, camera white point) and the
+ * state saved for it when it was edited before (loadSavedEditState, else the fresh one).
+ */
+suspend fun EditImageLoadTask(viewModel: PhotoEditViewModel, context: Context, uri: String): LoadResult {
+    val imageUri = Uri.parse(uri)
+    val decoder = LibRawImageDecoder(context)
+    val isRaw = decoder.isRaw(imageUri)
+    val filename = decoder.getFilename(imageUri)
+    val original = decoder.getOriginalSize(imageUri)
+    val bounds = BitmapFactory.Options().apply {
+        outWidth = original?.first ?: 0
+        outHeight = original?.second ?: 0
+    }
+    val bitmap = decoder.decode(imageUri, PhotoEditViewModel.computeSampleSize(viewModel, bounds))
+    val metadata = decoder.getImageMetadata(imageUri)
+    val base = EditState(isRaw = isRaw, offset = metadata?.cameraWb ?: EditState().offset)
+    val params = loadSavedEditState(EditStateManager(context), imageUri, base, context)
+    return LoadResult(bitmap, metadata, original?.let { Size(it.first, it.second) }, filename, isRaw, params, base)
+}
+
+/**
+ * The edit state saved for [uri] (ImageEditTask block 4): the stored entity for this Uri string
+ * through EditStateManager.fromJson, with [editState] as the base; without one, or when the
+ * lookup fails, [editState] itself. (Block 4's next step, the XMP sidecar through
+ * MediaUtils.resolveXmp, stays with the merged MediaUtils.kt in src/pending.)
+ */
+suspend fun loadSavedEditState(editStateManager: EditStateManager, uri: Uri, editState: EditState, context: Context): EditState {
+    val tag = editStateManager.logTag
+    try {
+        val entity = editStateManager.editStateDao.getByUri(uri.toString())
+        if (entity != null) {
+            return EditStateManager.fromJson(editStateManager, entity.editParamsJson, editState)
+        }
+    } catch (e: Exception) {
+        // Any Exception during the load falls back to the editState passed in.
+        Log.e(tag, "加载编辑状态失败", e)
+    }
+    return editState
+}
+
+/**
+ * The restored bitmap for a saved restoration mode (loadImageCoroutine): a mutable copy of
+ * [bitmap] run through RestorationProcessor.processImageSafe with [mode]; null when it fails, so
+ * the unrestored bitmap stays on screen.
+ */
+fun restoreBitmap(bitmap: Bitmap, mode: Int): Bitmap? {
+    val copy = bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, true) ?: return null
+    if (RestorationProcessor.processImageSafe(copy, mode) == 0) return copy
+    copy.recycle()
+    return null
+}

@@ -1,0 +1,175 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.Redo
+import androidx.compose.material.icons.automirrored.filled.Undo
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.RestartAlt
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.elvabex.app.R
+import app.elvabex.app.domain.impl.HDRRenderer
+import kotlinx.coroutines.CoroutineScope
+
+/*
+ * The editor screen (route edit/{imageUri}), moved out of the merged RenderKeyFactory.kt
+ * (EditScreen, l.93) with the parts of it whose jobs are in the build: the image load, the top bar
+ * (Java twin WatermarkLambda case 0, EditScreen.kt:81), the content (ComposeLambda case 0,
+ * EditScreen.kt:168) and the snackbar. The view model the first commit names EditViewModel here is
+ * PhotoEditViewModel, the one its loadImage (MediaTaskContinuation label 1) runs on. Not in yet:
+ * the bottom tool bar (EditBottomBar), the leave, export and save-options dialogs and the
+ * processing overlay, with the jobs behind them (E2, E5, E10, E11).
+ */
+
+@Composable
+fun EditScreen(
+    assetPath: String,
+    onBack: () -> Unit,
+    viewModel: PhotoEditViewModel = viewModel { PhotoEditViewModel() },
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val snackbarHostState = remember { SnackbarHostState() }
+    val showLeaveDialog = remember { mutableStateOf(false) }
+    val showToolPanel = remember { mutableStateOf(false) }
+    // Keyed on assetPath, so a new path loads a new image while recompositions with the
+    // same path do not reload it.
+    LaunchedEffect(assetPath) {
+        viewModel.loadImage(context, assetPath)
+    }
+
+    Scaffold(
+        topBar = {
+            EditTopBar(
+                viewModel, onBack, scope, context, assetPath,
+                snackbarHostState, showLeaveDialog, showToolPanel,
+            )
+        },
+        snackbarHost = { SnackbarHost(snackbarHostState) },
+        contentWindowInsets = WindowInsets(0, 0, 0, 0),
+    ) { padding ->
+        EditContent(padding, viewModel, assetPath, context, showToolPanel)
+    }
+}
+
+/**
+ * The top bar (WatermarkLambda case 0, over MediaUtils.kt EditTopBar l.713): back, undo and redo
+ * (enabled by the history stacks), the file name as title, and of its menu the reset item (the
+ * other items' jobs, info, copy/paste edits, save and export, are not in the build yet).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+@Suppress("UNUSED_PARAMETER")
+fun EditTopBar(
+    viewModel: PhotoEditViewModel, onBack: () -> Unit, scope: CoroutineScope, context: Context, path: String,
+    snackbarHostState: SnackbarHostState, sheetState: MutableState<Boolean>, dialogState: MutableState<Boolean>,
+) {
+    val history = viewModel.history
+    val onUndo = remember(viewModel) { ViewModelAction(viewModel, 0) }
+    val onRedo = remember(viewModel) { ViewModelAction(viewModel, 1) }
+    val onClear = remember(viewModel) { ViewModelAction(viewModel, 2) }
+    val canUndo = history.undoStack.isNotEmpty()
+    val canRedo = history.redoStack.isNotEmpty()
+    val menuExpanded = remember { mutableStateOf(false) }
+    TopAppBar(
+        title = { Text(text = viewModel.filename.value ?: "", maxLines = 1) },
+        navigationIcon = {
+            IconButton(onClick = onBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+            }
+        },
+        actions = {
+            IconButton(onClick = onUndo, enabled = canUndo) {
+                Icon(Icons.AutoMirrored.Filled.Undo, contentDescription = null)
+            }
+            IconButton(onClick = onRedo, enabled = canRedo) {
+                Icon(Icons.AutoMirrored.Filled.Redo, contentDescription = null)
+            }
+            IconButton(onClick = { menuExpanded.value = true }) {
+                Icon(Icons.Filled.MoreVert, contentDescription = null)
+            }
+            DropdownMenu(expanded = menuExpanded.value, onDismissRequest = { menuExpanded.value = false }) {
+                DropdownMenuItem(
+                    text = { Icon(Icons.Filled.RestartAlt, contentDescription = null) },
+                    onClick = { menuExpanded.value = false; onClear() },
+                )
+            }
+        },
+    )
+}
+
+/**
+ * The screen's content (ComposeLambda case 0): a centred box on the background colour with the
+ * loading indicator while busy, else the image preview once a bitmap exists, else the
+ * loading_failed text.
+ */
+@Composable
+@Suppress("UNUSED_PARAMETER")
+fun EditContent(
+    padding: PaddingValues, viewModel: PhotoEditViewModel, path: String, context: Context,
+    showToolPanel: MutableState<Boolean>,
+) {
+    Box(
+        Modifier.fillMaxSize().padding(padding).background(MaterialTheme.colorScheme.background),
+        contentAlignment = Alignment.Center,
+    ) {
+        val bitmap = viewModel.getBitmap()
+        if (viewModel.isBusy.value) {
+            CircularProgressIndicator()
+        } else if (bitmap != null) {
+            PhotoEditor(bitmap, Modifier.fillMaxSize())
+        } else {
+            Text(stringResource(R.string.loading_failed), color = MaterialTheme.colorScheme.onBackground)
+        }
+    }
+}
+
+/**
+ * The image preview: the renderer gets the bitmap as its base image and draws it; on a device
+ * HDRRenderer draws on a GLSurfaceView, here its stand-in draws to a bitmap the screen shows.
+ */
+@Composable
+fun PhotoEditor(bitmap: Bitmap, modifier: Modifier) {
+    val context = LocalContext.current
+    val renderer = remember { HDRRenderer(context) }
+    DisposableEffect(renderer) { onDispose { renderer.release() } }
+    val frame = remember(bitmap) {
+        renderer.setBitmap(bitmap)
+        renderer.renderToBitmap(bitmap.width, bitmap.height)
+    }
+    Image(frame.asImageBitmap(), contentDescription = null, modifier = modifier, contentScale = ContentScale.Fit)
+}

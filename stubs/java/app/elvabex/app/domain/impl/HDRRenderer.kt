@@ -1,0 +1,33 @@
+// Stand-in for the app's HDRRenderer (src/pending/java/app/elvabex/app/domain/impl/HDRRenderer.kt):
+// a GLSurfaceView.Renderer that uploads the editor's bitmap as a GLES texture and draws it with the
+// adjustment shaders on the device's GPU, which a JVM host does not have. It answers: setBitmap()
+// keeps the bitmap as the base image, renderToBitmap() draws that base image, unadjusted, scaled to
+// the asked size on a Canvas, release() drops it.
+package app.elvabex.app.domain.impl
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+
+class HDRRenderer(private val context: Context) {
+    private var lastBaseBitmap: Bitmap? = null
+
+    fun setBitmap(bitmap: Bitmap, enablePreview: Boolean = true) {
+        lastBaseBitmap = bitmap
+    }
+
+    fun isCurrentBaseBitmap(bitmap: Bitmap): Boolean = lastBaseBitmap === bitmap
+
+    fun renderToBitmap(width: Int, height: Int, useHalfFloat: Boolean = false): Bitmap {
+        val base = checkNotNull(lastBaseBitmap) { "HDRRenderer: no bitmap set" }
+        val out = Bitmap.createBitmap(width, height, if (useHalfFloat) Bitmap.Config.RGBA_F16 else Bitmap.Config.ARGB_8888)
+        Canvas(out).drawBitmap(base, null, Rect(0, 0, width, height), Paint(Paint.FILTER_BITMAP_FLAG))
+        return out
+    }
+
+    fun release() {
+        lastBaseBitmap = null
+    }
+}
