@@ -130,12 +130,18 @@ class LibRawImageDecoder(val context: Context) : ImageDecoder {
         }
     }
 
-    /** Opens [uri] in a new LibRaw (descriptor first, then the file path) and closes it after [block]. */
+    /** Opens [uri] in a new LibRaw and closes it after [block]. */
     private fun <T> withRaw(uri: Uri, block: (LibRaw) -> T): T? {
         val raw = LibRaw()
         try {
-            val pfd = context.contentResolver.openFileDescriptor(uri, "r") ?: return null
-            val rc = pfd.use { openRawFile(raw, it) { resolveFilePath(context, uri) ?: uri.path } }
+            // A file Uri is read from its path; others from their descriptor, with the path fallback.
+            val path = uri.path
+            val rc = if (uri.scheme == "file" && path != null) {
+                raw.open(path)
+            } else {
+                val pfd = context.contentResolver.openFileDescriptor(uri, "r") ?: return null
+                pfd.use { openRawFile(raw, it) { resolveFilePath(context, uri) } }
+            }
             if (rc != 0) {
                 Log.e("LibRawImageDecoder", "LibRaw open failed ($rc): $uri")
                 return null

@@ -1,0 +1,88 @@
+package unnamed
+
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.ViewModelStore
+import app.elvabex.app.MainActivity
+import app.elvabex.app.domain.database.EditStateDatabaseTestSupport
+import app.elvabex.app.domain.database.EditStateEntity
+import app.elvabex.app.libraw.TestDng
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/** The editor route: MainActivity started with an image Uri opens edit/<uri>. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditorTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun forgetInstance() = EditStateDatabaseTestSupport.reset()
+
+    private fun openEditor(uri: Uri): PhotoEditViewModel {
+        val intent = Intent(Intent.ACTION_MAIN).setClassName(context, MainActivity::class.java.name).setData(uri)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val texts = settle(activity.window.decorView) { uri.lastPathSegment!! in it }
+        assertTrue(texts.toString(), uri.lastPathSegment!! in texts && "Loading failed" !in texts)
+        // The editor's view model lives in its back stack entry's store, kept by navigation's
+        // NavControllerViewModel in the activity's store.
+        val nav = activity.viewModelStore.keys().map { activity.viewModelStore[it]!! }.single { it.javaClass.simpleName == "NavControllerViewModel" }
+        @Suppress("UNCHECKED_CAST")
+        val stores = nav.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(nav) as Map<String, ViewModelStore>
+        return stores.values.flatMap { s -> s.keys().map { s[it] } }.filterIsInstance<PhotoEditViewModel>().single()
+    }
+
+    @Test
+    fun opensARawImageWithTheEditsSavedForIt() {
+        val dng = TestDng.write(File(context.cacheDir, "a.dng"))
+        val uri = Uri.fromFile(dng)
+        val manager = EditStateManager(context)
+        val saved = EditState(light = LightParams2(1.2f, 10f, 0f, 0f, 0f, 0f, 0.1845f), isRaw = true, denoiseIso = 800)
+        runBlocking {
+            manager.editStateDao.insertOrUpdate(
+                EditStateEntity(uri.toString(), dng.path, null, 0L, EditStateManager.toJson(manager, saved), 1L)
+            )
+        }
+
+        val vm = openEditor(uri)
+
+        val bitmap = vm.getBitmap()!!
+        // 96 x 64 sensor data, turned upright by the file's orientation 6 (90° clockwise).
+        assertEquals(64 to 96, bitmap.width to bitmap.height)
+        assertEquals(true, vm.isRaw.value)
+        assertEquals("Canon", vm.maker.value)
+        assertEquals("EOS-1Ds", vm.model.value)
+        assertEquals(saved, vm.getEditState())
+        assertEquals(EditState(isRaw = true), vm.committedState.value)
+    }
+
+    @Test
+    fun undoRedoAndResetWalkTheHistory() {
+        val dng = TestDng.write(File(context.cacheDir, "b.dng"))
+        val vm = openEditor(Uri.fromFile(dng))
+        val start = vm.getEditState()
+        val brighter = start.copy(light = start.light.copy(exposure = 0.5f))
+        val warmer = brighter.copy(whiteBalance = ReferenceWhite(6500f, 0f))
+        vm.applyEditState(brighter, true)
+        vm.applyEditState(warmer, true)
+
+        ViewModelAction(vm, 0).invoke()
+        assertEquals(brighter, vm.getEditState())
+        ViewModelAction(vm, 0).invoke()
+        assertEquals(start, vm.getEditState())
+        ViewModelAction(vm, 1).invoke()
+        assertEquals(brighter, vm.getEditState())
+        ViewModelAction(vm, 2).invoke()
+        assertEquals(vm.committedState.value, vm.getEditState())
+        assertTrue(vm.history.undoStack.isEmpty() && vm.history.redoStack.isEmpty())
+    }
+}
