@@ -2,12 +2,14 @@ package unnamed
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.lifecycle.ViewModelStore
 import app.elvabex.app.MainActivity
 import app.elvabex.app.domain.database.EditStateDatabaseTestSupport
 import app.elvabex.app.domain.database.EditStateEntity
 import app.elvabex.app.libraw.TestDng
 import java.io.File
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /** The editor route: MainActivity started with an image Uri opens edit/<uri>. */
@@ -25,8 +28,13 @@ import org.robolectric.annotation.GraphicsMode
 class EditorTest {
     private val context = RuntimeEnvironment.getApplication()
 
+    // Runs what the test's state writes queued on the main looper (Compose's apply notifications),
+    // which a looper reset between tests would otherwise drop for every later test.
     @After
-    fun forgetInstance() = EditStateDatabaseTestSupport.reset()
+    fun finish() {
+        shadowOf(Looper.getMainLooper()).idle()
+        EditStateDatabaseTestSupport.reset()
+    }
 
     private fun openEditor(uri: Uri): PhotoEditViewModel {
         val intent = Intent(Intent.ACTION_MAIN).setClassName(context, MainActivity::class.java.name).setData(uri)
@@ -47,11 +55,14 @@ class EditorTest {
         val uri = Uri.fromFile(dng)
         val manager = EditStateManager(context)
         val saved = EditState(light = LightParams2(1.2f, 10f, 0f, 0f, 0f, 0f, 0.1845f), isRaw = true, denoiseIso = 800)
-        runBlocking {
-            manager.editStateDao.insertOrUpdate(
-                EditStateEntity(uri.toString(), dng.path, null, 0L, EditStateManager.toJson(manager, saved), 1L)
-            )
-        }
+        // Stored as the editor's save step does (ContextBlock case 6), off the main thread.
+        thread {
+            runBlocking {
+                manager.editStateDao.insertOrUpdate(
+                    EditStateEntity(uri.toString(), dng.path, null, 0L, EditStateManager.toJson(manager, saved), 1L)
+                )
+            }
+        }.join()
 
         val vm = openEditor(uri)
 
