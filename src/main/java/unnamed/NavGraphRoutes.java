@@ -41,6 +41,7 @@ public final class NavGraphRoutes implements Function1 {
                 graph.getClass();
                 ComposableLambda homeContent = ComposableLambdaKt.composableLambdaInstance(47055424, true, new MainContentLambda(mainActivity, navigator));
                 RouteGraphBuilders.addDestination(graph, "home", null, homeContent, 254);
+                RouteGraphBuilders.addDestination(graph, "watermark_video", null, ComposableLambdaKt.composableLambdaInstance(-1223896073, true, new ScreenContent(navigator, 0)), 254);
                 RouteGraphBuilders.addDestination(graph, "open_source_licenses", null, ComposableLambdaKt.composableLambdaInstance(-1007855751, true, new ScreenContent(navigator, 2)), 254);
                 RouteGraphBuilders.addDestination(graph, "settings", null, ComposableLambdaKt.composableLambdaInstance(1247648058, true, new ScreenContent(navigator, 3)), 254);
                 return UnitValue.INSTANCE;

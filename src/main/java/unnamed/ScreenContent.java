@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
 /**
- * Content of a navigation destination other than home, chosen by kind: 2 the open-source licences
- * screen, 3 the settings screen. Back on either screen goes up the back stack (to home). Kinds 0
- * (watermark_video) and 1 (edit) have their screens elsewhere and are not written here yet.
+ * Content of a navigation destination other than home, chosen by kind: 0 the text-on-photo video
+ * screen, 2 the open-source licences screen, 3 the settings screen. Back goes up the back stack (to
+ * home). Kind 1 (edit) has its screen elsewhere and is not written here yet.
  */
 public final class ScreenContent implements Function4 {
     public final NavHostController navigator;
@@ -36,6 +36,10 @@ public final class ScreenContent implements Function4 {
             composer.updateRememberedValue(onBack);
         }
         switch (this.kind) {
+            case 0:
+                // WatermarkVideoScreen(onBack) with its view models from the destination's store (defaults 0b110).
+                WatermarkPanelsKtKt.WatermarkVideoScreen((Function0) onBack, null, null, composer, 0, 6);
+                break;
             case 2:
                 OpenSourceLicensesScreenKt.OpenSourceLicensesScreen((Function0) onBack, composer, 0);
                 break;

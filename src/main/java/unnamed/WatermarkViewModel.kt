@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import android.content.ContentValues
 import android.content.Context
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -11,6 +12,8 @@ import android.provider.MediaStore
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.elvabex.app.R
+import app.elvabex.app.ui.watermark.FontCatalog
 import com.britenia.FontScanner
 import com.britenia.TextEntry
 import com.britenia.BriteNia
@@ -26,13 +29,22 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import androidx.compose.ui.unit.IntSize
+import androidx.exifinterface.media.ExifInterface
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
 class WatermarkViewModel(application: Application) : AndroidViewModel(application) {
 
     private val _watermarkTextState = MutableStateFlow<String?>(null)
     val watermarkTextState = _watermarkTextState.asStateFlow()
 
-    private val _mediaInfoState = MutableStateFlow<Any?>(null)
+    private val _mediaInfoState = MutableStateFlow<Bitmap?>(null)
     val mediaInfoState = _mediaInfoState.asStateFlow()
 
     private val _textEntriesState = MutableStateFlow<List<TextEntry>>(emptyList())
@@ -92,16 +104,14 @@ class WatermarkViewModel(application: Application) : AndroidViewModel(applicatio
             val fadeOut = min(3.0, duration - fadeIn)
             val newEntry = TextEntry(
                 text = textToUse,
-                startTime = start,
-                endTime = end,
+                startTimeSeconds = start,
+                endTimeSeconds = end,
                 fadeOutDuration = fadeOut,
                 fadeInDuration = fadeIn,
-                scaleX = 0.5,
-                scaleY = 0.5,
-                opacity = 1.0,
-                color = "&H00FFFFFF",
-                shadowDepth = 0,
-                outlineWidth = 4
+                scale = 0.5,
+                alpha = 1.0,
+                fontColor = "&H00FFFFFF",
+                textEffect = 2
             )
             _textEntriesState.value = _textEntriesState.value + newEntry
             // The newly added entry becomes the selection.
@@ -138,7 +148,7 @@ class WatermarkViewModel(application: Application) : AndroidViewModel(applicatio
         }
         // Analytics failures are logged and swallowed so they never block generation.
         try {
-            AnalyticsHolder.firebaseAnalytics?.logEvent("watermark_generate_start", params)
+            AnalyticsLogger.firebaseAnalytics?.logEvent("watermark_generate_start", params)
         } catch (e: Exception) {
             Log.e("AnalyticsManager", "Failed to log event: watermark_generate_start", e)
         }
@@ -179,7 +189,7 @@ class WatermarkViewModel(application: Application) : AndroidViewModel(applicatio
         val fontItems = ArrayList<FontItem>()
         val favorites = favoritesPrefs.getStringSet("favorite_font_ids", emptySet()) ?: emptySet()
 
-        val assetFonts = FontScanner.scanAssetFonts(getApplication<Application>())
+        val assetFonts = FontScanner.INSTANCE.scanAssetFonts(getApplication<Application>())
         for (info in assetFonts) {
             // With no family name the file name without its last extension is shown, e.g.
             // "Foo-Bold.ttf" becomes "Foo-Bold".
@@ -245,7 +255,7 @@ class WatermarkViewModel(application: Application) : AndroidViewModel(applicatio
             }
         }
 
-        for (info in FontScanner.scanSystemFonts()) {
+        for (info in FontScanner.INSTANCE.scanSystemFonts()) {
             val familyName = if (info.familyName.isEmpty()) {
                 info.fileName.substringBeforeLast('.')
             } else {
@@ -411,14 +421,261 @@ class WatermarkViewModel(application: Application) : AndroidViewModel(applicatio
         duration: Double,
     ): BriteNia.VideoConfig {
         return BriteNia.VideoConfig(
-            inputPath = inputPath,
+            imagePath = inputPath,
             outputPath = outputPath,
-            duration = duration,
+            durationSeconds = duration,
             fps = 25,
             fontPath = fontPath,
-            width = width,
-            height = height,
             textEntries = textEntries,
         )
+    }
+
+    // ---- What WatermarkVideoScreen (WatermarkPanelsKt) and its panels call on the view model ----
+
+    /** The entry the panels edit: the one at the selected index, or null while none is selected. */
+    val selectedEntry: StateFlow<TextEntry?> = combine(textEntriesState, selectedIndexState) { entries, index ->
+        entries.getOrNull(index)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** True while a video, frame or live photo is being generated. */
+    val isProcessing: StateFlow<Boolean> = statusState.map { it == GenerationStatus.GENERATING }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** The kind of export now running, null when none is; the export button waits while one runs. */
+    val exportState: StateFlow<GenerationMode?> = combine(statusState, modeState) { status, mode ->
+        if (status == GenerationStatus.GENERATING) mode else null
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** An image has been picked, so there is a picture to export. */
+    val hasChanges: StateFlow<Boolean> = watermarkTextState.map { it != null }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** The gallery entry of the last export, as text. */
+    val exportedPath: StateFlow<String?> = outputFileState.map { it?.toString() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The last exported video, for the preview player; null after a frame or live photo export. */
+    val videoPath: StateFlow<String?> = combine(outputFileState, modeState) { uri, mode ->
+        if (mode == GenerationMode.VIDEO) uri?.toString() else null
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** Length of the exported video (VideoGenerationCoroutine's 10 s). */
+    val videoDurationMs: StateFlow<Long> = MutableStateFlow((VIDEO_SECONDS * 1000).toLong()).asStateFlow()
+
+    private val _downloadingPreview = MutableStateFlow(false)
+    val downloadingPreview = _downloadingPreview.asStateFlow()
+    private val _downloadProgress = MutableStateFlow(0f)
+    val downloadProgress = _downloadProgress.asStateFlow()
+    private val _downloadError = MutableStateFlow<String?>(null)
+    val downloadError = _downloadError.asStateFlow()
+
+    /** W1: copies the picked image to the cache, downsamples it to 2048 px, applies its EXIF
+     *  orientation and publishes the JPEG path and the bitmap (MediaTaskContinuation label 9). */
+    fun loadImage(uri: Uri) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val context = getApplication<Application>()
+            try {
+                val type = context.contentResolver.getType(uri)
+                val ext = if (type?.contains("png") == true) ".png" else if (type?.contains("webp") == true) ".webp" else ".jpg"
+                val file = File(context.cacheDir, "watermark_input_" + System.currentTimeMillis() + ext)
+                val input = context.contentResolver.openInputStream(uri)
+                input?.use { stream -> file.outputStream().use { stream.copyTo(it) } }
+                if (input == null || !file.exists() || file.length() == 0L) {
+                    runCatching { file.delete() }
+                    throw Exception(context.getString(R.string.watermark_video_error_cannot_read))
+                }
+                try {
+                    val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                    BitmapFactory.decodeFile(file.absolutePath, options)
+                    var sample = 1
+                    while (options.outHeight / sample > 2048 || options.outWidth / sample > 2048) sample *= 2
+                    options.inJustDecodeBounds = false
+                    options.inSampleSize = sample
+                    val decoded = BitmapFactory.decodeFile(file.absolutePath, options)
+                        ?: throw Exception(context.getString(R.string.watermark_video_error_decode_failed))
+                    val orientation = runCatching {
+                        ExifInterface(file.absolutePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)
+                    }.getOrDefault(1)
+                    val matrix = Matrix()
+                    when (orientation) {
+                        2 -> matrix.postScale(-1f, 1f)
+                        3 -> matrix.postRotate(180f)
+                        4 -> matrix.postScale(1f, -1f)
+                        6 -> matrix.postRotate(90f)
+                        8 -> matrix.postRotate(270f)
+                    }
+                    var bitmap = decoded
+                    if (!matrix.isIdentity) {
+                        bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.width, decoded.height, matrix, true)
+                        if (bitmap != decoded) decoded.recycle()
+                    }
+                    val processed = File(context.cacheDir, "watermark_processed_" + System.currentTimeMillis() + ".jpg")
+                    processed.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+                    tempFile?.let { previous -> runCatching { if (previous.exists()) previous.delete() } }
+                    tempFile = processed
+                    _watermarkTextState.value = processed.absolutePath
+                    _mediaInfoState.value = bitmap
+                } finally {
+                    runCatching { if (file.exists()) file.delete() }
+                }
+            } catch (e: Exception) {
+                _errorState.value = context.getString(R.string.watermark_video_error_load_failed, e.message ?: "")
+            }
+        }
+    }
+
+    fun clearError() {
+        _errorState.value = null
+    }
+
+    /** Keeps the selection on a text shown at the playback position: when the selected entry is
+     *  not on screen then, the first entry that is becomes selected. */
+    fun onPlaybackPosition(positionMs: Long, durationMs: Long, previewSize: IntSize?) {
+        val seconds = positionMs.coerceAtMost(durationMs) / 1000.0
+        val entries = _textEntriesState.value
+        val shown = { e: TextEntry -> seconds >= e.startTimeSeconds && seconds <= e.endTimeSeconds }
+        val current = entries.getOrNull(_selectedIndexState.value)
+        if (current == null || !shown(current)) {
+            val index = entries.indexOfFirst(shown)
+            if (index >= 0) _selectedIndexState.value = index
+        }
+    }
+
+    private fun editSelected(change: (TextEntry) -> TextEntry) {
+        val index = _selectedIndexState.value
+        val entry = _textEntriesState.value.getOrNull(index) ?: return
+        updateTextEntry(index, change(entry))
+    }
+
+    fun updateColor(color: String) = editSelected { it.copy(fontColor = color) }
+
+    /** The size chip ("Size ×n") steps the selected text's scale through 0.5, 0.75, 1, 1.5, 2. */
+    fun startResize() = editSelected { entry ->
+        val steps = listOf(0.5, 0.75, 1.0, 1.5, 2.0)
+        entry.copy(scale = steps.firstOrNull { it > entry.scale + 1e-9 } ?: steps.first())
+    }
+
+    /** Stroke and background are text effects 2 and 3 (EffectPanel), 0 is none. */
+    fun setOutline(on: Boolean) = editSelected { it.copy(textEffect = if (on) 2 else 0) }
+
+    fun toggleBackground() = editSelected { it.copy(textEffect = if (it.textEffect == 3) 0 else 3) }
+
+    fun updateEffect(effect: Int) = editSelected { it.copy(textEffect = effect) }
+
+    /** As TimelineEditor kind 1: typewriter and wave (3, 4) may fade in for up to 3 s, the others
+     *  for up to 0.5 s; the fade-out is at most 0.5 s and half the entry. */
+    fun updateAnimation(animation: Int) = editSelected { entry ->
+        val duration = entry.endTimeSeconds - entry.startTimeSeconds
+        val fadeOut = min(0.5, duration / 2.0)
+        val fadeIn = if (animation == 3 || animation == 4) min(3.0, duration - fadeOut) else min(0.5, duration - fadeOut)
+        entry.copy(fadeInDuration = fadeIn, fadeOutDuration = fadeOut, animationType = animation)
+    }
+
+    fun selectFont(path: String) {
+        _selectedFontPathState.value = path
+    }
+
+    /** The text dialog: index -1 adds an entry over the whole video (empty text takes the default
+     *  text), any other index replaces that entry's text. */
+    fun updateText(index: Int, text: String) {
+        if (index < 0) {
+            addTextEntry(text.ifEmpty { null }, 0.0, VIDEO_SECONDS)
+        } else {
+            _textEntriesState.value.getOrNull(index)?.let { updateTextEntry(index, it.copy(text = text)) }
+        }
+    }
+
+    fun deleteSelected() {
+        val index = _selectedIndexState.value
+        val entries = _textEntriesState.value
+        if (index < 0 || index >= entries.size) return
+        _textEntriesState.value = entries.filterIndexed { i, _ -> i != index }
+        _selectedIndexState.value = -1
+    }
+
+    private val progressListener = object : BriteNia.ProgressListener {
+        override fun onProgress(progress: Float) {
+            _progressState.value = progress
+        }
+    }
+
+    /** W5: the MP4 goes to Movies/ElvaBex as ElvaBex_Video_<ts>.mp4 (VideoSaveFlow, VideoGenerationCoroutine). */
+    fun exportVideo(context: Context) {
+        val entries = _textEntriesState.value
+        val target = MediaSaveTarget(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4", ".mp4", Environment.DIRECTORY_MOVIES, "ElvaBex_Video_")
+        generateVideo(GenerationMode.VIDEO, entries) { input, font ->
+            saveVideoToGallery(target) { out ->
+                briteNia.generateVideoV2(buildVideoConfig(input, font, out, 0, 0, entries, VIDEO_SECONDS), progressListener)
+            }
+        }
+    }
+
+    /** W6: one JPEG with the texts shown at [seconds], to Pictures/ElvaBex as ElvaBex_Image_<ts>.jpg. */
+    suspend fun exportFrame(context: Context, frame: Bitmap?, seconds: Double) {
+        val entries = _textEntriesState.value.filter { seconds >= it.startTimeSeconds && seconds <= it.endTimeSeconds }
+        val target = MediaSaveTarget(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/jpeg", ".jpg", Environment.DIRECTORY_PICTURES, "ElvaBex_Image_")
+        generateVideo(GenerationMode.IMAGE, entries) { input, font ->
+            saveVideoToGallery(target) { out ->
+                briteNia.generateImage(buildVideoConfig(input, font, out, 0, 0, entries, VIDEO_SECONDS), progressListener)
+            }
+        }
+        generationJob?.join()
+    }
+
+    /** W7: a 3 s live photo saved by BriteNia to DCIM/Camera as IMG_<ts>.jpg (LivePhotoExportCoroutine);
+     *  a device without live photo support gets BriteNia's reason as the error. */
+    fun exportLivePhoto(context: Context, seconds: Double) {
+        val entries = _textEntriesState.value
+        generateVideo(GenerationMode.LIVE_PHOTO, entries) { input, font ->
+            val timestamp = System.currentTimeMillis()
+            val outputDir = context.getExternalFilesDir(null) ?: context.cacheDir
+            val cacheOutput = File(outputDir, "watermark_live_$timestamp.jpg")
+            try {
+                val config = buildVideoConfig(input, font, cacheOutput.absolutePath, 0, 0, entries, 3.0)
+                briteNia.generateLivePhotoToGallery(context, config, "IMG_$timestamp.jpg", progressListener)
+            } finally {
+                runCatching { if (cacheOutput.exists()) cacheOutput.delete() }
+            }
+        }
+    }
+
+    /** Reads the font catalogue again and rebuilds the font list (the screen does this on resume). */
+    fun refresh(context: Context) {
+        viewModelScope.launch(Dispatchers.IO) {
+            refreshFonts(fontDownloader.fetchCatalog())
+        }
+    }
+
+    /** Downloads the catalogue fonts not yet on the device, so their cards can show [text] in
+     *  their own face; progress runs over all of them, a failure shows the download error. */
+    fun downloadPreview(context: Context, text: String) {
+        val pending = _fontItemsState.value.filter { it.downloadState == FontDownloadState.NOT_DOWNLOADED && it.url != null }
+        if (pending.isEmpty()) return
+        viewModelScope.launch(Dispatchers.IO) {
+            _downloadingPreview.value = true
+            _downloadProgress.value = 0f
+            _downloadError.value = null
+            pending.forEachIndexed { i, font ->
+                updateFontItems(font.name) { it.copy(downloadState = FontDownloadState.DOWNLOADING) }
+                val file = fontDownloader.download(font.url!!, File(fontRepository.fontsDir, font.name)) { p ->
+                    _downloadProgress.value = (i + p) / pending.size
+                }
+                val bundle = Bundle().apply { putString("font_id", font.name); putBoolean("success", file != null) }
+                runCatching { AnalyticsLogger.firebaseAnalytics?.logEvent("watermark_font_download", bundle) }
+                if (file != null) {
+                    updateFontItems(font.name) { it.copy(path = file.absolutePath, downloadState = FontDownloadState.DOWNLOADED) }
+                } else {
+                    updateFontItems(font.name) { it.copy(downloadState = FontDownloadState.NOT_DOWNLOADED) }
+                    _downloadError.value = context.getString(R.string.watermark_video_font_download_failed)
+                }
+            }
+            _downloadProgress.value = 1f
+            _downloadingPreview.value = false
+        }
+    }
+
+    companion object {
+        /** The exported video's length in seconds (VideoGenerationCoroutine). */
+        const val VIDEO_SECONDS = 10.0
     }
 }

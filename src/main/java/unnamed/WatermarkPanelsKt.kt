@@ -117,6 +117,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.elvabex.app.R
 import com.britenia.TextEntry
 import kotlin.math.PI
 import kotlin.math.atan2
@@ -162,7 +163,7 @@ fun AnimationPanel(
                     Surface(
                         onClick = { onSelect(value) },
                         shape = RoundedCornerShape(8.dp),
-                        color = if (selectedEntry.animation == value) {
+                        color = if (selectedEntry.animationType == value) {
                             Color(0xFF4DCEAD)
                         } else {
                             MaterialTheme.colorScheme.surfaceVariant
@@ -217,7 +218,7 @@ fun BottomToolBar(
             )
             ToolBarItem(
                 icon = Icons.Default.Settings,
-                label = stringResource(StringIds.watermark_video_settings),
+                label = stringResource(R.string.watermark_video_settings),
                 enabled = true,
                 onClick = onSettings,
             )
@@ -265,7 +266,7 @@ fun EffectPanel(
                     Surface(
                         onClick = { onSelect(value) },
                         shape = RoundedCornerShape(8.dp),
-                        color = if (selectedEntry.effect == value) {
+                        color = if (selectedEntry.textEffect == value) {
                             Color(0xFF4DCEAD)
                         } else {
                             MaterialTheme.colorScheme.surfaceVariant
@@ -391,7 +392,7 @@ fun ExportOptionsPanel(
                 description = stringResource(StringIds.watermark_video_export_live_photo_desc),
                 onClick = onExportLivePhoto,
                 enabled = livePhotoSupported,
-                disabledHint = stringResource(StringIds.watermark_video_live_photo_unsupported),
+                disabledHint = stringResource(R.string.watermark_video_live_photo_unsupported),
             )
         }
     }
@@ -405,8 +406,8 @@ fun FontCard(
     onClick: () -> Unit,
     onDelete: () -> Unit,
 ) {
-    val state = font.state
-    val path = font.localPath
+    val state = font.downloadState
+    val path = font.path
     val isDownloaded = state == FontDownloadState.DOWNLOADED
     val isDownloading = state == FontDownloadState.DOWNLOADING
     // The typeface is rebuilt only when the path or download state changes; a file that cannot be
@@ -495,13 +496,13 @@ fun FontPanel(
                     .clickable { onDismiss() },
             )
             Text(
-                text = stringResource(StringIds.watermark_video_select_font),
+                text = stringResource(R.string.watermark_video_select_font),
                 fontSize = 14.sp,
                 color = Color.White,
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
             )
             Text(
-                text = stringResource(StringIds.watermark_video_fonts_desc),
+                text = stringResource(R.string.watermark_video_fonts_desc),
                 fontSize = 11.sp,
                 color = Color(0xFF9E9E9E),
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 2.dp),
@@ -511,7 +512,7 @@ fun FontPanel(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = stringResource(StringIds.watermark_video_preview_selected_font, previewText),
+                    text = stringResource(R.string.watermark_video_preview_selected_font, previewText),
                     fontSize = 11.sp,
                     color = Color(0xFF4FC3F7),
                     modifier = Modifier.weight(1f),
@@ -527,13 +528,13 @@ fun FontPanel(
                     ) {
                         Icon(
                             imageVector = Icons.Default.Preview,
-                            contentDescription = stringResource(StringIds.watermark_video_preview_font_download),
+                            contentDescription = stringResource(R.string.watermark_video_preview_font_download),
                             tint = Color(0xFF4FC3F7),
                             modifier = Modifier.size(14.dp),
                         )
                         Spacer(Modifier.width(4.dp))
                         Text(
-                            text = stringResource(StringIds.watermark_video_preview_font_download),
+                            text = stringResource(R.string.watermark_video_preview_font_download),
                             fontSize = 11.sp,
                             color = Color(0xFF4FC3F7),
                         )
@@ -550,9 +551,9 @@ fun FontPanel(
                 fonts.forEach { font ->
                     FontCard(
                         font = font,
-                        isSelected = selectedFontPath == font.localPath,
+                        isSelected = selectedFontPath == font.path,
                         previewText = previewText,
-                        onClick = { font.localPath?.let(onFontSelect) },
+                        onClick = { font.path?.let(onFontSelect) },
                         onDelete = {},
                     )
                 }
@@ -623,7 +624,7 @@ fun StylePanel(
             )
             Text(
                 text = stringResource(
-                    StringIds.watermark_video_text_prefix,
+                    R.string.watermark_video_text_prefix,
                     (selectedEntry.text ?: "").take(24),
                 ),
                 fontSize = 12.sp,
@@ -632,7 +633,7 @@ fun StylePanel(
                 maxLines = 1,
             )
             Text(
-                text = stringResource(StringIds.watermark_video_font_color),
+                text = stringResource(R.string.watermark_video_font_color),
                 fontSize = 11.sp,
                 color = Color.Gray,
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 2.dp),
@@ -651,7 +652,7 @@ fun StylePanel(
                             .clip(CircleShape)
                             .background(composeColor)
                             .then(
-                                if (selectedEntry.color == assCode) {
+                                if (selectedEntry.fontColor == assCode) {
                                     Modifier.border(2.dp, Color(0xFF4FC3F7), CircleShape)
                                 } else {
                                     Modifier
@@ -667,7 +668,7 @@ fun StylePanel(
             ) {
                 item {
                     // Stroke and background are on when the style string contains these markers.
-                    val active = selectedEntry.style.contains("STROKE")
+                    val active = selectedEntry.textEffect == 2
                     Surface(
                         modifier = Modifier
                             .height(40.dp),
@@ -675,7 +676,7 @@ fun StylePanel(
                         color = if (active) Color(0xFF69F0AE).copy(alpha = 0.15f) else MaterialTheme.colorScheme.onSurface,
                     ) {
                         Text(
-                            text = stringResource(StringIds.watermark_video_stroke),
+                            text = stringResource(R.string.watermark_video_stroke),
                             fontSize = 11.sp,
                             color = if (active) Color(0xFF69F0AE) else MaterialTheme.colorScheme.onSurface,
                             modifier = Modifier.padding(horizontal = 10.dp, vertical = 8.dp),
@@ -683,7 +684,7 @@ fun StylePanel(
                     }
                 }
                 item {
-                    val active = selectedEntry.style.contains("BG")
+                    val active = selectedEntry.textEffect == 3
                     Surface(
                         modifier = Modifier
                             .height(40.dp),
@@ -691,7 +692,7 @@ fun StylePanel(
                         color = if (active) Color(0xFFFFD740).copy(alpha = 0.15f) else MaterialTheme.colorScheme.onSurface,
                     ) {
                         Text(
-                            text = stringResource(StringIds.watermark_video_background),
+                            text = stringResource(R.string.watermark_video_background),
                             fontSize = 11.sp,
                             color = if (active) Color(0xFFFFD740) else MaterialTheme.colorScheme.onSurface,
                             modifier = Modifier.padding(horizontal = 10.dp, vertical = 8.dp),
@@ -711,8 +712,8 @@ fun StylePanel(
                         ) {
                             Text(
                                 text = stringResource(
-                                    StringIds.watermark_video_size_x,
-                                    selectedEntry.size,
+                                    R.string.watermark_video_size_x,
+                                    selectedEntry.scale,
                                 ),
                                 fontSize = 11.sp,
                                 color = Color(0xFF69F0AE),
@@ -776,29 +777,29 @@ fun ToolBarItem(
 @Composable
 fun WatermarkVideoScreen(
     onBack: () -> Unit,
-    viewModel: WatermarkVideoViewModel = checkNotNull(LocalViewModelStoreOwner.current) {
+    viewModel: WatermarkViewModel = checkNotNull(LocalViewModelStoreOwner.current) {
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
     }.let { owner ->
-        createViewModel(WatermarkVideoViewModel::class, owner, null, defaultCreationExtras(owner))
+        createViewModel(WatermarkViewModel::class, owner, null, defaultCreationExtras(owner))
     },
-    fontViewModel: FontViewModel = checkNotNull(LocalViewModelStoreOwner.current) {
+    fontViewModel: WatermarkViewModel = checkNotNull(LocalViewModelStoreOwner.current) {
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
     }.let { owner ->
-        createViewModel(FontViewModel::class, owner, null, defaultCreationExtras(owner))
+        createViewModel(WatermarkViewModel::class, owner, null, defaultCreationExtras(owner))
     },
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val textEntries by viewModel.textEntries.collectAsState()
-    val previewBitmap by viewModel.previewBitmap.collectAsState()
+    val textEntries by viewModel.textEntriesState.collectAsState()
+    val previewBitmap by viewModel.mediaInfoState.collectAsState()
     val selectedEntry by viewModel.selectedEntry.collectAsState()
-    val selectedFontPath by viewModel.selectedFontPath.collectAsState()
+    val selectedFontPath by viewModel.selectedFontPathState.collectAsState()
     val isProcessing by viewModel.isProcessing.collectAsState()
     val videoPath by viewModel.videoPath.collectAsState()
     val hasChanges by viewModel.hasChanges.collectAsState()
     val exportState by viewModel.exportState.collectAsState()
-    viewModel.exportProgress.collectAsState()
-    val errorMessage by viewModel.errorMessage.collectAsState()
+    viewModel.progressState.collectAsState()
+    val errorMessage by viewModel.errorState.collectAsState()
     val videoDurationMs by viewModel.videoDurationMs.collectAsState()
     val exportedPath by viewModel.exportedPath.collectAsState()
     // Starts false so the live photo option shows as disabled until the support check has
@@ -806,8 +807,8 @@ fun WatermarkVideoScreen(
     val livePhotoSupported by produceState(initialValue = false, context) {
         value = checkLivePhotoSupport(context)
     }
-    val fonts by fontViewModel.fonts.collectAsState()
-    val presetText by fontViewModel.presetText.collectAsState()
+    val fonts by fontViewModel.fontItemsState.collectAsState()
+    val presetText by fontViewModel.defaultTextFlow.collectAsState()
     val downloadingPreview by fontViewModel.downloadingPreview.collectAsState()
     val downloadProgress by fontViewModel.downloadProgress.collectAsState()
     val downloadError by fontViewModel.downloadError.collectAsState()
@@ -1044,7 +1045,7 @@ fun WatermarkVideoScreen(
                         )
                         ToolBarItem(
                             icon = Icons.Default.Delete,
-                            label = stringResource(StringIds.watermark_video_delete),
+                            label = stringResource(R.string.watermark_video_delete),
                             enabled = entry != null,
                             onClick = { showDeleteConfirm = true },
                         )
@@ -1089,7 +1090,7 @@ fun WatermarkVideoScreen(
                     Text(stringResource(android.R.string.cancel))
                 }
             },
-            text = { Text(stringResource(StringIds.watermark_video_delete)) },
+            text = { Text(stringResource(R.string.watermark_video_delete)) },
         )
     }
 }
@@ -1302,7 +1303,7 @@ fun resolveTextStyleDefaults(style: TextStyle, direction: LayoutDirection): Text
         fontFeatureSettings = style.fontFeatureSettings ?: "",
         letterSpacing = if (style.letterSpacing.isUnspecified) 0.sp else style.letterSpacing,
         baselineShift = BaselineShift(if (baselineShift.isNaN()) 0f else baselineShift),
-        textGeometricTransform = style.textGeometricTransform ?: TextGeometricTransform.None,
+        textGeometricTransform = style.textGeometricTransform ?: TextGeometricTransform(),
         localeList = style.localeList ?: LocaleList.current,
         background = style.background.takeOrElse { Color.Transparent },
         textDecoration = style.textDecoration ?: TextDecoration.None,
