@@ -1,0 +1,201 @@
+package unnamed
+
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelStore
+import app.elvabex.app.MainActivity
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.time.Duration
+
+/** The text-on-photo video screen (route watermark_video) from the app's start: W1–W7. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class WatermarkVideoTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+    private lateinit var server: HttpServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** A local font catalogue with one font (Debian's DejaVu Sans), named by the meta-data font_catalog_url. */
+    @Before
+    fun catalogue() {
+        val font = File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf").readBytes()
+        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        val base = "http://127.0.0.1:${server.address.port}"
+        server.createContext("/fonts.json") {
+            val body = """{"fonts":[{"fileName":"DejaVuSans.ttf","displayName":"DejaVu Sans","url":"$base/DejaVuSans.ttf"}]}""".toByteArray()
+            it.sendResponseHeaders(200, body.size.toLong()); it.responseBody.use { o -> o.write(body) }
+        }
+        server.createContext("/DejaVuSans.ttf") {
+            it.sendResponseHeaders(200, font.size.toLong()); it.responseBody.use { o -> o.write(font) }
+        }
+        server.start()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData
+            .putString("font_catalog_url", "$base/fonts.json")
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    private lateinit var activity: MainActivity
+
+    private fun open(): View {
+        activity = Robolectric.buildActivity(MainActivity::class.java,
+            android.content.Intent(app, MainActivity::class.java).putExtra("route", "watermark_video")).setup().get()
+        activity.window.decorView.also { settle(it) { t -> "Add text" in t } }
+        return activity.window.decorView
+    }
+
+    /** The screen's view model, from the navigation entry's store (NavControllerViewModel). */
+    @Suppress("UNCHECKED_CAST", "RestrictedApi")
+    private fun vm(root: View): WatermarkViewModel {
+        val store = activity.viewModelStore
+        val nav = store.keys().map { store[it]!! }.first { it.javaClass.simpleName == "NavControllerViewModel" }
+        val stores = nav.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(nav)
+        return (stores as Map<String, ViewModelStore>).values.flatMap { s -> s.keys().map { s[it] } }
+            .filterIsInstance<WatermarkViewModel>().single()
+    }
+
+    private fun until(root: View, done: () -> Boolean) {
+        for (i in 0 until 600) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        settle(root) { false }
+    }
+
+    /** A picked picture: a 320x240 JPEG file Uri. */
+    private fun picked(): Uri {
+        val bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(20, 40, 120)) }
+        val file = tmp.newFile("picked.jpg")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return Uri.fromFile(file)
+    }
+
+    /** W1, W2: picks the image and adds "Hello" through the Add text dialog. */
+    private fun imageAndText(root: View, vm: WatermarkViewModel) {
+        vm.loadImage(picked())
+        until(root) { vm.mediaInfoState.value != null }
+        clickText(root, "Add text")
+        settle(root) { true }
+        val dialog = ShadowDialog.getLatestDialog() as Dialog
+        val nodes = composedNodes(dialog.window!!.decorView)
+        nodes.first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Hello"))
+        settle(dialog.window!!.decorView) { true }
+        clickText(dialog.window!!.decorView, "OK")
+        settle(root) { true }
+    }
+
+    /** W4: the catalogue font is downloaded from the font panel and chosen. */
+    private fun font(root: View, vm: WatermarkViewModel) {
+        until(root) { vm.fontItemsState.value.any { it.name == "DejaVuSans.ttf" } }
+        clickText(root, "Font")
+        settle(root) { "Preview font download" in it }
+        clickText(root, "Preview font download")
+        until(root) { vm.fontItemsState.value.any { it.downloadState == FontDownloadState.DOWNLOADED } }
+        settle(root) { true }
+        clickText(root, "Hello")
+        settle(root) { true }
+    }
+
+    private fun export(root: View, vm: WatermarkViewModel, option: String): ByteArray {
+        clickText(root, "Export")
+        settle(root) { option in it }
+        clickText(root, option)
+        until(root) { vm.outputFileState.value != null || vm.errorState.value != null }
+        assertNull(vm.errorState.value)
+        return app.contentResolver.openInputStream(vm.outputFileState.value!!)!!.use { it.readBytes() }
+    }
+
+    @Test
+    fun homeQuickActionOpensTheScreen() {
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        val root = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
+        settle(root) { "Text on photo video" in it }
+        clickText(root, "Text on photo video")
+        val texts = settle(root) { "Add text" in it }
+        assertTrue(texts.toString(), "Add text" in texts && "Export" in texts && "Animation" in texts)
+    }
+
+    @Test
+    fun stillFrameWithTheChosenFont() {
+        val root = open()
+        val vm = vm(root)
+        imageAndText(root, vm)
+        assertEquals("Hello", vm.textEntriesState.value.single().text)
+        font(root, vm)
+        assertTrue(vm.selectedFontPathState.value!!.endsWith("fonts/DejaVuSans.ttf"))
+        val jpeg = export(root, vm, "Export frame")
+        assertEquals(0xFF.toByte(), jpeg[0]); assertEquals(0xD8.toByte(), jpeg[1])
+    }
+
+    @Test
+    fun videoIsAnMp4() {
+        val root = open()
+        val vm = vm(root)
+        imageAndText(root, vm)
+        font(root, vm)
+        val mp4 = tmp.newFile("out.mp4").apply { writeBytes(export(root, vm, "Export video")) }
+        val probe = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_name,width,height",
+            "-show_entries", "format=duration", "-of", "default=nw=1", mp4.path).redirectErrorStream(true).start()
+            .inputStream.bufferedReader().readText()
+        assertTrue(probe, "codec_name=h264" in probe && "width=320" in probe && "duration=10.0" in probe)
+    }
+
+    @Test
+    fun livePhotoCarriesItsVideo() {
+        val root = open()
+        val vm = vm(root)
+        imageAndText(root, vm)
+        font(root, vm)
+        val photo = export(root, vm, "Export live photo")
+        assertEquals(0xD8.toByte(), photo[1])
+        assertTrue(String(photo, Charsets.ISO_8859_1).contains("ftyp"))
+    }
+
+    @Test
+    fun errorsForNoTextAndAnUnreadableImage() {
+        val root = open()
+        val vm = vm(root)
+        vm.loadImage(Uri.fromFile(File(tmp.root, "missing.jpg")))
+        until(root) { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Could not load the image"))
+        vm.loadImage(picked())
+        until(root) { vm.mediaInfoState.value != null }
+        vm.exportVideo(app)
+        until(root) { ShadowToast.getTextOfLatestToast() == "Error no text" }
+        assertEquals("Error no text", ShadowToast.getTextOfLatestToast())
+        assertNotNull(vm.watermarkTextState.value)
+    }
+}
