@@ -184,6 +184,31 @@ class WatermarkVideoTest {
         assertTrue(String(photo, Charsets.ISO_8859_1).contains("ftyp"))
     }
 
+    /** W3: the style panel's size, stroke and background chips, and the animation fade rule. */
+    @Test
+    fun styleChipsAndAnimationFades() {
+        val root = open()
+        val vm = vm(root)
+        imageAndText(root, vm)
+        clickText(root, "Style")
+        settle(root) { "Size ×0.5" in it }
+        clickText(root, "Size ×0.5")
+        settle(root) { "Size ×0.75" in it }
+        clickText(root, "Stroke")
+        settle(root) { true }
+        assertEquals(0, vm.textEntriesState.value.single().textEffect)
+        clickText(root, "Background")
+        settle(root) { true }
+        val styled = vm.textEntriesState.value.single()
+        assertEquals(0.75, styled.scale, 1e-9)
+        assertEquals(3, styled.textEffect)
+        vm.updateAnimation(3)
+        val typed = vm.textEntriesState.value.single()
+        assertEquals(3, typed.animationType)
+        assertEquals(3.0, typed.fadeInDuration, 1e-9)
+        assertEquals(0.5, typed.fadeOutDuration, 1e-9)
+    }
+
     @Test
     fun errorsForNoTextAndAnUnreadableImage() {
         val root = open()
