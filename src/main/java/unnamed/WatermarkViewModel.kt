@@ -60,7 +60,7 @@ class WatermarkViewModel(application: Application) : AndroidViewModel(applicatio
     val selectedFontPathState = _selectedFontPathState.asStateFlow()
 
     private val _progressState = MutableStateFlow(0f)
-    val progressState = _progressState.asStateFlow()
+    val progressState = _progressState // ProgressBridge sets it
 
     private val _statusState = MutableStateFlow(GenerationStatus.IDLE)
     val statusState = _statusState.asStateFlow()
@@ -593,19 +593,13 @@ class WatermarkViewModel(application: Application) : AndroidViewModel(applicatio
         _selectedIndexState.value = -1
     }
 
-    private val progressListener = object : BriteNia.ProgressListener {
-        override fun onProgress(progress: Float) {
-            _progressState.value = progress
-        }
-    }
-
     /** W5: the MP4 goes to Movies/ElvaBex as ElvaBex_Video_<ts>.mp4 (VideoSaveFlow, VideoGenerationCoroutine). */
     fun exportVideo(context: Context) {
         val entries = _textEntriesState.value
         val target = MediaSaveTarget(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4", ".mp4", Environment.DIRECTORY_MOVIES, "ElvaBex_Video_")
         generateVideo(GenerationMode.VIDEO, entries) { input, font ->
             saveVideoToGallery(target) { out ->
-                briteNia.generateVideoV2(buildVideoConfig(input, font, out, 0, 0, entries, VIDEO_SECONDS), progressListener)
+                briteNia.generateVideoV2(buildVideoConfig(input, font, out, 0, 0, entries, VIDEO_SECONDS), ProgressBridge(this, 2))
             }
         }
     }
@@ -616,7 +610,7 @@ class WatermarkViewModel(application: Application) : AndroidViewModel(applicatio
         val target = MediaSaveTarget(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/jpeg", ".jpg", Environment.DIRECTORY_PICTURES, "ElvaBex_Image_")
         generateVideo(GenerationMode.IMAGE, entries) { input, font ->
             saveVideoToGallery(target) { out ->
-                briteNia.generateImage(buildVideoConfig(input, font, out, 0, 0, entries, VIDEO_SECONDS), progressListener)
+                briteNia.generateImage(buildVideoConfig(input, font, out, 0, 0, entries, VIDEO_SECONDS), ProgressBridge(this, 0))
             }
         }
         generationJob?.join()
@@ -632,7 +626,7 @@ class WatermarkViewModel(application: Application) : AndroidViewModel(applicatio
             val cacheOutput = File(outputDir, "watermark_live_$timestamp.jpg")
             try {
                 val config = buildVideoConfig(input, font, cacheOutput.absolutePath, 0, 0, entries, 3.0)
-                briteNia.generateLivePhotoToGallery(context, config, "IMG_$timestamp.jpg", progressListener)
+                briteNia.generateLivePhotoToGallery(context, config, "IMG_$timestamp.jpg", ProgressBridge(this, 1))
             } finally {
                 runCatching { if (cacheOutput.exists()) cacheOutput.delete() }
             }

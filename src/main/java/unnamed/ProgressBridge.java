@@ -2,6 +2,8 @@ package unnamed;
 
 import com.britenia.BriteNia;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Forwards generator progress into the view model's progress state; every kind does the same.
  */
@@ -18,26 +20,26 @@ public final class ProgressBridge implements BriteNia.ProgressListener {
    public final void onProgress(float progress) {
       WatermarkViewModel viewModel;
       Float value;
-      WatermarkRepo progressState;
+      MutableStateFlow<Float> progressState;
       switch (this.kind) {
          case 0:
             viewModel = this.self;
             value = progress;
-            progressState = viewModel.progressState;
+            progressState = viewModel.getProgressState();
             // Updates the state with a null first argument and the boxed progress value.
-            progressState.update(null, value);
+            progressState.setValue(value);
             break;
          case 1:
             viewModel = this.self;
             value = progress;
-            progressState = viewModel.progressState;
-            progressState.update(null, value);
+            progressState = viewModel.getProgressState();
+            progressState.setValue(value);
             break;
          default:
             viewModel = this.self;
             value = progress;
-            progressState = viewModel.progressState;
-            progressState.update(null, value);
+            progressState = viewModel.getProgressState();
+            progressState.setValue(value);
       }
 
    }
