@@ -63,8 +63,13 @@ class WatermarkVideoTest {
             .putString("font_catalog_url", "$base/fonts.json")
     }
 
+    /** Lets running animations (ripples, screen changes) end: a frame still awaited when a test ends
+     *  stalls the frames of the tests after it. */
     @After
-    fun stop() = server.stop(0)
+    fun stop() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        server.stop(0)
+    }
 
     private lateinit var activity: MainActivity
 
@@ -107,13 +112,14 @@ class WatermarkVideoTest {
         vm.loadImage(picked())
         until(root) { vm.mediaInfoState.value != null }
         clickText(root, "Add text")
-        settle(root) { true }
-        val dialog = ShadowDialog.getLatestDialog() as Dialog
-        val nodes = composedNodes(dialog.window!!.decorView)
-        nodes.first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        // The Add text dialog is a window of its own.
+        val windows = { android.view.WindowManagerGlobal.getInstance().windowViews.filter { it !== root } }
+        settle(root) { windows().any { w -> composedNodes(w).any { it.config.getOrNull(SemanticsActions.SetText) != null } } }
+        val dialog = windows().first { w -> composedNodes(w).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        composedNodes(dialog).first { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Hello"))
-        settle(dialog.window!!.decorView) { true }
-        clickText(dialog.window!!.decorView, "OK")
+        settle(dialog) { true }
+        clickText(dialog, "OK")
         settle(root) { true }
     }
 
