@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.InetAddress
@@ -219,6 +217,8 @@ class WatermarkVideoTest {
     fun errorsForNoTextAndAnUnreadableImage() {
         val root = open()
         val vm = vm(root)
+        vm.exportVideo(app) // no image: generateVideo returns at once, with no error and no generation
+        assertEquals(GenerationStatus.IDLE to null, vm.statusState.value to vm.errorState.value)
         vm.loadImage(Uri.fromFile(File(tmp.root, "missing.jpg")))
         until(root) { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Could not load the image"))
