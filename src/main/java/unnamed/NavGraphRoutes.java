@@ -43,6 +43,7 @@ public final class NavGraphRoutes implements Function1 {
                 graph.getClass();
                 ComposableLambda homeContent = ComposableLambdaKt.composableLambdaInstance(47055424, true, new MainContentLambda(mainActivity, navigator));
                 RouteGraphBuilders.addDestination(graph, "home", null, homeContent, 254);
+                RouteGraphBuilders.addDestination(graph, "watermark_video", null, ComposableLambdaKt.composableLambdaInstance(-1223896073, true, new ScreenContent(navigator, 0)), 254);
                 // The single string argument fills the {imageUri} placeholder; the route built for
                 // navigation below must keep this shape.
                 RouteGraphBuilders.addDestination(graph, "edit/{imageUri}", CollectionUtil.listOf(NamedNavArgumentKt.navArgument("imageUri", argument -> { argument.setType(NavType.StringType); return kotlin.Unit.INSTANCE; })), ComposableLambdaKt.composableLambdaInstance(1031607736, true, new ScreenContent(navigator, 1)), 252);

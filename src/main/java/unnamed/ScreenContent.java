@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
 /**
- * Content of a navigation destination other than home, chosen by kind: 1 the editor, 2 the
- * open-source licences screen, 3 the settings screen. Back on either screen goes up the back stack (to home). Kind 0
- * (watermark_video) has its screen elsewhere and is not written here yet.
+ * Content of a navigation destination other than home, chosen by kind: 0 the text-on-photo video
+ * screen, 1 the editor, 2 the open-source licences screen, 3 the settings screen. Back goes up the
+ * back stack (to home).
  */
 public final class ScreenContent implements Function4 {
     public final NavHostController navigator;
@@ -37,6 +37,10 @@ public final class ScreenContent implements Function4 {
             composer.updateRememberedValue(onBack);
         }
         switch (this.kind) {
+            case 0:
+                // WatermarkVideoScreen(onBack) with its view models from the destination's store (defaults 0b110).
+                WatermarkPanelsKtKt.WatermarkVideoScreen((Function0) onBack, null, null, composer, 0, 6);
+                break;
             case 1:
                 // The editor for the route's imageUri argument (navigation decodes it).
                 String imageUri = ((NavBackStackEntry) entry).getArguments().getString("imageUri");
