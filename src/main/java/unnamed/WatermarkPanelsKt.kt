@@ -1,5 +1,6 @@
 package unnamed
 
+import okhttp3.internal.isSensitiveHeader
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Typeface

@@ -40,8 +40,3 @@ fun requestLegacyStoragePermission(context: Context, onGranted: () -> Unit) {
 class HeaderBuilder {
     val namesAndValues: MutableList<String> = ArrayList(20)
 }
-
-/** OkHttp's rule: these header values are left out of error messages. */
-fun isSensitiveHeader(name: String): Boolean =
-    name.equals("Authorization", ignoreCase = true) || name.equals("Cookie", ignoreCase = true) ||
-        name.equals("Proxy-Authorization", ignoreCase = true) || name.equals("Set-Cookie", ignoreCase = true)
