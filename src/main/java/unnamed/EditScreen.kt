@@ -15,6 +15,7 @@ import androidx.compose.material.icons.automirrored.filled.Redo
 import androidx.compose.material.icons.automirrored.filled.Undo
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.RestartAlt
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -26,6 +27,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -44,6 +46,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.elvabex.app.R
 import app.elvabex.app.domain.impl.HDRRenderer
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /*
  * The editor screen (route edit/{imageUri}), moved out of the merged RenderKeyFactory.kt
@@ -51,8 +54,8 @@ import kotlinx.coroutines.CoroutineScope
  * (Java twin WatermarkLambda case 0, EditScreen.kt:81), the content (ComposeLambda case 0,
  * EditScreen.kt:168) and the snackbar. The view model the first commit names EditViewModel here is
  * PhotoEditViewModel, the one its loadImage (MediaTaskContinuation label 1) runs on. Not in yet:
- * the bottom tool bar (EditBottomBar), the leave, export and save-options dialogs and the
- * processing overlay, with the jobs behind them (E2, E5, E10, E11).
+ * the bottom tool bar (EditBottomBar), the export and save-options dialogs and the processing
+ * overlay, with the jobs behind them (E2, E5, E11). The leave dialog (E10) saves the edit state.
  */
 
 @Composable
@@ -84,10 +87,40 @@ fun EditScreen(
     ) { padding ->
         EditContent(padding, viewModel, assetPath, context, showToolPanel)
     }
+
+    if (showLeaveDialog.value) {
+        LeaveEditorDialog(
+            { showLeaveDialog.value = false },
+            {
+                showLeaveDialog.value = false
+                // onBack runs in the same coroutine after saveEdits returns, so leaving
+                // happens only after the save.
+                scope.launch {
+                    viewModel.saveEdits(context, assetPath, snackbarHostState)
+                    onBack()
+                }
+            },
+        )
+    }
 }
 
 /**
- * The top bar (WatermarkLambda case 0, over MediaUtils.kt EditTopBar l.713): back, undo and redo
+ * The dialog asking to save the edits before leaving the editor (RenderKeyFactory.kt EditScreen):
+ * [onSave] saves and leaves, [onDismiss] closes it and stays. The first commit names no texts of
+ * its own for it; its buttons use the strings the editor's code has for save (cd_save) and cancel.
+ */
+@Composable
+fun LeaveEditorDialog(onDismiss: () -> Unit, onSave: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onSave) { Text(stringResource(StringIds.cd_save)) } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(StringIds.cancel)) } },
+    )
+}
+
+/**
+ * The top bar (WatermarkLambda case 0, over MediaUtils.kt EditTopBar l.713): back (through the
+ * leave dialog), undo and redo
  * (enabled by the history stacks), the file name as title, and of its menu the reset item (the
  * other items' jobs, info, copy/paste edits, save and export, are not in the build yet).
  */
@@ -108,8 +141,11 @@ fun EditTopBar(
     TopAppBar(
         title = { Text(text = viewModel.filename.value ?: "", maxLines = 1) },
         navigationIcon = {
-            IconButton(onClick = onBack) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+            // Back asks through the leave dialog (the flag EditScreen passes as sheetState, which
+            // WatermarkLambda case 0 sets through StateAction(3, sheetState)); the dialog's save
+            // then leaves through onBack.
+            IconButton(onClick = { sheetState.value = true }) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(StringIds.cd_back))
             }
         },
         actions = {

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -264,6 +265,18 @@ class PhotoEditViewModel : ViewModelBase() {
         } catch (e: Exception) {
             android.util.Log.e("AnalyticsManager", "Failed to log event: screen_view", e)
         }
+    }
+
+    /**
+     * Saves the current edit state for the image at [path] (a Uri string), so that opening the
+     * image again restores it (EditScreen's leave dialog calls it before leaving): the save task
+     * MediaTaskContinuation label 6 launches, SaveStateTask, with this image's target. Label 6
+     * launches a second task (SaveStateTask kind 2) beside it, whose body is not in the first
+     * commit; the snackbar host the call passes is for that part and stays unused here.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun saveEdits(context: Context, path: String, snackbarHostState: SnackbarHostState) {
+        SaveStateTask(SaveTarget(EditStateManager(context), context, android.net.Uri.parse(path), getEditState()))
     }
 
     /** Undo (ViewModelAction kind 0): back to the state before the last recorded change. */
