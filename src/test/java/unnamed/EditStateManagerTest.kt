@@ -21,14 +21,15 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The steps ContextBlock case 6 (save) and ImageEditTask block 4 (load) run, through the classes
- * they call: EditStateManager and its EditStateDao.
+ * The save of ContextBlock case 6 (saveEditState, which the editor's leave dialog runs) and the
+ * load steps of ImageEditTask block 4, through EditStateManager and its EditStateDao.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditStateManagerTest {
@@ -45,14 +46,7 @@ class EditStateManagerTest {
     @After
     fun forgetInstance() = EditStateDatabaseTestSupport.reset()
 
-    private suspend fun save(uri: Uri, state: EditState) {
-        val path = EditStateManager.resolveFilePath(manager, context, uri)
-        val fingerprint = if (path != null) EditStateManager.computeFileHash(manager, path) else null
-        val modified = if (path != null) File(path).lastModified() else 0L
-        manager.editStateDao.insertOrUpdate(
-            EditStateEntity(uri.toString(), path, fingerprint, modified, EditStateManager.toJson(manager, state), System.currentTimeMillis())
-        )
-    }
+    private suspend fun save(uri: Uri, state: EditState) = assertTrue(saveEditState(manager, context, uri, state))
 
     private suspend fun load(uri: Uri): EditState? =
         manager.editStateDao.getByUri(uri.toString())?.let { EditStateManager.fromJson(manager, it.editParamsJson, decoded) }

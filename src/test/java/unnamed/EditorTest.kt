@@ -3,6 +3,10 @@ package unnamed
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelStore
 import app.elvabex.app.MainActivity
 import app.elvabex.app.domain.database.EditStateDatabaseTestSupport
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 
 /** The editor route: MainActivity started with an image Uri opens edit/<uri>. */
@@ -36,9 +41,11 @@ class EditorTest {
         EditStateDatabaseTestSupport.reset()
     }
 
+    private lateinit var activity: MainActivity
+
     private fun openEditor(uri: Uri): PhotoEditViewModel {
         val intent = Intent(Intent.ACTION_MAIN).setClassName(context, MainActivity::class.java.name).setData(uri)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val texts = settle(activity.window.decorView) { uri.lastPathSegment!! in it }
         assertTrue(texts.toString(), uri.lastPathSegment!! in texts && "Loading failed" !in texts)
         // The editor's view model lives in its back stack entry's store, kept by navigation's
@@ -95,5 +102,36 @@ class EditorTest {
         ViewModelAction(vm, 2).invoke()
         assertEquals(vm.committedState.value, vm.getEditState())
         assertTrue(vm.history.undoStack.isEmpty() && vm.history.redoStack.isEmpty())
+    }
+
+    @Test
+    fun savingInTheLeaveDialogKeepsTheEditsForTheNextOpening() {
+        val uri = Uri.fromFile(TestDng.write(File(context.cacheDir, "c.dng")))
+        val vm = openEditor(uri)
+        val edited = vm.getEditState().let { it.copy(light = it.light.copy(exposure = 0.8f), vignette = it.vignette.copy(amount = -25f)) }
+        vm.applyEditState(edited, true)
+
+        val editor = activity.window.decorView
+        click(editor, "Back")
+        settle(editor) { true }
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "Save")
+        // The save runs on the IO dispatcher; the test waits for its row.
+        val dao = EditStateManager(context).editStateDao
+        var stored: EditStateEntity? = null
+        settle(editor) { thread { stored = runBlocking { dao.getByUri(uri.toString()) } }.join(); stored != null }
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(uri.path, stored!!.filePath)
+
+        assertEquals(edited, openEditor(uri).getEditState())
+    }
+
+    /** Clicks the nearest clickable ancestor of the node whose text or content description is [label]. */
+    private fun click(view: View, label: String) {
+        var node = composedNodes(view).firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
+                n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true
+        }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
