@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitContinuation2 extends ContinuationImpl {
    public Object result;
@@ -6,8 +8,8 @@ public final class EmitContinuation2 extends ContinuationImpl {
    public final PreferenceFlowMapper flow;
 
    public EmitContinuation2(PreferenceFlowMapper flow, Continuation completion) {
-      this.flow = flow;
       super(completion);
+      this.flow = flow;
    }
 
    @Override

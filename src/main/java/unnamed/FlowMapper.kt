@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 class FlowMapper(private val source: Flow<Any?>, private val kind: Int) : Flow<Any?> {
 
     /**
