@@ -33,6 +33,6 @@ public final class WbResult {
 
     @Override
     public final String toString() {
-        return MessageFormat.concatFloats("WbResult(temperature=", this.temperature, ", tint=", this.tint, ")");
+        return "WbResult(temperature=" + this.temperature + ", tint=" + this.tint + ")";
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendingContinuation2 extends ContinuationImpl {
    public int label;
@@ -16,6 +18,6 @@ public final class SuspendingContinuation2 extends ContinuationImpl {
       // The sign bit of label marks this as a resumption. setLanguage is re-entered with this
       // continuation.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.setLanguage((String)null, this);
+      return this.this$0.setLanguage((AppLanguage)null, this);
    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
+import kotlin.collections.IntIterator;
 
-public final class IntProgressionIterator extends IntIteratorBase {
+public final class IntProgressionIterator extends IntIterator {
     public final int step;
     public final int last;
     public boolean hasNextFlag;
@@ -32,8 +33,7 @@ public final class IntProgressionIterator extends IntIteratorBase {
             this.nextValue = this.step + value;
         } else {
             if (!this.hasNextFlag) {
-                EmptyResultKt.throwNoSuchElement();
-                return 0;
+                throw new java.util.NoSuchElementException();
             }
             this.hasNextFlag = false;
         }
