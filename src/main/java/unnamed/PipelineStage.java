@@ -12,15 +12,15 @@ public enum PipelineStage {
 
     PRECISION_LIFT(null),
 
-    RESTORATION(Algorithm.RESTORATION_DENOISE),
+    RESTORATION(EnhancementMode.RESTORATION_DENOISE),
 
     GEOMETRY(null),
 
-    CPU_INTERACTIVE_NR(Algorithm.INTERACTIVE_NR),
+    CPU_INTERACTIVE_NR(EnhancementMode.INTERACTIVE_NR),
 
-    CPU_SHARPEN(Algorithm.SHARPEN),
+    CPU_SHARPEN(EnhancementMode.SHARPEN),
 
-    STAR_REDUCTION(Algorithm.STAR_REDUCTION),
+    STAR_REDUCTION(EnhancementMode.STAR_REDUCTION),
 
     GLOBAL_STATS(null),
 
@@ -28,9 +28,9 @@ public enum PipelineStage {
 
     ENCODE(null);
 
-    public final Algorithm algorithm;
+    public final EnhancementMode algorithm;
 
-    PipelineStage(Algorithm algorithm) {
+    PipelineStage(EnhancementMode algorithm) {
         this.algorithm = algorithm;
     }
 }

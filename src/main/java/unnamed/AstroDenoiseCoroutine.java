@@ -1,4 +1,9 @@
 package unnamed;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -10,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock;
 /**
  * Runs one astro denoise pass over a bitmap and returns a new bitmap, or throws.
  */
-public final class AstroDenoiseCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class AstroDenoiseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DenoiseProcessor processor;
     public final Bitmap bitmap;
     public final boolean isLinear;
@@ -40,7 +45,7 @@ public final class AstroDenoiseCoroutine extends SuspendLambda implements Suspen
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        return ((AstroDenoiseCoroutine) create((CoroutineScopeRef) scope, (Continuation) completion))
+        return ((AstroDenoiseCoroutine) create((CoroutineScope) scope, (Continuation) completion))
                 .invokeSuspend(UnitValue.INSTANCE);
     }
 
@@ -49,7 +54,7 @@ public final class AstroDenoiseCoroutine extends SuspendLambda implements Suspen
         DenoiseProcessor processor = this.processor;
         Bitmap source = bitmap;
         // Rethrows a failure carried in the resumed result before any work begins.
-        IconCache.checkResult(result);
+        ResultKt.throwOnFailure(result);
         try {
             boolean linearInput = processor.resolveEffectiveIsLinearInput(source, isLinear);
             source.getWidth();
@@ -88,7 +93,7 @@ public final class AstroDenoiseCoroutine extends SuspendLambda implements Suspen
         } catch (Exception e) {
             Log.e("DenoiseProcessor", "Astro denoise failed", e);
             throw new IllegalArgumentException(
-                    MessageFormat.format("Astro denoise processing failed: ", e.getMessage()), e);
+                    "Astro denoise processing failed: " + e.getMessage(), e);
         }
     }
 }
