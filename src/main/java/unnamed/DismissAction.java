@@ -1,18 +1,19 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
 
 /**
  * Action that hides its dialog state and then runs the callback.
  */
-public final class DismissAction implements ActionCallback {
+public final class DismissAction implements Function0 {
     public final int step;
 
-    public final ActionCallback action;
+    public final Function0 action;
 
     public final MutableState state;
 
-    public DismissAction(ActionCallback callback, MutableState mutVisible, int i) {
+    public DismissAction(Function0 callback, MutableState mutVisible, int i) {
         this.step = i;
         this.action = callback;
         this.state = mutVisible;
@@ -23,26 +24,26 @@ public final class DismissAction implements ActionCallback {
         int i = this.step;
         UnitValue unit = UnitValue.INSTANCE;
         MutableState visible = this.state;
-        ActionCallback callback = this.action;
+        Function0 callback = this.action;
         switch (i) {
             case 0:
-                DialogsKt.setShown(visible, false);
+                visible.setValue(false);
                 callback.invoke();
                 return unit;
             case 1:
-                DialogsKt.setShown(visible, false);
+                visible.setValue(false);
                 callback.invoke();
                 return unit;
             case 2:
-                DialogsKt.setShown(visible, false);
+                visible.setValue(false);
                 callback.invoke();
                 return unit;
             case 3:
-                DialogsKt.setShown(visible, false);
+                visible.setValue(false);
                 callback.invoke();
                 return unit;
             case 4:
-                DialogsKt.setShown(visible, false);
+                visible.setValue(false);
                 callback.invoke();
                 return unit;
             // Steps 0 to 4 share one path through setShown; any other step clears the state to
