@@ -1,6 +1,9 @@
 package unnamed;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.compose.ui.ComposedModifierKt;
+import kotlin.jvm.functions.Function2;
 
-public final class MinIntFunction extends FunctionReferenceBase implements SuspendFunction2 {
+public final class MinIntFunction extends FunctionReferenceImpl implements Function2 {
     /**
      * This shared instance points at ComposedModifierKt min(II)I. invoke unboxes both arguments
      * with intValue, so wider numbers are truncated first.
