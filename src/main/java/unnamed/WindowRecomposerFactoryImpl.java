@@ -12,6 +12,6 @@ public final class WindowRecomposerFactoryImpl implements WindowRecomposerFactor
 
     @Override
     public final Recomposer createRecomposer(View rootView) {
-        return WindowRecomposerFactory.Companion.a(rootView);
+        return WindowRecomposerFactory.Companion.getLifecycleAware().createRecomposer(rootView);
     }
 }

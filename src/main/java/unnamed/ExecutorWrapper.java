@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import java.util.concurrent.Executor;
 
 public final class ExecutorWrapper implements Executor {
@@ -15,7 +16,7 @@ public final class ExecutorWrapper implements Executor {
         // caller's thread.
         switch (this.mode) {
             case 0:
-                AppExecutors.get().pools.diskIo.execute(command);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(command);
                 return;
             default:
                 command.run();
