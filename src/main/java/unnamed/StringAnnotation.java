@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.ui.text.AnnotatedString.Annotation;
 
 /**
  * Annotation whose equality and hash rest only on value.
@@ -32,6 +33,6 @@ public final class StringAnnotation implements Annotation {
 
    @Override
    public final String toString() {
-      return MessageFormat.concat("StringAnnotation(value=", this.value, ")");
+      return "StringAnnotation(value=" + this.value + ")";
    }
 }
