@@ -27,6 +27,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -118,8 +122,10 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.elvabex.app.R
 import com.britenia.TextEntry
+import com.hjq.permissions.XXPermissions
 import kotlin.math.PI
 import kotlin.math.atan2
 import kotlin.reflect.KClass
@@ -813,6 +819,13 @@ fun WatermarkVideoScreen(
     val downloadingPreview by fontViewModel.downloadingPreview.collectAsState()
     val downloadProgress by fontViewModel.downloadProgress.collectAsState()
     val downloadError by fontViewModel.downloadError.collectAsState()
+    // The gallery the picture is picked from (WatermarkVideoScreen.kt:318): PermissionViewModel's albums and images.
+    val permissionViewModel: PermissionViewModel = viewModel()
+    val granted by permissionViewModel.permissionGranted.collectAsState()
+    val permanentlyDenied by permissionViewModel.permanentlyDenied.collectAsState()
+    val folders by permissionViewModel.folders.collectAsState()
+    val selectedFolder by permissionViewModel.selectedFolder.collectAsState()
+    val images by permissionViewModel.images.collectAsState()
 
     var player by remember { mutableStateOf<VideoPlayer?>(null) }
     var previewSize by remember { mutableStateOf<IntSize?>(null) }
@@ -926,6 +939,38 @@ fun WatermarkVideoScreen(
                         .fillMaxWidth(),
                 )
             }
+            // No picture yet: the permission gate, or the albums and images; a tapped image is loaded.
+            if (!hasChanges) {
+                if (!(granted as Boolean)) {
+                    Column(
+                        modifier = Modifier.fillMaxSize().padding(16.dp),
+                        verticalArrangement = Arrangement.Center,
+                        horizontalAlignment = Alignment.CenterHorizontally,
+                    ) {
+                        PermissionRequest(permanentlyDenied as Boolean, onGrant = {
+                            requestMediaPermission(context, permissionViewModel)
+                        }, onGoToSettings = {
+                            XXPermissions.startPermissionActivity(context, MediaUtils.mediaPermissions())
+                        })
+                    }
+                } else {
+                    LazyVerticalGrid(
+                        columns = GridCells.Fixed(3),
+                        modifier = Modifier.fillMaxSize(),
+                        contentPadding = PaddingValues(8.dp),
+                        verticalArrangement = Arrangement.spacedBy(8.dp),
+                        horizontalArrangement = Arrangement.spacedBy(8.dp),
+                    ) {
+                        item(span = { GridItemSpan(maxLineSpan) }) {
+                            AlbumList(folders as List<*>, selectedFolder as String) { id -> permissionViewModel.selectFolder(id) }
+                        }
+                        items(images as List<*>, key = { (it as MediaImage).id }) { item ->
+                            val image = item as MediaImage
+                            MediaThumbnail(image, selectedFolder == "RAW") { viewModel.loadImage(image.uri) }
+                        }
+                    }
+                }
+            }
             if (isProcessing || isSaving) {
                 CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
             }
@@ -934,6 +979,21 @@ fun WatermarkVideoScreen(
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth(),
             ) {
+                // WatermarkVideoScreen.kt:460: once a picture is loaded, "Replace image" clears it for a new pick.
+                if (hasChanges) {
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .background(MaterialTheme.colorScheme.surface)
+                            .padding(horizontal = 16.dp, vertical = 4.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Spacer(Modifier.weight(1f))
+                        TextButton(onClick = { viewModel.reset() }) {
+                            Text(stringResource(StringIds.watermark_video_replace_image), color = Color(0xFF4DCEAD), fontSize = 12.sp)
+                        }
+                    }
+                }
                 if (downloadingPreview) {
                     LinearProgressIndicator(
                         progress = { downloadProgress },

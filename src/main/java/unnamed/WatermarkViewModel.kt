@@ -524,6 +524,21 @@ class WatermarkViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
+    /** Replace image (ViewModelAction 1 → StateResetter mode 1): clears the picture, the texts, the
+     *  selection, status, progress, output and error, and deletes the processed file. */
+    fun reset() {
+        _watermarkTextState.value = null
+        _mediaInfoState.value = null
+        _textEntriesState.value = emptyList()
+        _selectedIndexState.value = -1
+        _statusState.value = GenerationStatus.IDLE
+        _progressState.value = 0f
+        _outputFileState.value = null
+        _errorState.value = null
+        tempFile?.let { file -> runCatching { if (file.exists()) file.delete() } }
+        tempFile = null
+    }
+
     fun clearError() {
         _errorState.value = null
     }

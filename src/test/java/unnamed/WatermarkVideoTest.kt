@@ -4,8 +4,10 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelStore
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.InetAddress
@@ -105,10 +108,31 @@ class WatermarkVideoTest {
         return Uri.fromFile(file)
     }
 
-    /** W1, W2: picks the image and adds "Hello" through the Add text dialog. */
+    /** W1, W2: grants the media permission, picks the image from the screen's gallery, replaces it once,
+     *  and adds "Hello" through the Add text dialog. */
     private fun imageAndText(root: View, vm: WatermarkViewModel) {
-        vm.loadImage(picked())
-        until(root) { vm.mediaInfoState.value != null }
+        val media = ShadowContentResolver.getProvider(Uri.parse("content://media/external/file"))
+        Robolectric.setupContentProvider(PickedFiles::class.java, "media").apply { file = File(picked().path!!) }
+            .add(1, "b1", "Camera", 1, "picked.jpg", 100, 0, 10)
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        clickText(root, "Grant access")
+        // The thumbnail is the widest clickable node without a text (the back button is the other one).
+        val thumbnail = { composedNodes(root).filter { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+            n.config.getOrNull(SemanticsProperties.Text) == null &&
+            n.children.none { it.config.getOrNull(SemanticsProperties.Text) != null } }.maxByOrNull { it.size.width } }
+        for (pick in 1..2) {
+            settle(root) { "Camera" in it && (thumbnail()?.size?.width ?: 0) > 200 }
+            thumbnail()!!.config[SemanticsActions.OnClick].action!!.invoke()
+            until(root) { vm.mediaInfoState.value != null }
+            if (pick == 1) {
+                settle(root) { "Replace image" in it }
+                clickText(root, "Replace image")
+                until(root) { vm.mediaInfoState.value == null }
+            }
+        }
+        // The exports write to Robolectric's own MediaStore (FakeMediaProvider), put back here.
+        ShadowContentResolver.registerProviderInternal("media", media)
+        assertTrue(vm.watermarkTextState.value!!.contains("watermark_processed_"))
         clickText(root, "Add text")
         // The Add text dialog is a window of its own.
         val windows = { android.view.WindowManagerGlobal.getInstance().windowViews.filter { it !== root } }
@@ -229,4 +253,11 @@ class WatermarkVideoTest {
         assertEquals("Error no text", ShadowToast.getTextOfLatestToast())
         assertNotNull(vm.watermarkTextState.value)
     }
+}
+
+/** The "media" provider serving [file] for every row, as MediaStore serves an image's bytes. */
+class PickedFiles : FilesTableProvider() {
+    var file: File? = null
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
 }
