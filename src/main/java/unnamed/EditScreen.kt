@@ -53,8 +53,8 @@ import kotlinx.coroutines.launch
  * (EditScreen, l.93) with the parts of it whose jobs are in the build: the image load, the top bar
  * (Java twin WatermarkLambda case 0, EditScreen.kt:81), the content (ComposeLambda case 0,
  * EditScreen.kt:168) and the snackbar. The view model the first commit names EditViewModel here is
- * PhotoEditViewModel, the one its loadImage (MediaTaskContinuation label 1) runs on. Not in yet:
- * the bottom tool bar (EditBottomBar), the export and save-options dialogs and the processing
+ * PhotoEditViewModel, the one its loadImage (MediaTaskContinuation label 1) runs on. The bottom
+ * tool bar is EditBottomBar (EditBottomBar.kt). Not in yet: the export and save-options dialogs and the processing
  * overlay, with the jobs behind them (E2, E5, E11). The leave dialog (E10) saves the edit state.
  */
 
@@ -82,6 +82,7 @@ fun EditScreen(
                 snackbarHostState, showLeaveDialog, showToolPanel,
             )
         },
+        bottomBar = { EditBottomBar(viewModel, assetPath) },
         snackbarHost = { SnackbarHost(snackbarHostState) },
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { padding ->

@@ -48,7 +48,7 @@ class PhotoEditViewModel : ViewModelBase() {
     val overlayState = mutableStateOf<Any?>(null)
 
     /** Currently active editing tool in the UI. */
-    val activeTool = mutableStateOf<Any?>(null)
+    val activeTool = mutableStateOf(EditMode.ADJUST)
 
     val themeName = mutableStateOf("light")
 

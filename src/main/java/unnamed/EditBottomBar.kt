@@ -1,0 +1,170 @@
+package unnamed
+
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+
+/*
+ * The editor's bottom bar (EditScreen's bottomBar = EditBottomBar(viewModel, assetPath)): the panel
+ * of the selected tool above the row of tools. Which panel each tool shows follows the Java twin
+ * EditBottomBarLambda (EditBottomBar.kt:165), dispatching on EditMode's ordinal; the tool switch
+ * follows EditorActionHandler kind 1 and the adjustment sub-tool switch ActionRunner case 1.
+ */
+
+/**
+ * The tools the bar offers: those whose panel is in the build (ADJUST, INFO) and those the first
+ * commit shows the come_soon placeholder for (LAYERS, PREMIUM). STAR_REDUCTION, HEAL and CROP
+ * have panels of their own in the first commit (BrightnessSlider, RotatePanel, CropPanel) that
+ * are not built yet, so they are left out.
+ */
+val barTools = listOf(EditMode.ADJUST, EditMode.INFO, EditMode.LAYERS, EditMode.PREMIUM)
+
+@Composable
+fun EditBottomBar(viewModel: PhotoEditViewModel, path: String) {
+    val mode = viewModel.activeTool.value
+    val state = viewModel.getEditState()
+    Surface(color = MaterialTheme.colorScheme.surface) {
+        Column(Modifier.fillMaxWidth()) {
+            when (mode.ordinal) {
+                2 -> EditPanel(state, { viewModel.applyEditState(it, false) }, { viewModel.commitPending() },
+                    viewModel.themeName.value, { viewModel.themeName.value = it })
+                5 -> ExifInfoPanel(Uri.parse(path), viewModel.isRaw.value)
+                else -> {
+                    // Placeholder: a full-width box 150 tall with its text centred.
+                    Box(Modifier.fillMaxWidth().height(150.dp), contentAlignment = Alignment.Center) {
+                        Text(stringResource(StringIds.come_soon), color = MaterialTheme.colorScheme.onSurface)
+                    }
+                }
+            }
+            Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
+                for (tool in barTools) {
+                    TextButton(onClick = { switchTool(viewModel, tool) }) {
+                        Text(
+                            stringResource(tool.labelRes),
+                            color = if (tool == mode) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The tool switch (EditorActionHandler kind 1): makes [mode] the active tool and logs tool_switch
+ * with its name; an analytics failure is only logged. Kind 1's re-fit of an untouched free crop
+ * on switching to CROP is not here: CROP is not offered by the bar yet.
+ */
+fun switchTool(viewModel: PhotoEditViewModel, mode: EditMode) {
+    viewModel.activeTool.value = mode
+    val bundle = Bundle()
+    bundle.putString("tool_name", mode.name)
+    try {
+        AnalyticsLogger.firebaseAnalytics?.logEvent("tool_switch", bundle)
+    } catch (e: Exception) {
+        Log.e("AnalyticsManager", "Failed to log event: tool_switch", e)
+    }
+}
+
+/**
+ * The adjustment sub-tools in the order the first commit lists them (DispatchLambda case 14), each
+ * id with its label.
+ */
+val adjustSubTools = listOf(
+    "light" to StringIds.tool_light, "wb" to StringIds.tool_white_balance, "curves" to StringIds.tool_curves,
+    "adjust" to StringIds.tool_adjust, "color" to StringIds.tool_color, "grading" to StringIds.tool_color_grading,
+    "mix" to StringIds.tool_color_mix, "blur" to StringIds.tool_blur, "vignette" to StringIds.tool_vignette,
+)
+
+/**
+ * The ADJUST tool's panel (CollectionUtil.EditPanel): the panel of the selected sub-tool above the
+ * sub-tool list. [subTool] is the selected sub-tool's id (the view model's string state that
+ * starts at "light"); choosing one calls [onSubTool] and logs sub_tool_switch (ActionRunner
+ * case 1). Of the sub-panels only light is built; the others show the come_soon placeholder.
+ */
+@Composable
+fun EditPanel(
+    state: EditState, onChange: (EditState) -> Unit, onChangeFinished: () -> Unit,
+    subTool: String, onSubTool: (String) -> Unit,
+) {
+    Column(Modifier.fillMaxWidth()) {
+        if (subTool == "light") {
+            LightPanel(state, onChange, onChangeFinished)
+        } else {
+            Box(Modifier.fillMaxWidth().height(150.dp), contentAlignment = Alignment.Center) {
+                Text(stringResource(StringIds.come_soon), color = MaterialTheme.colorScheme.onSurface)
+            }
+        }
+        Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
+            for ((id, label) in adjustSubTools) {
+                TextButton(onClick = {
+                    // The callback runs before analytics, so a logging failure never blocks it.
+                    onSubTool(id)
+                    val bundle = Bundle()
+                    bundle.putString("sub_tool_name", id)
+                    try {
+                        AnalyticsLogger.firebaseAnalytics?.logEvent("sub_tool_switch", bundle)
+                    } catch (e: Exception) {
+                        Log.e("AnalyticsManager", "Failed to log event: sub_tool_switch", e)
+                    }
+                }) {
+                    Text(
+                        stringResource(label),
+                        color = if (id == subTool) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The light sub-panel: one slider per value of EditState.light. Dragging applies the new state
+ * without recording it (EditorActionHandler kind 0); releasing commits it to the history, so
+ * undo steps back over the whole drag.
+ */
+@Composable
+fun LightPanel(state: EditState, onChange: (EditState) -> Unit, onChangeFinished: () -> Unit) {
+    val light = state.light
+    Column(Modifier.fillMaxWidth().heightIn(max = 300.dp).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
+        LightSlider(StringIds.label_exposure, light.exposure, -5f..5f, onChangeFinished) { onChange(state.copy(light = light.copy(exposure = it))) }
+        LightSlider(StringIds.label_contrast, light.contrast, -100f..100f, onChangeFinished) { onChange(state.copy(light = light.copy(contrast = it))) }
+        LightSlider(StringIds.label_highlights, light.highlights, -100f..100f, onChangeFinished) { onChange(state.copy(light = light.copy(highlights = it))) }
+        LightSlider(StringIds.label_shadows, light.shadows, -100f..100f, onChangeFinished) { onChange(state.copy(light = light.copy(shadows = it))) }
+        LightSlider(StringIds.label_whites, light.whites, -100f..100f, onChangeFinished) { onChange(state.copy(light = light.copy(whites = it))) }
+        LightSlider(StringIds.label_blacks, light.blacks, -100f..100f, onChangeFinished) { onChange(state.copy(light = light.copy(blacks = it))) }
+    }
+}
+
+@Composable
+private fun LightSlider(label: Int, value: Float, range: ClosedFloatingPointRange<Float>, onFinished: () -> Unit, onChange: (Float) -> Unit) {
+    val name = stringResource(label)
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Text(name, Modifier.weight(1f), style = MaterialTheme.typography.bodySmall)
+        Text(String.format("%.2f", value), style = MaterialTheme.typography.bodySmall)
+    }
+    Slider(value, onChange, valueRange = range, onValueChangeFinished = onFinished,
+        modifier = Modifier.semantics { contentDescription = name })
+}
