@@ -1,0 +1,87 @@
+package unnamed
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.exifinterface.media.ExifInterface
+import androidx.lifecycle.ViewModelStore
+import app.elvabex.app.MainActivity
+import app.elvabex.app.libraw.TestDng
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The editor's bottom bar: the Info tool's EXIF panel (RAW and JPEG) and the light sliders with undo. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditorPanelsTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var activity: MainActivity
+
+    @After
+    fun finish() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun open(file: File): List<String> {
+        val intent = Intent(Intent.ACTION_MAIN).setClassName(context, MainActivity::class.java.name).setData(Uri.fromFile(file))
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return settle(activity.window.decorView) { file.name in it }
+    }
+
+    private fun showInfo(): List<String> {
+        clickText(activity.window.decorView, "Info")
+        return settle(activity.window.decorView) { "Capture params" in it && "Image details" in it }
+    }
+
+    @Test
+    fun infoShowsTheRawFilesExifAndTheSwitchIsLogged() {
+        open(TestDng.write(File(context.cacheDir, "i.dng")))
+        val texts = showInfo()
+        assertTrue(texts.toString(), listOf("EOS-1Ds", "f/2.8", "ISO 100", "50mm", "96 × 64", "RAW (DNG/CR2/NEF/ARW)").all { it in texts })
+        val last = AnalyticsLogger.firebaseAnalytics!!.events.last { it[0] == "tool_switch" }
+        assertEquals("INFO", (last[1] as Bundle).getString("tool_name"))
+    }
+
+    @Test
+    fun infoShowsAJpegsExifWithItsCodedValuesAsText() {
+        val jpeg = File(context.cacheDir, "i.jpg")
+        jpeg.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ExifInterface(jpeg.path).apply {
+            setAttribute(ExifInterface.TAG_MAKE, "Nikon"); setAttribute(ExifInterface.TAG_MODEL, "D750")
+            setAttribute(ExifInterface.TAG_F_NUMBER, "4"); setAttribute(ExifInterface.TAG_WHITE_BALANCE, "0")
+            saveAttributes()
+        }
+        open(jpeg)
+        val texts = showInfo()
+        assertTrue(texts.toString(), listOf("i.jpg", "D750", "f/4.0", "Wb auto", "JPEG/PNG").all { it in texts })
+    }
+
+    @Test
+    fun lightSliderAppliesAndUndoTakesItBack() {
+        open(TestDng.write(File(context.cacheDir, "l.dng")))
+        val nav = activity.viewModelStore.keys().map { activity.viewModelStore[it]!! }.single { it.javaClass.simpleName == "NavControllerViewModel" }
+        @Suppress("UNCHECKED_CAST")
+        val stores = nav.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(nav) as Map<String, ViewModelStore>
+        val vm = stores.values.flatMap { s -> s.keys().map { s[it] } }.filterIsInstance<PhotoEditViewModel>().single()
+        val start = vm.getEditState()
+        val slider = composedNodes(activity.window.decorView)
+            .first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Exposure") == true }
+        slider.config[SemanticsActions.SetProgress].action!!.invoke(1.5f)
+        settle(activity.window.decorView) { "1.50" in it }
+        assertEquals(start.copy(light = start.light.copy(exposure = 1.5f)), vm.getEditState())
+        ViewModelAction(vm, 0).invoke()
+        assertEquals(start, vm.getEditState())
+    }
+}
