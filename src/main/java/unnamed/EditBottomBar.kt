@@ -25,6 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /*
  * The editor's bottom bar (EditScreen's bottomBar = EditBottomBar(viewModel, assetPath)): the panel
@@ -49,7 +51,8 @@ fun EditBottomBar(viewModel: PhotoEditViewModel, path: String) {
         Column(Modifier.fillMaxWidth()) {
             when (mode.ordinal) {
                 2 -> EditPanel(state, { viewModel.applyEditState(it, false) }, { viewModel.commitPending() },
-                    viewModel.themeName.value, { viewModel.themeName.value = it })
+                    viewModel.themeName.value, { viewModel.themeName.value = it },
+                    { viewModel.getBitmap()?.let { viewModel.viewModelScope.launch(block = WhiteBalanceCoroutine(1, viewModel, it)) } })
                 5 -> ExifInfoPanel(Uri.parse(path), viewModel.isRaw.value)
                 else -> {
                     // Placeholder: a full-width box 150 tall with its text centred.
@@ -102,16 +105,22 @@ val adjustSubTools = listOf(
  * The ADJUST tool's panel (CollectionUtil.EditPanel): the panel of the selected sub-tool above the
  * sub-tool list. [subTool] is the selected sub-tool's id (the view model's string state that
  * starts at "light"); choosing one calls [onSubTool] and logs sub_tool_switch (ActionRunner
- * case 1). Of the sub-panels only light is built; the others show the come_soon placeholder.
+ * case 1). Of the sub-panels light and wb are built; the others show the come_soon placeholder.
+ * [onAuto] is the white balance's Auto (WhiteBalanceCoroutine on the shown bitmap); the white
+ * balance's as-shot value is the state's camera white point ([EditState.offset]), and a RAW shows
+ * the absolute temperature slider.
  */
 @Composable
 fun EditPanel(
     state: EditState, onChange: (EditState) -> Unit, onChangeFinished: () -> Unit,
-    subTool: String, onSubTool: (String) -> Unit,
+    subTool: String, onSubTool: (String) -> Unit, onAuto: () -> Unit,
 ) {
     Column(Modifier.fillMaxWidth()) {
         if (subTool == "light") {
             LightPanel(state, onChange, onChangeFinished)
+        } else if (subTool == "wb") {
+            WhiteBalancePanel(state.whiteBalance, { onChange(state.copy(whiteBalance = it)) }, onAuto, null,
+                state.isRaw, state.offset, onChangeFinished)
         } else {
             Box(Modifier.fillMaxWidth().height(150.dp), contentAlignment = Alignment.Center) {
                 Text(stringResource(StringIds.come_soon), color = MaterialTheme.colorScheme.onSurface)

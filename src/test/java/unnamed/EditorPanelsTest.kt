@@ -10,6 +10,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.elvabex.app.MainActivity
 import app.elvabex.app.libraw.TestDng
 import java.io.File
@@ -24,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The editor's bottom bar: the Info tool's EXIF panel (RAW and JPEG) and the light sliders with undo. */
+/** The editor's bottom bar: the Info tool's EXIF panel (RAW and JPEG), the light sliders and the white balance's Auto with undo. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorPanelsTest {
@@ -68,19 +70,43 @@ class EditorPanelsTest {
         assertTrue(texts.toString(), listOf("i.jpg", "D750", "f/4.0", "Wb auto", "JPEG/PNG").all { it in texts })
     }
 
-    @Test
-    fun lightSliderAppliesAndUndoTakesItBack() {
-        open(TestDng.write(File(context.cacheDir, "l.dng")))
+    private fun editViewModel(): PhotoEditViewModel {
         val nav = activity.viewModelStore.keys().map { activity.viewModelStore[it]!! }.single { it.javaClass.simpleName == "NavControllerViewModel" }
         @Suppress("UNCHECKED_CAST")
         val stores = nav.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(nav) as Map<String, ViewModelStore>
-        val vm = stores.values.flatMap { s -> s.keys().map { s[it] } }.filterIsInstance<PhotoEditViewModel>().single()
+        return stores.values.flatMap { s -> s.keys().map { s[it] } }.filterIsInstance<PhotoEditViewModel>().single()
+    }
+
+    @Test
+    fun lightSliderAppliesAndUndoTakesItBack() {
+        open(TestDng.write(File(context.cacheDir, "l.dng")))
+        val vm = editViewModel()
         val start = vm.getEditState()
         val slider = composedNodes(activity.window.decorView)
             .first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Exposure") == true }
         slider.config[SemanticsActions.SetProgress].action!!.invoke(1.5f)
         settle(activity.window.decorView) { "1.50" in it }
         assertEquals(start.copy(light = start.light.copy(exposure = 1.5f)), vm.getEditState())
+        ViewModelAction(vm, 0).invoke()
+        assertEquals(start, vm.getEditState())
+    }
+
+    @Test
+    fun autoWhiteBalanceCoolsAWarmImageAndUndoTakesItBack() {
+        val png = File(context.cacheDir, "warm.png")
+        png.outputStream().use { Bitmap.createBitmap(IntArray(64 * 64) { 0xFFC89664.toInt() }, 64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        open(png)
+        val vm = editViewModel()
+        val start = vm.getEditState()
+        clickText(activity.window.decorView, "White balance")
+        assertTrue(settle(activity.window.decorView) { "Wb custom" in it }.containsAll(listOf("Temp rel", "Tint")))
+        // Auto as the panel's preset menu runs it (the bar's onAuto); the menu's popup window does
+        // not settle under Robolectric.
+        vm.viewModelScope.launch(block = WhiteBalanceCoroutine(1, vm, vm.getBitmap()!!))
+        settle(activity.window.decorView) { vm.getEditState().whiteBalance != start.whiteBalance && !vm.isBusy.value }
+        val auto = vm.getEditState().whiteBalance
+        assertTrue(auto.toString(), auto.temperature < start.whiteBalance.temperature)
+        assertEquals(start.copy(whiteBalance = auto), vm.getEditState())
         ViewModelAction(vm, 0).invoke()
         assertEquals(start, vm.getEditState())
     }

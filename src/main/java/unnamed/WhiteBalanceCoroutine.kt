@@ -65,7 +65,7 @@ class WhiteBalanceCoroutine(
 
             else -> {
                 // The busy flag is set on the caller's context, before any work moves off it.
-                owner.setBusy(true)
+                PhotoEditViewModel.setBusy(owner, true)
                 withContext(
                     Dispatchers.Default,
                     WhiteBalanceCoroutine(
