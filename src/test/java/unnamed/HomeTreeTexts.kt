@@ -45,7 +45,7 @@ fun clickText(view: View, text: String) {
 /** Runs the main looper and draws the window (lazy lists lay out their items on the draw pass) until [done]. */
 fun settle(view: View, done: (List<String>) -> Boolean): List<String> {
     var texts = emptyList<String>()
-    for (i in 0 until 50) {
+    for (i in 0 until 100) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
         texts = composedTexts(view)

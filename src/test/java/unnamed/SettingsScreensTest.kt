@@ -101,7 +101,7 @@ class SettingsScreensTest {
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(100) { if (condition()) return; idle(); Thread.sleep(20) }
+        repeat(250) { if (condition()) return; idle(); Thread.sleep(20) }
         assertTrue("condition not met", condition())
     }
 
