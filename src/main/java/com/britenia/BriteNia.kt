@@ -37,18 +37,7 @@ class BriteNia {
          * The library loads when the class is initialized, so it is in place before any instance
          * can reach the external methods below.
          */
-        init {
-            try { System.loadLibrary("video_generator_jni") } catch (e: UnsatisfiedLinkError) {
-                // A JVM binds a library to one class loader; a second loader of these classes (a test
-                // host's sandbox) loads a copy of the same file instead (as NativeLib.init does).
-                if (e.message?.contains("another classloader") != true) throw e
-                val name = System.mapLibraryName("video_generator_jni")
-                val source = (System.getProperty("java.library.path") ?: "").split(File.pathSeparator)
-                    .map { File(it, name) }.first { it.isFile }
-                val copy = File.createTempFile("video_generator_jni", ".so").apply { deleteOnExit() }
-                System.load(source.copyTo(copy, overwrite = true).absolutePath)
-            }
-        }
+        init { System.loadLibrary("video_generator_jni") }
         
         /**
          * 检测当前设备的特性与能力。
