@@ -13,9 +13,16 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Redo
 import androidx.compose.material.icons.automirrored.filled.Undo
+import androidx.compose.material.icons.filled.Compare
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material.icons.filled.ContentPaste
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.RestartAlt
+import androidx.compose.material.icons.filled.Save
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -29,6 +36,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -120,14 +128,37 @@ fun LeaveEditorDialog(onDismiss: () -> Unit, onSave: () -> Unit) {
 }
 
 /**
- * The top bar (WatermarkLambda case 0, over MediaUtils.kt EditTopBar l.713): back (through the
- * leave dialog), undo and redo
- * (enabled by the history stacks), the file name as title, and of its menu the reset item (the
- * other items' jobs, info, copy/paste edits, save and export, are not in the build yet).
+ * The delete confirmation (DeleteConfirmationDialog, the EditDialogs.kt fragments in
+ * ComposeLambdaDispatcher3 cases 15/16, ComposeLambdaHolder cases 8/9 and ComposeSlotLambda cases
+ * 0/1): delete_title and delete_message, the confirm button in the accent colour with
+ * delete_confirm, and cancel.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-@Suppress("UNUSED_PARAMETER")
+fun DeleteConfirmationDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(StringIds.delete_title)) },
+        text = { Text(stringResource(StringIds.delete_message)) },
+        confirmButton = {
+            TextButton(onClick = onConfirm, colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.error)) {
+                Text(stringResource(StringIds.delete_confirm))
+            }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(StringIds.cancel)) } },
+    )
+}
+
+/**
+ * The top bar's wiring (WatermarkLambda case 0, EditScreen.kt:81): back asks through the leave
+ * dialog ([sheetState], StateAction 3), undo, redo and reset are ViewModelAction 0/1/2, copy and
+ * paste of the edits LaunchAction 0/1 (the first commit's ScopeAction 0/1, same captures),
+ * compare sets and clears [dialogState] (StateAction 4/5), which EditContent hands to the preview,
+ * info shows the EXIF panel, and delete asks through DeleteConfirmationDialog before ImageEditTask
+ * block 3 (deleteImageTask) deletes the image and leaves through [onBack]. Paste and save are
+ * enabled by hasContent. The save and export items are not given yet: their jobs are not in the
+ * build.
+ */
+@Composable
 fun EditTopBar(
     viewModel: PhotoEditViewModel, onBack: () -> Unit, scope: CoroutineScope, context: Context, path: String,
     snackbarHostState: SnackbarHostState, sheetState: MutableState<Boolean>, dialogState: MutableState<Boolean>,
@@ -136,43 +167,134 @@ fun EditTopBar(
     val onUndo = remember(viewModel) { ViewModelAction(viewModel, 0) }
     val onRedo = remember(viewModel) { ViewModelAction(viewModel, 1) }
     val onClear = remember(viewModel) { ViewModelAction(viewModel, 2) }
-    val canUndo = history.undoStack.isNotEmpty()
-    val canRedo = history.redoStack.isNotEmpty()
+    val onCopy = remember(scope, viewModel, context) { LaunchAction(scope, viewModel, snackbarHostState, context, 0) }
+    val onPaste = remember(scope, viewModel, context) { LaunchAction(scope, viewModel, snackbarHostState, context, 1) }
+    val showDeleteDialog = remember { mutableStateOf(false) }
+    EditTopBar(
+        { sheetState.value = true }, { switchTool(viewModel, EditMode.INFO) }, onUndo, onRedo,
+        history.undoStack.isNotEmpty(), history.redoStack.isNotEmpty(), viewModel.filename.value ?: "",
+        onCopy, onPaste, onClear, null, null, viewModel.hasContent(), viewModel.hasContent(),
+        { dialogState.value = true }, { dialogState.value = false }, dialogState.value,
+        { showDeleteDialog.value = true },
+    )
+    if (showDeleteDialog.value) {
+        DeleteConfirmationDialog(
+            {
+                showDeleteDialog.value = false
+                scope.launch { deleteImageTask(context, path, onBack, snackbarHostState) }
+            },
+            { showDeleteDialog.value = false },
+        )
+    }
+}
+
+/**
+ * The editor's top bar (moved out of the merged MediaUtils.kt): back, undo, redo, compare with the
+ * original and the menu. Its labels and content descriptions are the EditTopBar.kt fragments'
+ * (ComposeLambdaDispatcher3 cases 17 to 24), which also add the delete item ([onDelete]); the save
+ * and export items show only when [onSaveCopy] and [onExport] are given.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun EditTopBar(
+    onBack: () -> Unit,
+    onShowInfo: () -> Unit,
+    onUndo: () -> Unit,
+    onRedo: () -> Unit,
+    canUndo: Boolean,
+    canRedo: Boolean,
+    title: String,
+    onCopyEdits: () -> Unit,
+    onPasteEdits: () -> Unit,
+    onResetEdits: () -> Unit,
+    onSaveCopy: (() -> Unit)?,
+    onExport: (() -> Unit)?,
+    canPaste: Boolean,
+    canSave: Boolean,
+    onCompareStart: () -> Unit,
+    onCompareEnd: () -> Unit,
+    isComparing: Boolean,
+    onDelete: () -> Unit,
+) {
     val menuExpanded = remember { mutableStateOf(false) }
+    val barBackground = MaterialTheme.colorScheme.surface
+    val barContent = MaterialTheme.colorScheme.onSurface
     TopAppBar(
-        title = { Text(text = viewModel.filename.value ?: "", maxLines = 1) },
+        title = { Text(text = title, maxLines = 1) },
         navigationIcon = {
-            // Back asks through the leave dialog (the flag EditScreen passes as sheetState, which
-            // WatermarkLambda case 0 sets through StateAction(3, sheetState)); the dialog's save
-            // then leaves through onBack.
-            IconButton(onClick = { sheetState.value = true }) {
+            IconButton(onClick = onBack) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(StringIds.cd_back))
             }
         },
         actions = {
             IconButton(onClick = onUndo, enabled = canUndo) {
-                Icon(Icons.AutoMirrored.Filled.Undo, contentDescription = null)
+                Icon(Icons.AutoMirrored.Filled.Undo, contentDescription = stringResource(StringIds.cd_undo))
             }
             IconButton(onClick = onRedo, enabled = canRedo) {
-                Icon(Icons.AutoMirrored.Filled.Redo, contentDescription = null)
+                Icon(Icons.AutoMirrored.Filled.Redo, contentDescription = stringResource(StringIds.cd_redo))
             }
-            IconButton(onClick = { menuExpanded.value = true }) {
-                Icon(Icons.Filled.MoreVert, contentDescription = null)
+            IconButton(onClick = if (isComparing) onCompareEnd else onCompareStart) {
+                Icon(Icons.Filled.Compare, contentDescription = stringResource(StringIds.cd_compare_original))
             }
-            DropdownMenu(expanded = menuExpanded.value, onDismissRequest = { menuExpanded.value = false }) {
+            IconButton(onClick = { setMenuExpanded(menuExpanded, true) }) {
+                Icon(Icons.Filled.MoreVert, contentDescription = stringResource(StringIds.cd_more))
+            }
+            DropdownMenu(
+                expanded = menuExpanded.value,
+                onDismissRequest = { setMenuExpanded(menuExpanded, false) },
+            ) {
                 DropdownMenuItem(
-                    text = { Icon(Icons.Filled.RestartAlt, contentDescription = null) },
-                    onClick = { menuExpanded.value = false; onClear() },
+                    text = { Text(stringResource(StringIds.tool_info)) },
+                    leadingIcon = { Icon(Icons.Filled.Info, contentDescription = null) },
+                    onClick = { setMenuExpanded(menuExpanded, false); onShowInfo() },
+                )
+                DropdownMenuItem(
+                    text = { Text(stringResource(StringIds.menu_copy_xmp)) },
+                    leadingIcon = { Icon(Icons.Filled.ContentCopy, contentDescription = null) },
+                    onClick = { setMenuExpanded(menuExpanded, false); onCopyEdits() },
+                )
+                DropdownMenuItem(
+                    text = { Text(stringResource(StringIds.menu_paste_xmp)) },
+                    leadingIcon = { Icon(Icons.Filled.ContentPaste, contentDescription = null) },
+                    onClick = { setMenuExpanded(menuExpanded, false); onPasteEdits() },
+                    enabled = canPaste,
+                )
+                DropdownMenuItem(
+                    text = { Text(stringResource(StringIds.menu_reset_xmp)) },
+                    leadingIcon = { Icon(Icons.Filled.RestartAlt, contentDescription = null) },
+                    onClick = { setMenuExpanded(menuExpanded, false); onResetEdits() },
+                )
+                if (onSaveCopy != null) DropdownMenuItem(
+                    text = { Icon(Icons.Filled.Save, contentDescription = null) },
+                    onClick = { setMenuExpanded(menuExpanded, false); onSaveCopy() },
+                    enabled = canSave,
+                )
+                if (onExport != null) DropdownMenuItem(
+                    text = { Icon(Icons.Filled.Share, contentDescription = null) },
+                    onClick = { setMenuExpanded(menuExpanded, false); onExport() },
+                )
+                DropdownMenuItem(
+                    text = { Text(stringResource(StringIds.menu_delete_image), color = MaterialTheme.colorScheme.error) },
+                    onClick = { setMenuExpanded(menuExpanded, false); onDelete() },
                 )
             }
         },
+        colors = TopAppBarDefaults.topAppBarColors(
+            containerColor = barBackground, navigationIconContentColor = barContent,
+            titleContentColor = barContent, actionIconContentColor = barContent,
+        ),
     )
+}
+
+fun setMenuExpanded(state: MutableState<Boolean>, expanded: Boolean) {
+    state.value = expanded
 }
 
 /**
  * The screen's content (ComposeLambda case 0): a centred box on the background colour with the
  * loading indicator while busy, else the image preview once a bitmap exists, else the
- * loading_failed text.
+ * loading_failed text. [showToolPanel] is the top bar's compare flag (its dialogState), which case
+ * 0 hands to the preview.
  */
 @Composable
 @Suppress("UNUSED_PARAMETER")
@@ -188,7 +310,7 @@ fun EditContent(
         if (viewModel.isBusy.value) {
             CircularProgressIndicator()
         } else if (bitmap != null) {
-            PhotoEditor(bitmap, Modifier.fillMaxSize())
+            PhotoEditor(bitmap, showToolPanel.value, Modifier.fillMaxSize())
         } else {
             Text(stringResource(R.string.loading_failed), color = MaterialTheme.colorScheme.onBackground)
         }
@@ -196,16 +318,18 @@ fun EditContent(
 }
 
 /**
- * The image preview: the renderer gets the bitmap as its base image and draws it; on a device
- * HDRRenderer draws on a GLSurfaceView, here its stand-in draws to a bitmap the screen shows.
+ * The image preview: the renderer gets the bitmap as its base image and, while [showOriginal] (the
+ * top bar's compare) is set, draws the original instead of the edit; on a device HDRRenderer draws
+ * on a GLSurfaceView, here its stand-in draws to a bitmap the screen shows.
  */
 @Composable
-fun PhotoEditor(bitmap: Bitmap, modifier: Modifier) {
+fun PhotoEditor(bitmap: Bitmap, showOriginal: Boolean, modifier: Modifier) {
     val context = LocalContext.current
     val renderer = remember { HDRRenderer(context) }
     DisposableEffect(renderer) { onDispose { renderer.release() } }
-    val frame = remember(bitmap) {
+    val frame = remember(bitmap, showOriginal) {
         renderer.setBitmap(bitmap)
+        renderer.setShowOriginal(showOriginal)
         renderer.renderToBitmap(bitmap.width, bitmap.height)
     }
     Image(frame.asImageBitmap(), contentDescription = null, modifier = modifier, contentScale = ContentScale.Fit)

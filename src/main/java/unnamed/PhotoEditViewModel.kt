@@ -122,6 +122,10 @@ class PhotoEditViewModel : ViewModelBase() {
         @JvmField
         var defaultEditState: EditState? = null
 
+        /** The edit state the top bar's copy keeps for a paste, on this or another image (XmpClipboardJob). */
+        @JvmField
+        var clipboardState: EditState? = null
+
         /**
          * Sets the [isBusy] flag to the given value.
          *
@@ -166,6 +170,9 @@ class PhotoEditViewModel : ViewModelBase() {
         // from the default.
         return current != committedState.value && committedState.value != null
     }
+
+    /** Whether an image is shown; the top bar enables paste and save by it. */
+    fun hasContent(): Boolean = getBitmap() != null
 
     /** Returns the value of [busyFlagState]. */
     fun isBusyFlag(): Boolean = busyFlagState.value
@@ -297,17 +304,12 @@ class PhotoEditViewModel : ViewModelBase() {
     }
 
     /**
-     * Reset (ViewModelAction kind 2, the steps of SuspendTaskRunner case 2): back to the committed
-     * state of the image (a new default EditState when there is none); the history then starts
-     * from exactly the state now shown.
+     * Reset edits (ViewModelAction kind 2, the top bar's menu): back to the committed state of the
+     * image, the state it was loaded with before any edit (a new default EditState when there is
+     * none), recorded, so undo takes it back.
      */
     fun resetEdits() {
-        val state = committedState.value ?: EditState()
-        applyEditState(state, false)
-        history.undoStack.clear()
-        history.redoStack.clear()
-        lastApplied = state
-        previewState.value = state
+        applyEditState(committedState.value ?: EditState(), true)
     }
 
     override fun onCleared()

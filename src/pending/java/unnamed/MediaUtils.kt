@@ -709,85 +709,6 @@ fun applyToState(frame: AnimationFrame, state: AnimationRecord) {
     state.isRunning = frame.runningState.value
 }
 
-@Composable
-fun EditTopBar(
-    onBack: () -> Unit,
-    onShowInfo: () -> Unit,
-    onUndo: () -> Unit,
-    onRedo: () -> Unit,
-    canUndo: Boolean,
-    canRedo: Boolean,
-    title: String,
-    onCopyEdits: () -> Unit,
-    onPasteEdits: () -> Unit,
-    onResetEdits: () -> Unit,
-    onSaveCopy: () -> Unit,
-    onExport: () -> Unit,
-    canPaste: Boolean,
-    canSave: Boolean,
-    onCompareStart: () -> Unit,
-    onCompareEnd: () -> Unit,
-    isComparing: Boolean,
-) {
-    val menuExpanded = remember { mutableStateOf(false) }
-    val barBackground = AppTheme.colors().barBackground
-    val barContent = AppTheme.colors().barContent
-    TopBars.TopBar(
-        title = { Text(text = title, maxLines = 1) },
-        navigationIcon = {
-            IconButton(onClick = onBack) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-            }
-        },
-        actions = {
-            IconButton(onClick = onUndo, enabled = canUndo) {
-                Icon(Icons.AutoMirrored.Filled.Undo, contentDescription = null)
-            }
-            IconButton(onClick = onRedo, enabled = canRedo) {
-                Icon(Icons.AutoMirrored.Filled.Redo, contentDescription = null)
-            }
-            IconButton(onClick = if (isComparing) onCompareEnd else onCompareStart) {
-                Icon(Icons.Filled.Compare, contentDescription = null)
-            }
-            IconButton(onClick = { setMenuExpanded(menuExpanded, true) }) {
-                Icon(Icons.Filled.MoreVert, contentDescription = null)
-            }
-            DropdownMenu(
-                expanded = menuExpanded.value,
-                onDismissRequest = { setMenuExpanded(menuExpanded, false) },
-            ) {
-                DropdownMenuItem(
-                    text = { Icon(Icons.Filled.Info, contentDescription = null) },
-                    onClick = { setMenuExpanded(menuExpanded, false); onShowInfo() },
-                )
-                DropdownMenuItem(
-                    text = { Icon(Icons.Filled.ContentCopy, contentDescription = null) },
-                    onClick = { setMenuExpanded(menuExpanded, false); onCopyEdits() },
-                )
-                DropdownMenuItem(
-                    text = { Icon(Icons.Filled.ContentPaste, contentDescription = null) },
-                    onClick = { setMenuExpanded(menuExpanded, false); onPasteEdits() },
-                    enabled = canPaste,
-                )
-                DropdownMenuItem(
-                    text = { Icon(Icons.Filled.RestartAlt, contentDescription = null) },
-                    onClick = { setMenuExpanded(menuExpanded, false); onResetEdits() },
-                )
-                DropdownMenuItem(
-                    text = { Icon(Icons.Filled.Save, contentDescription = null) },
-                    onClick = { setMenuExpanded(menuExpanded, false); onSaveCopy() },
-                    enabled = canSave,
-                )
-                DropdownMenuItem(
-                    text = { Icon(Icons.Filled.Share, contentDescription = null) },
-                    onClick = { setMenuExpanded(menuExpanded, false); onExport() },
-                )
-            }
-        },
-        colors = UiHelpers.topBarColors(barBackground, AppTheme.colors().barContent, barContent, AppTheme.colors().barContent),
-    )
-}
-
 suspend fun firstMatching(flow: ValueFlow, predicate: suspend (Any?) -> Boolean): Any? {
     val noValue = FlowInternals.NO_VALUE
     val result = ResultHolder(0)
@@ -832,10 +753,6 @@ fun formatAperture(value: String?): String? {
     // gives null.
     if (num != null) return "f/${"%.1f".format(num)}"
     return null
-}
-
-fun setMenuExpanded(state: MutableState<Boolean>, expanded: Boolean) {
-    state.value = expanded
 }
 
 /** 色彩空间标签 → 可读名称 */

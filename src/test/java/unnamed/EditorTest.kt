@@ -101,7 +101,8 @@ class EditorTest {
         assertEquals(brighter, vm.getEditState())
         ViewModelAction(vm, 2).invoke()
         assertEquals(vm.committedState.value, vm.getEditState())
-        assertTrue(vm.history.undoStack.isEmpty() && vm.history.redoStack.isEmpty())
+        ViewModelAction(vm, 0).invoke()
+        assertEquals(brighter, vm.getEditState())
     }
 
     @Test

@@ -1,7 +1,8 @@
 // Stand-in for the app's HDRRenderer (src/pending/java/app/elvabex/app/domain/impl/HDRRenderer.kt):
 // a GLSurfaceView.Renderer that uploads the editor's bitmap as a GLES texture and draws it with the
 // adjustment shaders on the device's GPU, which a JVM host does not have. It answers: setBitmap()
-// keeps the bitmap as the base image, renderToBitmap() draws that base image, unadjusted, scaled to
+// keeps the bitmap as the base image, setShowOriginal() keeps the compare flag (a real renderer then
+// draws the base without the edit), renderToBitmap() draws that base image, unadjusted, scaled to
 // the asked size on a Canvas, release() drops it.
 package app.elvabex.app.domain.impl
 
@@ -13,9 +14,16 @@ import android.graphics.Rect
 
 class HDRRenderer(private val context: Context) {
     private var lastBaseBitmap: Bitmap? = null
+    private var showOriginal = false
 
     fun setBitmap(bitmap: Bitmap, enablePreview: Boolean = true) {
         lastBaseBitmap = bitmap
+    }
+
+    fun getShowOriginal(): Boolean = showOriginal
+
+    fun setShowOriginal(showOriginal: Boolean) {
+        this.showOriginal = showOriginal
     }
 
     fun isCurrentBaseBitmap(bitmap: Bitmap): Boolean = lastBaseBitmap === bitmap

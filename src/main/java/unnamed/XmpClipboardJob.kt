@@ -3,14 +3,15 @@ package unnamed
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
+import androidx.compose.material3.SnackbarHostState
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 
 // Copies the current edit settings to the shared XMP clipboard (kind 0) or pastes them
 // into the current edit (any other kind), then shows the outcome as a message.
 class XmpClipboardJob(
-    val editViewModel: EditViewModel,
-    val messenger: ContextHolder,
+    val editViewModel: PhotoEditViewModel,
+    val messenger: SnackbarHostState,
     val contexter: Context,
     val kind: Int
 ) : suspend (CoroutineScope) -> Unit {
@@ -24,11 +25,11 @@ class XmpClipboardJob(
                 val wholeCloneSucceedBool: Boolean = try {
                     // A copy is stored so later edits to the current state do not change what is
                     // pasted.
-                    EditViewModel.clipboardState = vmState.defaultEditState.copy()
+                    PhotoEditViewModel.clipboardState = vmState.getEditState().copy()
                     val bundle = Bundle()
                     bundle.putString("action", "copy")
                     try {
-                        val analytics = GlobalHelpers.analytics
+                        val analytics = AnalyticsLogger.firebaseAnalytics
                         if (analytics != null) {
                             analytics.logEvent("xmp_action", bundle)
                         }
@@ -45,23 +46,23 @@ class XmpClipboardJob(
                 }
                 if (wholeCloneSucceedBool) {
                     val registerResultString1 = this.contexter.getString(StringIds.config_copied_xmp)
-                    ContextHolder.show(this.messenger, registerResultString1)
+                    this.messenger.showSnackbar(registerResultString1)
                     return
                 }
                 // The copy-failure message gets a fixed argument rather than the exception text.
                 val registerResultString2 = this.contexter.getString(StringIds.config_save_failed, "Copy Error")
-                ContextHolder.show(this.messenger, registerResultString2)
+                this.messenger.showSnackbar(registerResultString2)
             }
             else -> {
                 // Pasting with an empty clipboard and a paste that throws both end as false, so
                 // both show the same empty-clipboard message.
                 val wholePasteSucceedBool: Boolean = try {
-                    val maybeClipState = EditViewModel.clipboardState
+                    val maybeClipState = PhotoEditViewModel.clipboardState
                     if (maybeClipState != null) {
-                        // The current preserved flag is kept so pasting replaces only the copied
-                        // settings, not this edit's own flag.
+                        // The open image's RAW flag is kept so pasting replaces only the copied
+                        // settings, not this image's own flag.
                         vmState.applyEditState(
-                            maybeClipState.copy(preservedFlag = vmState.currentPreservedFlag()),
+                            maybeClipState.copy(isRaw = vmState.getEditState().isRaw),
                             true
                         )
                         val bundle = Bundle()
@@ -69,7 +70,7 @@ class XmpClipboardJob(
                         // A logging failure is caught here so it cannot turn a completed paste
                         // into a reported failure.
                         try {
-                            val analytics = GlobalHelpers.analytics
+                            val analytics = AnalyticsLogger.firebaseAnalytics
                             if (analytics != null) {
                                 analytics.logEvent("xmp_action", bundle)
                             }
@@ -87,11 +88,11 @@ class XmpClipboardJob(
                 }
                 if (wholePasteSucceedBool) {
                     val registerResultPasteNotify = this.contexter.getString(StringIds.config_pasted_xmp)
-                    ContextHolder.show(this.messenger, registerResultPasteNotify)
+                    this.messenger.showSnackbar(registerResultPasteNotify)
                     return
                 }
                 val registerResultPasteNotify = this.contexter.getString(StringIds.config_paste_failed_empty)
-                ContextHolder.show(this.messenger, registerResultPasteNotify)
+                this.messenger.showSnackbar(registerResultPasteNotify)
             }
         }
     }
