@@ -66,28 +66,58 @@ class LibRawImageDecoder(val context: Context) : ImageDecoder {
      * inSampleSize = [downscaleFactor], turned upright by the EXIF orientation.
      */
     override suspend fun decode(uri: Uri, downscaleFactor: Int): Bitmap? = withContext(Dispatchers.IO) {
-        if (isRaw(uri)) {
-            withRaw(uri) { raw ->
-                raw.setOutputBps(16)
-                raw.setCameraWhiteBalance(true)
-                raw.setNoAutoBrightness(true)
-                raw.setOutputColorSpace(1)
-                if (downscaleFactor >= 2) raw.setHalfSize(true)
-                check(raw.unpack() == 0) { "LibRaw.unpack failed: $uri" }
-                check(raw.dcrawProcess() == 0) { "LibRaw.dcrawProcess failed: $uri" }
-                rotate(raw.toBitmap(raw.width, raw.height), LibRaw.toDegrees(raw.orientation))
-            }
-        } else {
-            val options = BitmapFactory.Options().apply { inSampleSize = maxOf(1, downscaleFactor) }
-            val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
-                ?: return@withContext null
-            val degrees = try {
-                context.contentResolver.openInputStream(uri)?.use { ExifInterface(it).rotationDegrees } ?: 0
-            } catch (e: IOException) {
-                0
-            }
-            rotate(bitmap, degrees)
+        if (isRaw(uri)) decodeRaw(uri, downscaleFactor >= 2) else decodePlatform(uri, downscaleFactor)
+    }
+
+    /**
+     * The embedded preview (RawThumbnailDecoder, PreviewLoadCoroutine), turned upright by the file's
+     * orientation; null when LibRaw cannot open the file or it holds no preview the platform decodes.
+     */
+    suspend fun extractThumbnail(uri: Uri): Bitmap? = withContext(Dispatchers.IO) {
+        withRaw(uri) { raw ->
+            val bytes = if (raw.unpackThumb() == 0) raw.getThumbnailBytes() else null
+            bytes?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }?.let { rotate(it, LibRaw.toDegrees(raw.orientation)) }
         }
+    }
+
+    /**
+     * Through LibRaw whatever the file's name (half size when [halfSize]), else through the platform
+     * decoder; scaled down to at most [targetEdge] pixels on the longer edge (not scaled when -1).
+     * Null when neither decodes (RawThumbnailDecoder, PreviewLoadCoroutine, ExportTask).
+     */
+    suspend fun decodeWithFallbacks(uri: Uri, targetEdge: Int, halfSize: Boolean): Bitmap? = withContext(Dispatchers.IO) {
+        val bitmap = try {
+            decodeRaw(uri, halfSize)
+        } catch (e: Exception) {
+            Log.w("LibRawImageDecoder", "LibRaw decode failed, trying the platform decoder: $uri", e)
+            null
+        } ?: decodePlatform(uri, 1) ?: return@withContext null
+        val scale = targetEdge.toFloat() / maxOf(bitmap.width, bitmap.height)
+        if (targetEdge <= 0 || scale >= 1) return@withContext bitmap
+        Bitmap.createScaledBitmap(bitmap, maxOf(1, (bitmap.width * scale).toInt()), maxOf(1, (bitmap.height * scale).toInt()), true)
+    }
+
+    private fun decodeRaw(uri: Uri, halfSize: Boolean): Bitmap? = withRaw(uri) { raw ->
+        raw.setOutputBps(16)
+        raw.setCameraWhiteBalance(true)
+        raw.setNoAutoBrightness(true)
+        raw.setOutputColorSpace(1)
+        if (halfSize) raw.setHalfSize(true)
+        check(raw.unpack() == 0) { "LibRaw.unpack failed: $uri" }
+        check(raw.dcrawProcess() == 0) { "LibRaw.dcrawProcess failed: $uri" }
+        rotate(raw.toBitmap(raw.width, raw.height), LibRaw.toDegrees(raw.orientation))
+    }
+
+    private fun decodePlatform(uri: Uri, sampleSize: Int): Bitmap? {
+        val options = BitmapFactory.Options().apply { inSampleSize = maxOf(1, sampleSize) }
+        val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+            ?: return null
+        val degrees = try {
+            context.contentResolver.openInputStream(uri)?.use { ExifInterface(it).rotationDegrees } ?: 0
+        } catch (e: IOException) {
+            0
+        }
+        return rotate(bitmap, degrees)
     }
 
     /** RAW: what MetadataEngine reads (ISO, shutter, maker, model); others: their EXIF. */

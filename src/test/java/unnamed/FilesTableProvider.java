@@ -37,6 +37,11 @@ public class FilesTableProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        // A row's own Uri (.../file/<id>) reads that row, as in MediaStore.
+        if (selection == null && uri.getLastPathSegment().matches("\\d+")) {
+            selection = "_id = ?";
+            args = new String[]{uri.getLastPathSegment()};
+        }
         return db.query("files", projection, selection, args, null, null, sortOrder);
     }
 

@@ -9,6 +9,10 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavHostController;
 
+import coil.Coil;
+import coil.ComponentRegistry;
+import coil.ImageLoader;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.net.URLEncoder;
@@ -23,6 +27,7 @@ import kotlinx.coroutines.CoroutineStart;
 import unnamed.AnalyticsLogger;
 import unnamed.AppLocaleCollector;
 import unnamed.MainActivityLambda;
+import unnamed.RawThumbnailDecoder;
 import unnamed.SettingsStore;
 
 /**
@@ -39,6 +44,9 @@ public final class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AnalyticsLogger.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        // The home grid's AsyncImage loads through the singleton image loader: RAW files through RawThumbnailDecoder.
+        Coil.setImageLoader(new ImageLoader.Builder(this)
+                .components(new ComponentRegistry.Builder().add(new RawThumbnailDecoder.Factory(this)).build()).build());
         Ref.ObjectRef<String> state = new Ref.ObjectRef<>();
         String route = getIntent().getStringExtra("route");
         Uri image = getIntent().getData();

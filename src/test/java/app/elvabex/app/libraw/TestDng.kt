@@ -7,7 +7,8 @@ import java.nio.ByteOrder
 
 /**
  * Writes a small valid DNG for the tests: an RGGB 16-bit raw (SubIFD) of a grey gradient with a
- * bright square, an 8-bit RGB preview in IFD0, EXIF exposure data and orientation 6 (90° CW).
+ * bright square, an 8-bit RGB preview in IFD0 (left half light, right half dark; left out when [preview] is
+ * false), EXIF exposure data and orientation 6 (90° CW).
  */
 object TestDng {
     private class Tag(val id: Int, val type: Int, val count: Int, val data: ByteArray)
@@ -21,7 +22,7 @@ object TestDng {
     private fun bytes(vararg v: Int) = Tag(0, 1, v.size, ByteArray(v.size) { v[it].toByte() })
     private infix fun Int.to(t: Tag) = Tag(this, t.type, t.count, t.data)
 
-    fun write(file: File, make: String = "Canon", model: String = "EOS-1Ds", w: Int = 96, h: Int = 64): File {
+    fun write(file: File, make: String = "Canon", model: String = "EOS-1Ds", w: Int = 96, h: Int = 64, preview: Boolean = true): File {
         val raw = le(w * h * 2)
         for (y in 0 until h) for (x in 0 until w) {
             val bright = x in 40..55 && y in 20..35
@@ -53,7 +54,7 @@ object TestDng {
             34665 to longs(exifOff), 50706 to bytes(1, 4, 0, 0), 50708 to ascii("$make $model"),
             50721 to rationals(10, 1 to 1, 0 to 1, 0 to 1, 0 to 1, 1 to 1, 0 to 1, 0 to 1, 0 to 1, 1 to 1),
             50728 to rationals(5, 1 to 2, 1 to 1, 3 to 5), 50778 to shorts(21)
-        )
+        ).filter { preview || it.id !in listOf(256, 257, 258, 259, 262, 273, 277, 278, 279, 284) }
         val ifd0Off = pos
         out.write(le(8).put('I'.code.toByte()).put('I'.code.toByte()).putShort(42).putInt(ifd0Off).array())
         out.write(thumb); out.write(raw.array())

@@ -4,6 +4,10 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.util.Log
 import app.elvabex.app.MainActivity
+import app.elvabex.shared.util.Constants
+import coil.ImageLoader
+import coil.annotation.ExperimentalCoilApi
+import coil.decode.ContentMetadata
 import coil.decode.DecodeResult
 import coil.decode.Decoder
 import coil.fetch.SourceResult
@@ -37,7 +41,7 @@ class RawThumbnailDecoder(
             // 1. Get a local URI/File for LibRaw to read
             // If Coil gave us a file, use it directly.
             // Otherwise, write the stream to a temp file.
-            val sourceFile = source.source.file()
+            val sourceFile = source.source.fileOrNull()
             val rawUri = if (sourceFile != null) {
                 Uri.fromFile(sourceFile.toFile())
             } else {
@@ -100,6 +104,19 @@ class RawThumbnailDecoder(
             } catch (e: Exception) {
                 Log.w("LibRawCoilDecoder", "Failed to delete temp file", e)
             }
+        }
+    }
+
+    /**
+     * Registered by MainActivity with the image loader of the home grid: RAW files only, by the MIME
+     * type or the file name's extension (the shared Constants, as LibRawImageDecoder.isRaw reads them).
+     */
+    class Factory(private val activity: MainActivity) : Decoder.Factory {
+        @OptIn(ExperimentalCoilApi::class)
+        override fun create(result: SourceResult, options: Options, imageLoader: ImageLoader): Decoder? {
+            val uri = (result.source.metadata as? ContentMetadata)?.uri ?: result.source.fileOrNull()?.let { Uri.fromFile(it.toFile()) }
+            val raw = result.mimeType in Constants.INSTANCE.getSUPPORTED_MIME_TYPES() || uri != null && LibRawImageDecoder(activity).isRaw(uri)
+            return if (raw) RawThumbnailDecoder(result, options, activity) else null
         }
     }
 }
