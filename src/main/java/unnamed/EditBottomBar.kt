@@ -19,6 +19,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -31,8 +32,9 @@ import kotlinx.coroutines.launch
 /*
  * The editor's bottom bar (EditScreen's bottomBar = EditBottomBar(viewModel, assetPath)): the panel
  * of the selected tool above the row of tools. Which panel each tool shows follows the Java twin
- * EditBottomBarLambda (EditBottomBar.kt:165), dispatching on EditMode's ordinal; the tool switch
- * follows EditorActionHandler kind 1 and the adjustment sub-tool switch ActionRunner case 1.
+ * EditBottomBarLambda (EditBottomBar.kt:165), dispatching on EditMode's ordinal. The callbacks are
+ * EditorActionHandler's kinds, as EditScreen's content (ProgressCallback case 5) builds them: 0
+ * applies a state, 1 switches the tool, 2 the adjustment sub-tool (logged as ActionRunner case 1).
  */
 
 /**
@@ -47,11 +49,14 @@ val barTools = listOf(EditMode.ADJUST, EditMode.INFO, EditMode.LAYERS, EditMode.
 fun EditBottomBar(viewModel: PhotoEditViewModel, path: String) {
     val mode = viewModel.activeTool.value
     val state = viewModel.getEditState()
+    val onChange = remember(viewModel) { EditorActionHandler(viewModel, 0) }
+    val onTool = remember(viewModel) { EditorActionHandler(viewModel, 1) }
+    val onSubTool = remember(viewModel) { EditorActionHandler(viewModel, 2) }
     Surface(color = MaterialTheme.colorScheme.surface) {
         Column(Modifier.fillMaxWidth()) {
             when (mode.ordinal) {
-                2 -> EditPanel(state, { viewModel.applyEditState(it, false) }, { viewModel.commitPending() },
-                    viewModel.themeName.value, { viewModel.themeName.value = it },
+                2 -> EditPanel(state, { onChange(it) }, { viewModel.commitPending() },
+                    viewModel.themeName.value, { onSubTool(it) },
                     { viewModel.getBitmap()?.let { viewModel.viewModelScope.launch(block = WhiteBalanceCoroutine(1, viewModel, it)) } })
                 5 -> ExifInfoPanel(Uri.parse(path), viewModel.isRaw.value)
                 else -> {
@@ -63,7 +68,7 @@ fun EditBottomBar(viewModel: PhotoEditViewModel, path: String) {
             }
             Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
                 for (tool in barTools) {
-                    TextButton(onClick = { switchTool(viewModel, tool) }) {
+                    TextButton(onClick = { onTool(tool) }) {
                         Text(
                             stringResource(tool.labelRes),
                             color = if (tool == mode) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
@@ -72,22 +77,6 @@ fun EditBottomBar(viewModel: PhotoEditViewModel, path: String) {
                 }
             }
         }
-    }
-}
-
-/**
- * The tool switch (EditorActionHandler kind 1): makes [mode] the active tool and logs tool_switch
- * with its name; an analytics failure is only logged. Kind 1's re-fit of an untouched free crop
- * on switching to CROP is not here: CROP is not offered by the bar yet.
- */
-fun switchTool(viewModel: PhotoEditViewModel, mode: EditMode) {
-    viewModel.activeTool.value = mode
-    val bundle = Bundle()
-    bundle.putString("tool_name", mode.name)
-    try {
-        AnalyticsLogger.firebaseAnalytics?.logEvent("tool_switch", bundle)
-    } catch (e: Exception) {
-        Log.e("AnalyticsManager", "Failed to log event: tool_switch", e)
     }
 }
 

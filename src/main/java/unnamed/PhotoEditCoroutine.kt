@@ -4,21 +4,25 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * The main-thread step WhiteBalanceCoroutine hands its estimate to with code 7; the same steps as
- * the merged BitmapUploadCoroutine case 7 of the first commit (which stays in src/pending), the one
- * case the tree starts through this name.
+ * Main-thread steps of the merged BitmapUploadCoroutine of the first commit (which stays in
+ * src/pending), the cases the tree starts: 7, which WhiteBalanceCoroutine hands its estimate (a
+ * WbResult) to under this name, and 6, which EditorActionHandler's default kind starts with an export
+ * progress message (a String).
  */
 class PhotoEditCoroutine(
     private val owner: PhotoEditViewModel,
-    private val captured: WbResult,
+    private val captured: Any?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (kind == 7) {
+        if (kind == 6) {
+            // The message is shown in the status the export clears when it starts.
+            owner.status.value = captured as String
+        } else if (kind == 7) {
             val editState = owner.getEditState()
-            val wbResult = captured
+            val wbResult = captured as WbResult
             // The new state is built from the current one with a ReferenceWhite from the
             // measured temperature and tint. isBusy is cleared only after it is applied.
             owner.applyEditState(editState.copy(whiteBalance = ReferenceWhite(wbResult.temperature, wbResult.tint)), true)

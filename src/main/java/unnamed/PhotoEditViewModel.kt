@@ -329,33 +329,40 @@ class PhotoEditViewModel : ViewModelBase() {
         sourceBitmap = null
     }
 
-    // resizeCrop and loadBitmap stay commented out until their tasks are written: resizeCropTask,
-    // loadBitmapTask and ExportFormat are not in the first commit. The editor loads its image
-    // through loadImage (MediaTaskContinuation label 1).
-    // fun resizeCrop(amount: Float, aspectStart: Int, aspectEnd: Int) {
-    //     val source = sourceBitmap ?: return
-    //     val current = getEditState()
-    //     // Returns early when mode, ISO and strength already match the request, so no job starts
-    //     // and no history entry is made.
-    //     if (current.restorationMode == aspectStart &&
-    //         current.denoiseIso == aspectEnd &&
-    //         current.denoiseStrength == amount) return
+    /**
+     * The denoise request of the heal tool (EditorActionHandler kind 3): sets the state's
+     * restoration mode, ISO and strength and processes the source image (resizeCropTask).
+     */
+    fun resizeCrop(amount: Float, aspectStart: Int, aspectEnd: Int) {
+        val source = sourceBitmap ?: return
+        val current = getEditState()
+        // Returns early when mode, ISO and strength already match the request, so no job starts
+        // and no history entry is made.
+        if (current.restorationMode == aspectStart &&
+            current.denoiseIso == aspectEnd &&
+            current.denoiseStrength == amount) return
 
-    //     // Each request gets a new ID before the previous job is cancelled; resizeCropTask receives
-    //     // it to tell its own run apart from newer ones.
-    //     val myId = ++cropRequestId
-    //     cropJob?.cancel()
+        // Each request gets a new ID before the previous job is cancelled; resizeCropTask receives
+        // it to tell its own run apart from newer ones.
+        val myId = ++cropRequestId
+        cropJob?.cancel()
 
-    //     val newState = current.copy(restorationMode = aspectStart, denoiseIso = aspectEnd, denoiseStrength = amount)
-    //     // The new state is applied and recorded before the resize job starts, so history holds the
-    //     // request even if the job is cancelled.
-    //     applyEditState(newState, record = true)
+        val newState = current.copy(restorationMode = aspectStart, denoiseIso = aspectEnd, denoiseStrength = amount)
+        // The new state is applied and recorded before the resize job starts, so history holds the
+        // request even if the job is cancelled.
+        applyEditState(newState, record = true)
 
-    //     cropJob = viewModelScope.launch {
-    //         resizeCropTask(amount, myId, aspectStart, aspectEnd, source)
-    //     }
-    // }
+        cropJob = viewModelScope.launch {
+            resizeCropTask(amount, myId, aspectStart, aspectEnd, source)
+        }
+    }
 
+    /** The histogram EditorActionHandler kind 5 sets. */
+    val histogram = mutableStateOf<app.elvabex.app.domain.model.HistogramData?>(null)
+
+    // loadBitmap stays commented out: its task is the export (loadBitmapTask has the shape of
+    // ExportTask2: context, Uri, width, height, flag, ExportFormat, flag, quality), whose chain
+    // (ExportRenderer, ExportRenderTask, ExportTask3/4, the tile renderer) is not in the build.
     // fun loadBitmap(context: Context, path: String?, targetColorSpace: Int, recordScale: Int, forceCopy: Boolean, colorSpace: ExportFormat, exifCode: Boolean, qualityScale: Int) {
     //     // The loading flag and the cleared status are set on the calling thread before the IO work
     //     // starts.

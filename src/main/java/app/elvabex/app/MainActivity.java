@@ -19,10 +19,12 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import unnamed.AnalyticsLogger;
 import unnamed.AppLocaleCollector;
 import unnamed.MainActivityLambda;
+import unnamed.NoiseProfileStore;
 import unnamed.SettingsStore;
 
 /**
@@ -51,6 +53,10 @@ public final class MainActivity extends AppCompatActivity {
         SettingsStore settings = new SettingsStore(this);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> settings.getLanguageFlow().collect(AppLocaleCollector.INSTANCE, continuation));
+        // The noise profiles the heal tool's denoise looks cameras up in (SuspendTaskRunner case 6),
+        // read once off the main thread.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> NoiseProfileStore.INSTANCE.load(this, continuation));
     }
 
     public static void navigate(MainActivity activity, NavHostController navController, String route) {

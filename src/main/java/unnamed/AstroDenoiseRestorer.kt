@@ -28,11 +28,11 @@ class AstroDenoiseRestorer(
                 // The mode is a bit mask. Bits 1, 8 and 0x10 run in this order on the same bitmap,
                 // each seeing the previous output.
                 if (mode and 1 != 0) {
-                    val olKey = editState.profileKey
-                    val camera = editState.profileName
+                    val olKey = editState.maker.value
+                    val camera = editState.model.value
                     val entry = NoiseProfileStore.get(profileId, olKey, camera)
-                    val lowEntry = entry?.lowCoefficients
-                    val mediumEntry = entry?.mediumCoefficients
+                    val lowEntry = entry?.a
+                    val mediumEntry = entry?.b
                     // A nonzero result marks failure, but the later steps still run.
                     if (RestorationProcessor.processDenoiseSafe(work, profileId, intensity, lowEntry, mediumEntry) != 0) success = false
                 }
@@ -41,7 +41,7 @@ class AstroDenoiseRestorer(
                 }
                 if (mode and 0x10 != 0) {
                     try {
-                        val params = editState.currentParams().astroDenoise
+                        val params = editState.getEditState().astroDenoise
                         val denoiser = DenoiseProcessor()
                         val denoised = denoiser.astroDenoiseNLMeans(work, params.patchSize, params.strength, params.luma, params.chroma, editState.isBusyFlag())
                         // A separate result is drawn over the copy and recycled. A same-instance
