@@ -35,15 +35,18 @@ import kotlinx.coroutines.launch
  * EditBottomBarLambda (EditBottomBar.kt:165), dispatching on EditMode's ordinal. The callbacks are
  * EditorActionHandler's kinds, as EditScreen's content (ProgressCallback case 5) builds them: 0
  * applies a state, 1 switches the tool, 2 the adjustment sub-tool (logged as ActionRunner case 1).
+ * A panel's change ends in onChangeFinished (the screen's callback its panels share, which the first
+ * commit does not hold): the state shown is applied as a recorded change, so it enters the history
+ * and applyEditState logs what it changed (Crop, Denoise).
  */
 
 /**
- * The tools the bar offers: those whose panel is in the build (ADJUST, INFO) and those the first
- * commit shows the come_soon placeholder for (LAYERS, PREMIUM). STAR_REDUCTION, HEAL and CROP
- * have panels of their own in the first commit (BrightnessSlider, RotatePanel, CropPanel) that
- * are not built yet, so they are left out.
+ * The tools the bar offers: those whose panel is in the build (ADJUST, STAR_REDUCTION, INFO) and
+ * those the first commit shows the come_soon placeholder for (LAYERS, PREMIUM). HEAL and CROP have
+ * panels of their own in the first commit (RotatePanel, CropPanel) that are not built yet, so they
+ * are left out.
  */
-val barTools = listOf(EditMode.ADJUST, EditMode.INFO, EditMode.LAYERS, EditMode.PREMIUM)
+val barTools = listOf(EditMode.ADJUST, EditMode.STAR_REDUCTION, EditMode.INFO, EditMode.LAYERS, EditMode.PREMIUM)
 
 @Composable
 fun EditBottomBar(viewModel: PhotoEditViewModel, path: String) {
@@ -52,10 +55,12 @@ fun EditBottomBar(viewModel: PhotoEditViewModel, path: String) {
     val onChange = remember(viewModel) { EditorActionHandler(viewModel, 0) }
     val onTool = remember(viewModel) { EditorActionHandler(viewModel, 1) }
     val onSubTool = remember(viewModel) { EditorActionHandler(viewModel, 2) }
+    val onChangeFinished = remember(viewModel) { { viewModel.applyEditState(viewModel.getEditState(), true) } }
     Surface(color = MaterialTheme.colorScheme.surface) {
         Column(Modifier.fillMaxWidth()) {
             when (mode.ordinal) {
-                2 -> EditPanel(state, { onChange(it) }, { viewModel.commitPending() },
+                1 -> StarReductionPanel(state.starReductionBlur, { onChange(state.copy(starReductionBlur = it)) }, onChangeFinished)
+                2 -> EditPanel(state, { onChange(it) }, onChangeFinished,
                     viewModel.themeName.value, { onSubTool(it) },
                     { viewModel.getBitmap()?.let { viewModel.viewModelScope.launch(block = WhiteBalanceCoroutine(1, viewModel, it)) } })
                 5 -> ExifInfoPanel(Uri.parse(path), viewModel.isRaw.value)

@@ -33,7 +33,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -45,8 +47,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.elvabex.app.R
 import app.elvabex.app.domain.impl.HDRRenderer
+import app.elvabex.shared.domain.model.ImageData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /*
  * The editor screen (route edit/{imageUri}), moved out of the merged RenderKeyFactory.kt
@@ -188,7 +193,7 @@ fun EditContent(
         if (viewModel.isBusy.value) {
             CircularProgressIndicator()
         } else if (bitmap != null) {
-            PhotoEditor(bitmap, Modifier.fillMaxSize())
+            PhotoEditor(bitmap, Modifier.fillMaxSize(), viewModel.getEditState().starReductionBlur)
         } else {
             Text(stringResource(R.string.loading_failed), color = MaterialTheme.colorScheme.onBackground)
         }
@@ -198,15 +203,25 @@ fun EditContent(
 /**
  * The image preview: the renderer gets the bitmap as its base image and draws it; on a device
  * HDRRenderer draws on a GLSurfaceView, here its stand-in draws to a bitmap the screen shows.
+ * With a [starReductionBlur] above 0 the base image is first star-reduced, the CPU step the renderer
+ * runs on its base image before the upload: StarReductionFunction (StarReductionProcessor) on the
+ * bitmap as ImageData, off the main thread; until it is done the image shown stays.
  */
 @Composable
-fun PhotoEditor(bitmap: Bitmap, modifier: Modifier) {
+fun PhotoEditor(bitmap: Bitmap, modifier: Modifier, starReductionBlur: Float = 0f) {
     val context = LocalContext.current
     val renderer = remember { HDRRenderer(context) }
     DisposableEffect(renderer) { onDispose { renderer.release() } }
-    val frame = remember(bitmap) {
-        renderer.setBitmap(bitmap)
-        renderer.renderToBitmap(bitmap.width, bitmap.height)
+    val base by produceState(bitmap, bitmap, starReductionBlur) {
+        value = if (starReductionBlur <= 0f) bitmap else withContext(Dispatchers.Default) {
+            @Suppress("UNCHECKED_CAST")
+            val reduce = StarReductionFunction(ComposeSaveableUtil.toImage(bitmap), starReductionBlur, null) as suspend CoroutineScope.() -> Any?
+            ((reduce() as ResultWrapper).value as? ImageData)?.let { ComposeSaveableUtil.toBitmap(it) } ?: bitmap
+        }
+    }
+    val frame = remember(base) {
+        renderer.setBitmap(base)
+        renderer.renderToBitmap(base.width, base.height)
     }
     Image(frame.asImageBitmap(), contentDescription = null, modifier = modifier, contentScale = ContentScale.Fit)
 }

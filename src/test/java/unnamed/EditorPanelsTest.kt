@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -26,7 +28,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The editor's bottom bar: the Info tool's EXIF panel (RAW and JPEG), the light sliders and the white balance's Auto with undo. */
+/**
+ * The editor's bottom bar: the Info tool's EXIF panel (RAW and JPEG), the light sliders, the white
+ * balance's Auto with undo, and the star-reduction tool.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorPanelsTest {
@@ -109,5 +114,37 @@ class EditorPanelsTest {
         assertEquals(start.copy(whiteBalance = auto), vm.getEditState())
         ViewModelAction(vm, 0).invoke()
         assertEquals(start, vm.getEditState())
+    }
+
+    /** Pixels of the window in the stars' yellow (the UI's own texts and surfaces are grey or violet). */
+    private fun starPixels(): Int {
+        val view = activity.window.decorView
+        val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(shot))
+        val pixels = IntArray(shot.width * shot.height).also { shot.getPixels(it, 0, shot.width, 0, 0, shot.width, shot.height) }
+        return pixels.count { Color.red(it) > 200 && Color.green(it) > 200 && Color.blue(it) < 80 }
+    }
+
+    @Test
+    fun starReductionRemovesTheStarsFromTheShownImageAndUndoBringsThemBack() {
+        val pixels = IntArray(64 * 64) { 0xFF141414.toInt() }
+        for ((x, y) in listOf(10 to 10, 30 to 20, 50 to 40, 20 to 50)) for (d in 0 until 9) pixels[(y + d / 3 - 1) * 64 + x + d % 3 - 1] = 0xFFFFFF00.toInt()
+        val png = File(context.cacheDir, "stars.png")
+        png.outputStream().use { Bitmap.createBitmap(pixels, 64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        open(png)
+        val vm = editViewModel()
+        clickText(activity.window.decorView, "Star reduction")
+        settle(activity.window.decorView) { "Star reduction blur" in it }
+        val stars = starPixels()
+        val slider = composedNodes(activity.window.decorView)
+            .first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Star reduction blur") == true }
+        slider.config[SemanticsActions.SetProgress].action!!.invoke(3f)
+        settle(activity.window.decorView) { starPixels() < stars / 10 }
+        assertTrue("$stars -> ${starPixels()}", stars > 100 && starPixels() < stars / 10)
+        assertEquals(3f, vm.getEditState().starReductionBlur)
+        ViewModelAction(vm, 0).invoke()
+        settle(activity.window.decorView) { starPixels() == stars }
+        assertEquals(0f, vm.getEditState().starReductionBlur)
+        assertEquals(stars, starPixels())
     }
 }

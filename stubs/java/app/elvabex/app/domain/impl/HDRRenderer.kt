@@ -2,7 +2,8 @@
 // a GLSurfaceView.Renderer that uploads the editor's bitmap as a GLES texture and draws it with the
 // adjustment shaders on the device's GPU, which a JVM host does not have. It answers: setBitmap()
 // keeps the bitmap as the base image, renderToBitmap() draws that base image, unadjusted, scaled to
-// the asked size on a Canvas, release() drops it.
+// the asked size on a Canvas, release() drops it. Like the renderer, it loads libandroidraw when it
+// is made, which the preview's star reduction (StarReductionProcessor, no loader of its own) needs.
 package app.elvabex.app.domain.impl
 
 import android.content.Context
@@ -10,9 +11,14 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
+import app.elvabex.app.libraw.NativeLib
 
 class HDRRenderer(private val context: Context) {
     private var lastBaseBitmap: Bitmap? = null
+
+    init {
+        NativeLib.init()
+    }
 
     fun setBitmap(bitmap: Bitmap, enablePreview: Boolean = true) {
         lastBaseBitmap = bitmap
