@@ -13,12 +13,15 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,12 +44,11 @@ import kotlinx.coroutines.launch
  */
 
 /**
- * The tools the bar offers: those whose panel is in the build (ADJUST, STAR_REDUCTION, INFO) and
- * those the first commit shows the come_soon placeholder for (LAYERS, PREMIUM). HEAL and CROP have
- * panels of their own in the first commit (RotatePanel, CropPanel) that are not built yet, so they
- * are left out.
+ * The tools the bar offers: those whose panel is in the build (ADJUST, STAR_REDUCTION, HEAL, INFO)
+ * and those the first commit shows the come_soon placeholder for (LAYERS, PREMIUM). CROP has a
+ * panel of its own in the first commit (CropPanel) that is not built yet, so it is left out.
  */
-val barTools = listOf(EditMode.ADJUST, EditMode.STAR_REDUCTION, EditMode.INFO, EditMode.LAYERS, EditMode.PREMIUM)
+val barTools = listOf(EditMode.ADJUST, EditMode.STAR_REDUCTION, EditMode.HEAL, EditMode.INFO, EditMode.LAYERS, EditMode.PREMIUM)
 
 @Composable
 fun EditBottomBar(viewModel: PhotoEditViewModel, path: String) {
@@ -55,6 +57,7 @@ fun EditBottomBar(viewModel: PhotoEditViewModel, path: String) {
     val onChange = remember(viewModel) { EditorActionHandler(viewModel, 0) }
     val onTool = remember(viewModel) { EditorActionHandler(viewModel, 1) }
     val onSubTool = remember(viewModel) { EditorActionHandler(viewModel, 2) }
+    val onHealMode = remember(viewModel) { EditorActionHandler(viewModel, 3) }
     val onChangeFinished = remember(viewModel) { { viewModel.applyEditState(viewModel.getEditState(), true) } }
     Surface(color = MaterialTheme.colorScheme.surface) {
         Column(Modifier.fillMaxWidth()) {
@@ -63,6 +66,7 @@ fun EditBottomBar(viewModel: PhotoEditViewModel, path: String) {
                 2 -> EditPanel(state, { onChange(it) }, onChangeFinished,
                     viewModel.themeName.value, { onSubTool(it) },
                     { viewModel.getBitmap()?.let { viewModel.viewModelScope.launch(block = WhiteBalanceCoroutine(1, viewModel, it)) } })
+                3 -> HealPanel({ onHealMode(it) }, viewModel::resizeCrop, state.restorationMode, state.denoiseIso, state.denoiseStrength)
                 5 -> ExifInfoPanel(Uri.parse(path), viewModel.isRaw.value)
                 else -> {
                     // Placeholder: a full-width box 150 tall with its text centred.
@@ -170,4 +174,54 @@ private fun LightSlider(label: Int, value: Float, range: ClosedFloatingPointRang
     }
     Slider(value, onChange, valueRange = range, onValueChangeFinished = onFinished,
         modifier = Modifier.semantics { contentDescription = name })
+}
+
+/**
+ * The heal modes in the panel's order with the restoration-mode bit each asks for (the bits
+ * AstroDenoiseRestorer runs: 1 profiled denoise, 0x10 astro NL-means, 8 restoration).
+ */
+val healModes = listOf(1 to StringIds.heal_mode_denoise, 0x10 to StringIds.heal_mode_astro_denoise, 8 to StringIds.heal_mode_hotpixels)
+
+/** The ISOs the heal panel's ISO menu offers (the standard steps loadImageCoroutine picks from). */
+val denoiseIsos = listOf(100, 200, 400, 800, 1600, 3200, 6400, 12800, 25600, 51200, 102400)
+
+/**
+ * The heal tool's panel (EditBottomBarLambda case 3, CollectionUtil.RotatePanel over the state's
+ * restoration [mode], [iso] and [strength]; HealPanel, EditBottomBar.kt:560): the mode choices,
+ * each asking for its mode through [onMode] (EditorActionHandler kind 3); the ISO menu, whose items
+ * (ItemSelectorContent) ask for the strength, mode and chosen ISO through [onRequest]
+ * (PhotoEditViewModel.resizeCrop), the current ISO marked; the strength slider (0..1), which asks
+ * the same on release.
+ */
+@Composable
+fun HealPanel(onMode: (Int) -> Unit, onRequest: (Float, Int, Int) -> Unit, mode: Int, iso: Int, strength: Float) {
+    val isoMenu = remember { mutableStateOf(false) }
+    val dragged = remember(strength) { mutableStateOf(strength) }
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+        Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
+            for ((bit, label) in healModes) {
+                TextButton(onClick = { onMode(bit) }) {
+                    Text(stringResource(label), color = if (bit == mode) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface)
+                }
+            }
+        }
+        Box {
+            TextButton(onClick = { isoMenu.value = true }) { Text(stringResource(StringIds.denoise_iso_label) + ": " + iso) }
+            DropdownMenu(expanded = isoMenu.value, onDismissRequest = { isoMenu.value = false }) {
+                for (value in denoiseIsos) {
+                    DropdownMenuItem(
+                        text = { Text(value.toString(), color = if (value == iso) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface) },
+                        onClick = { isoMenu.value = false; if (value != iso) onRequest(strength, mode, value) },
+                    )
+                }
+            }
+        }
+        val name = stringResource(StringIds.denoise_strength_label)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(name, Modifier.weight(1f), style = MaterialTheme.typography.bodySmall)
+            Text(String.format("%.2f", dragged.value), style = MaterialTheme.typography.bodySmall)
+        }
+        Slider(dragged.value, { dragged.value = it }, valueRange = 0f..1f, onValueChangeFinished = { onRequest(dragged.value, mode, iso) },
+            modifier = Modifier.semantics { contentDescription = name })
+    }
 }

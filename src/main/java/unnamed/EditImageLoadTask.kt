@@ -52,13 +52,19 @@ suspend fun loadSavedEditState(editStateManager: EditStateManager, uri: Uri, edi
 }
 
 /**
- * The restored bitmap for a saved restoration mode (loadImageCoroutine): a mutable copy of
- * [bitmap] run through RestorationProcessor.processImageSafe with [mode]; null when it fails, so
- * the unrestored bitmap stays on screen.
+ * The restored bitmap for a saved restoration mode (loadImageCoroutine): the steps of
+ * SuspendProcessingJob case 2 of the first commit (a merged class that stays in src/pending; this
+ * is its case the program starts), with [bitmap] and [mode] as its input and flags. Null when the
+ * copy or the restoration fails, so the unrestored bitmap stays on screen.
  */
 fun restoreBitmap(bitmap: Bitmap, mode: Int): Bitmap? {
-    val copy = bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, true) ?: return null
-    if (RestorationProcessor.processImageSafe(copy, mode) == 0) return copy
-    copy.recycle()
-    return null
+    // The copy is mutable and RGBA_F16 so restoration can write wide-range pixels in place; the
+    // caller's bitmap is never modified.
+    val copy = bitmap.copy(Bitmap.Config.RGBA_F16, true) ?: return null
+    // Bit 0 asks for restoration; a failed restoration drops the copy.
+    if ((mode and 1) != 0 && RestorationProcessor.processImageSafe(copy, 0) != 0) {
+        copy.recycle()
+        return null
+    }
+    return copy
 }

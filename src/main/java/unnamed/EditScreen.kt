@@ -5,10 +5,14 @@ import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Redo
@@ -44,6 +48,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.elvabex.app.R
 import app.elvabex.app.domain.impl.HDRRenderer
@@ -177,7 +182,9 @@ fun EditTopBar(
 /**
  * The screen's content (ComposeLambda case 0): a centred box on the background colour with the
  * loading indicator while busy, else the image preview once a bitmap exists, else the
- * loading_failed text.
+ * loading_failed text. While a heal request is processed (resizing) the processing overlay
+ * (ExportOverlay.kt:143: a 32 dp progress indicator with a 3 dp stroke, a 16 dp spacer and
+ * heal_processing) stands over the preview.
  */
 @Composable
 @Suppress("UNUSED_PARAMETER")
@@ -196,6 +203,13 @@ fun EditContent(
             PhotoEditor(bitmap, Modifier.fillMaxSize(), viewModel.getEditState().starReductionBlur)
         } else {
             Text(stringResource(R.string.loading_failed), color = MaterialTheme.colorScheme.onBackground)
+        }
+        if (viewModel.resizing.value) {
+            Column(Modifier.padding(24.dp, 20.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                CircularProgressIndicator(Modifier.size(32.dp), color = MaterialTheme.colorScheme.primary, strokeWidth = 3.dp)
+                Spacer(Modifier.height(16.dp))
+                Text(stringResource(StringIds.heal_processing), color = MaterialTheme.colorScheme.onBackground, style = MaterialTheme.typography.bodyMedium)
+            }
         }
     }
 }

@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The editor's bottom bar: the Info tool's EXIF panel (RAW and JPEG), the light sliders, the white
- * balance's Auto with undo, and the star-reduction tool.
+ * balance's Auto with undo, the star-reduction and the heal tools.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -146,5 +146,43 @@ class EditorPanelsTest {
         settle(activity.window.decorView) { starPixels() == stars }
         assertEquals(0f, vm.getEditState().starReductionBlur)
         assertEquals(stars, starPixels())
+    }
+
+    /** Root mean square of the green differences between horizontal neighbours. */
+    private fun noise(b: Bitmap): Double {
+        var sum = 0.0
+        for (y in 0 until b.height) for (x in 1 until b.width) sum += Math.pow((Color.green(b.getPixel(x, y)) - Color.green(b.getPixel(x - 1, y))).toDouble(), 2.0)
+        return Math.sqrt(sum / (b.height * (b.width - 1)))
+    }
+
+    @Test
+    fun healDenoiseLowersTheNoiseWithTheCamerasProfileAndTheSameRequestStartsNoJob() {
+        // Grey at 0.7 with twice the noise of the Canon EOS-1Ds' ISO 800 profile (a, b of green);
+        // the file says ISO 3200, from which the editor's denoise ISO is two steps below, 800.
+        val random = java.util.Random(1)
+        val pixels = IntArray(64 * 64) { (255 * (0.7 + 2 * random.nextGaussian() * Math.sqrt(1.426e-5 * 0.7 + 4.44e-7))).toInt().coerceIn(0, 255).let { Color.rgb(it, it, it) } }
+        val png = File(context.cacheDir, "noisy.png")
+        png.outputStream().use { Bitmap.createBitmap(pixels, 64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ExifInterface(png.path).apply {
+            setAttribute(ExifInterface.TAG_MAKE, "Canon"); setAttribute(ExifInterface.TAG_MODEL, "EOS-1Ds")
+            setAttribute(ExifInterface.TAG_PHOTOGRAPHIC_SENSITIVITY, "3200")
+            saveAttributes()
+        }
+        open(png)
+        val vm = editViewModel()
+        val source = vm.getBitmap()!!
+        clickText(activity.window.decorView, "Heal")
+        settle(activity.window.decorView) { "Denoise" in it }
+        clickText(activity.window.decorView, "Denoise")
+        settle(activity.window.decorView) { vm.getBitmap() !== source && !vm.resizing.value }
+        val denoised = vm.getBitmap()!!
+        assertTrue("${noise(source)} -> ${noise(denoised)}", noise(denoised) < noise(source) / 2)
+        assertEquals(Triple(1, 800, 1f), vm.getEditState().let { Triple(it.restorationMode, it.denoiseIso, it.denoiseStrength) })
+        val events = AnalyticsLogger.firebaseAnalytics!!.events.filter { it[0] == "Denoise" }
+        assertEquals("Profiled", (events.last()[1] as Bundle).getString("mode"))
+        clickText(activity.window.decorView, "Denoise")
+        settle(activity.window.decorView) { true }
+        assertEquals(1, vm.cropRequestId)
+        assertTrue(vm.getBitmap() === denoised && AnalyticsLogger.firebaseAnalytics!!.events.count { it[0] == "Denoise" } == events.size)
     }
 }
