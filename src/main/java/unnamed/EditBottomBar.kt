@@ -44,11 +44,11 @@ import kotlinx.coroutines.launch
  */
 
 /**
- * The tools the bar offers: those whose panel is in the build (ADJUST, STAR_REDUCTION, HEAL, INFO)
- * and those the first commit shows the come_soon placeholder for (LAYERS, PREMIUM). CROP has a
- * panel of its own in the first commit (CropPanel) that is not built yet, so it is left out.
+ * The tools the bar offers: each of EditMode, those whose panel is in the build (ADJUST,
+ * STAR_REDUCTION, HEAL, CROP, INFO) and those the first commit shows the come_soon placeholder for
+ * (LAYERS, PREMIUM).
  */
-val barTools = listOf(EditMode.ADJUST, EditMode.STAR_REDUCTION, EditMode.HEAL, EditMode.INFO, EditMode.LAYERS, EditMode.PREMIUM)
+val barTools = listOf(EditMode.ADJUST, EditMode.STAR_REDUCTION, EditMode.HEAL, EditMode.CROP, EditMode.INFO, EditMode.LAYERS, EditMode.PREMIUM)
 
 @Composable
 fun EditBottomBar(viewModel: PhotoEditViewModel, path: String) {
@@ -67,6 +67,9 @@ fun EditBottomBar(viewModel: PhotoEditViewModel, path: String) {
                     viewModel.themeName.value, { onSubTool(it) },
                     { viewModel.getBitmap()?.let { viewModel.viewModelScope.launch(block = WhiteBalanceCoroutine(1, viewModel, it)) } })
                 3 -> HealPanel({ onHealMode(it) }, viewModel::resizeCrop, state.restorationMode, state.denoiseIso, state.denoiseStrength)
+                4 -> CropPanel(state.crop, { onChange(viewModel.getEditState().copy(crop = it)) }, onChangeFinished,
+                    viewModel.getBitmap()?.width ?: 0, viewModel.getBitmap()?.height ?: 0,
+                    (viewModel.getCropMode() shr 32).toInt(), (viewModel.getCropMode() and 0xFFFFFFFFL).toInt())
                 5 -> ExifInfoPanel(Uri.parse(path), viewModel.isRaw.value)
                 else -> {
                     // Placeholder: a full-width box 150 tall with its text centred.

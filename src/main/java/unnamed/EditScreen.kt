@@ -37,6 +37,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
@@ -46,6 +47,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -200,7 +202,7 @@ fun EditContent(
         if (viewModel.isBusy.value) {
             CircularProgressIndicator()
         } else if (bitmap != null) {
-            PhotoEditor(bitmap, Modifier.fillMaxSize(), viewModel.getEditState().starReductionBlur)
+            PhotoEditor(bitmap, Modifier.fillMaxSize(), viewModel)
         } else {
             Text(stringResource(R.string.loading_failed), color = MaterialTheme.colorScheme.onBackground)
         }
@@ -217,15 +219,27 @@ fun EditContent(
 /**
  * The image preview: the renderer gets the bitmap as its base image and draws it; on a device
  * HDRRenderer draws on a GLSurfaceView, here its stand-in draws to a bitmap the screen shows.
- * With a [starReductionBlur] above 0 the base image is first star-reduced, the CPU step the renderer
- * runs on its base image before the upload: StarReductionFunction (StarReductionProcessor) on the
- * bitmap as ImageData, off the main thread; until it is done the image shown stays.
+ * With a star-reduction value above 0 the base image is first star-reduced, the CPU step the
+ * renderer runs on its base image before the upload: StarReductionFunction (StarReductionProcessor)
+ * on the bitmap as ImageData, off the main thread; until it is done the image shown stays. The
+ * renderer gets the crop and whether the crop tool is open; the preview's size goes to
+ * EditorActionHandler kind 6, and with the crop tool open the crop rect and its handles stand over
+ * the image (CropOverlay).
  */
 @Composable
-fun PhotoEditor(bitmap: Bitmap, modifier: Modifier, starReductionBlur: Float = 0f) {
+fun PhotoEditor(bitmap: Bitmap, modifier: Modifier, viewModel: PhotoEditViewModel) {
     val context = LocalContext.current
     val renderer = remember { HDRRenderer(context) }
     DisposableEffect(renderer) { onDispose { renderer.release() } }
+    val state = viewModel.getEditState()
+    val starReductionBlur = state.starReductionBlur
+    val cropMode = viewModel.activeTool.value == EditMode.CROP
+    val onPreviewSize = remember(viewModel) { EditorActionHandler(viewModel, 6) }
+    val onChange = remember(viewModel) { EditorActionHandler(viewModel, 0) }
+    SideEffect {
+        renderer.updateCropParams(state.crop)
+        renderer.setIsCropMode(cropMode)
+    }
     val base by produceState(bitmap, bitmap, starReductionBlur) {
         value = if (starReductionBlur <= 0f) bitmap else withContext(Dispatchers.Default) {
             @Suppress("UNCHECKED_CAST")
@@ -237,5 +251,11 @@ fun PhotoEditor(bitmap: Bitmap, modifier: Modifier, starReductionBlur: Float = 0
         renderer.setBitmap(base)
         renderer.renderToBitmap(base.width, base.height)
     }
-    Image(frame.asImageBitmap(), contentDescription = null, modifier = modifier, contentScale = ContentScale.Fit)
+    Box(modifier.onSizeChanged { onPreviewSize(CropState((it.width.toLong() shl 32) or it.height.toLong())) }) {
+        Image(frame.asImageBitmap(), contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
+        if (cropMode) {
+            CropOverlay(state.crop, bitmap.width, bitmap.height, { onChange(viewModel.getEditState().copy(crop = it)) },
+                { viewModel.applyEditState(viewModel.getEditState(), true) })
+        }
+    }
 }

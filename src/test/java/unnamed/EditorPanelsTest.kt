@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -14,7 +15,9 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import app.elvabex.app.MainActivity
+import app.elvabex.app.domain.database.EditStateDatabaseTestSupport
 import app.elvabex.app.libraw.TestDng
 import java.io.File
 import org.junit.After
@@ -30,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The editor's bottom bar: the Info tool's EXIF panel (RAW and JPEG), the light sliders, the white
- * balance's Auto with undo, the star-reduction and the heal tools.
+ * balance's Auto with undo, the star-reduction, heal and crop tools.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,7 +42,10 @@ class EditorPanelsTest {
     private lateinit var activity: MainActivity
 
     @After
-    fun finish() = shadowOf(Looper.getMainLooper()).idle()
+    fun finish() {
+        shadowOf(Looper.getMainLooper()).idle()
+        EditStateDatabaseTestSupport.reset()
+    }
 
     private fun open(file: File): List<String> {
         val intent = Intent(Intent.ACTION_MAIN).setClassName(context, MainActivity::class.java.name).setData(Uri.fromFile(file))
@@ -184,5 +190,60 @@ class EditorPanelsTest {
         settle(activity.window.decorView) { true }
         assertEquals(1, vm.cropRequestId)
         assertTrue(vm.getBitmap() === denoised && AnalyticsLogger.firebaseAnalytics!!.events.count { it[0] == "Denoise" } == events.size)
+    }
+
+    @Test
+    fun cropRefitsToThePreviewTurnsAndLocksAnAspectKeepsThemOverReopeningAndResetTurnsBack() {
+        // 96 x 64 sensor data turned upright: a 64 x 96 portrait image.
+        val dng = TestDng.write(File(context.cacheDir, "crop.dng"))
+        open(dng)
+        val vm = editViewModel()
+        val view = activity.window.decorView
+        clickText(view, "Crop")
+        settle(view) { "16:9" in it }
+        val preview = vm.getCropMode()
+        val (w, h) = (preview shr 32).toInt() to (preview and 0xFFFFFFFFL).toInt()
+        // The free crop of the untouched image becomes the image's band across the preview's ratio.
+        val band = (64f / 96f) / (w.toFloat() / h)
+        val fitted = vm.getEditState().crop
+        assertEquals(w.toFloat() / h, fitted.viewAspect, 1e-4f)
+        assertEquals(listOf((1 - band) / 2, 0f, (1 + band) / 2, 1f), fitted.cropRect.let { listOf(it.left, it.top, it.right, it.bottom) })
+
+        // A drag on the bottom-right handle (the preview stands below the 64 dp top bar) moves that corner in.
+        val top = 64 * activity.resources.displayMetrics.density
+        val x = (1 + band) / 2 * w - 2
+        val y = top + h - 2
+        for ((i, step) in listOf(0f, 10f, 20f, 30f).withIndex()) {
+            val action = if (i == 0) android.view.MotionEvent.ACTION_DOWN else android.view.MotionEvent.ACTION_MOVE
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, i * 20L, action, x - step, y - step, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0L, 80L, android.view.MotionEvent.ACTION_UP, x - 30f, y - 30f, 0))
+        settle(view) { true }
+        val dragged = vm.getEditState().crop.cropRect
+        assertTrue(dragged.toString(), dragged.right < (1 + band) / 2 - 0.01f && dragged.bottom < 0.99f && dragged.left == (1 - band) / 2)
+
+        clickText(view, "Action rotate")
+        settle(view) { vm.getEditState().crop.rotate90 == 1 }
+        clickText(view, "16:9")
+        settle(view) { vm.getEditState().crop.aspectRatioName == "16:9" }
+        val turned = vm.getEditState().crop
+        assertEquals(1, turned.rotate90)
+        assertEquals(16f / 9f, turned.cropRect.width * w / (turned.cropRect.height * h), 0.01f)
+        val logged = AnalyticsLogger.firebaseAnalytics!!.events.last { it[0] == "Crop" }[1] as Bundle
+        assertEquals("16:9" to "0.0", logged.getString("aspect") to logged.getString("rotation"))
+
+        runBlocking { vm.saveEdits(context, Uri.fromFile(dng).toString(), SnackbarHostState()) }
+        open(dng)
+        val reopened = editViewModel()
+        assertEquals(turned, reopened.getEditState().crop)
+        clickText(activity.window.decorView, "Crop")
+        settle(activity.window.decorView) { "Action reset" in it }
+        clickText(activity.window.decorView, "Action reset")
+        settle(activity.window.decorView) { reopened.getEditState().crop.rotate90 == 0 }
+        // Reset keeps the locked ratio: the 16:9 rect now spans the upright image's width.
+        val reset = reopened.getEditState().crop
+        assertEquals(0 to "16:9", reset.rotate90 to reset.aspectRatioName)
+        assertEquals(band, reset.cropRect.width, 1e-4f)
     }
 }

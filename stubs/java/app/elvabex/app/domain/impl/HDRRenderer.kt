@@ -3,7 +3,9 @@
 // adjustment shaders on the device's GPU, which a JVM host does not have. It answers: setBitmap()
 // keeps the bitmap as the base image, renderToBitmap() draws that base image, unadjusted, scaled to
 // the asked size on a Canvas, release() drops it. Like the renderer, it loads libandroidraw when it
-// is made, which the preview's star reduction (StarReductionProcessor, no loader of its own) needs.
+// is made, which the preview's star reduction (StarReductionProcessor, no loader of its own) needs,
+// and keeps the crop and the crop mode it is given (updateCropParams, setIsCropMode), which the GL
+// renderer's matrix applies; the stand-in draws neither.
 package app.elvabex.app.domain.impl
 
 import android.content.Context
@@ -12,6 +14,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import app.elvabex.app.libraw.NativeLib
+import unnamed.CropParams2
 
 class HDRRenderer(private val context: Context) {
     private var lastBaseBitmap: Bitmap? = null
@@ -25,6 +28,19 @@ class HDRRenderer(private val context: Context) {
     }
 
     fun isCurrentBaseBitmap(bitmap: Bitmap): Boolean = lastBaseBitmap === bitmap
+
+    var cropParams = CropParams2()
+        private set
+    var isCropMode = false
+        private set
+
+    fun updateCropParams(params: CropParams2) {
+        cropParams = params
+    }
+
+    fun setIsCropMode(isCropMode: Boolean) {
+        this.isCropMode = isCropMode
+    }
 
     fun renderToBitmap(width: Int, height: Int, useHalfFloat: Boolean = false): Bitmap {
         val base = checkNotNull(lastBaseBitmap) { "HDRRenderer: no bitmap set" }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for one aspect ratio choice; a null ratio is allowed and counts in equality and
  * hashing.
@@ -8,9 +12,9 @@ public final class AspectRatioItem {
     public final String id;
     public final int nameRes;
     public final Float ratio;
-    public final q71 icon;
+    public final ImageVector icon;
 
-    public AspectRatioItem(String str, int i, Float f, q71 iconValue) {
+    public AspectRatioItem(String str, int i, Float f, ImageVector iconValue) {
         this.id = str;
         this.nameRes = i;
         this.ratio = f;
@@ -25,7 +29,7 @@ public final class AspectRatioItem {
         if (obj instanceof AspectRatioItem) {
             AspectRatioItem aspectRatioItem = (AspectRatioItem) obj;
             // Ratios are compared through a helper so two null ratios count as equal.
-            if (this.id.equals(aspectRatioItem.id) && this.nameRes == aspectRatioItem.nameRes && nc1.m(this.ratio, aspectRatioItem.ratio) && this.icon.equals(aspectRatioItem.icon)) {
+            if (this.id.equals(aspectRatioItem.id) && this.nameRes == aspectRatioItem.nameRes && Intrinsics.areEqual(this.ratio, aspectRatioItem.ratio) && this.icon.equals(aspectRatioItem.icon)) {
                 return true;
             }
         }
@@ -36,7 +40,7 @@ public final class AspectRatioItem {
     public final int hashCode() {
         // Combines fields in order id, nameRes, ratio, icon with a factor of 31, consistent with
         // equals.
-        int e = FloatHashingKt.combineHash(this.nameRes, this.id.hashCode() * 31, 31);
+        int e = FloatHashingKt.hashStep(this.nameRes, this.id.hashCode() * 31, 31);
         Float f = this.ratio;
         return this.icon.hashCode() + ((e + (f == null ? 0 : f.hashCode())) * 31);
     }

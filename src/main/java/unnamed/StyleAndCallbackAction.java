@@ -1,20 +1,26 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.Rect;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Crop callback: variant 0 resets the crop, variant 1 rotates it a quarter turn; the two
  * constructors differ only in argument order.
  */
-public final class StyleAndCallbackAction implements iz0 {
+public final class StyleAndCallbackAction implements Function0<Object> {
     public final int variant;
     public final int minW;
     public final int minH;
     public final int maxW;
     public final int maxH;
-    public final jz0 onResult;
-    public final iz0 onDone;
+    public final Function1<Object, Object> onResult;
+    public final Function0<Object> onDone;
     public final CropParams2 params;
 
-    public StyleAndCallbackAction(CropParams2 style, jz0 onResult, int minW, int minH, int maxW, int maxH, iz0 onDone) {
+    public StyleAndCallbackAction(CropParams2 style, Function1<Object, Object> onResult, int minW, int minH, int maxW, int maxH, Function0<Object> onDone) {
         this.variant = 0;
         this.minW = minW;
         this.minH = minH;
@@ -25,7 +31,7 @@ public final class StyleAndCallbackAction implements iz0 {
         this.params = style;
     }
 
-    public StyleAndCallbackAction(CropParams2 params, int minW, int minH, int maxW, int maxH, jz0 onResult, iz0 onDone) {
+    public StyleAndCallbackAction(CropParams2 params, int minW, int minH, int maxW, int maxH, Function1<Object, Object> onResult, Function0<Object> onDone) {
         this.variant = 1;
         this.params = params;
         this.minW = minW;
@@ -38,9 +44,9 @@ public final class StyleAndCallbackAction implements iz0 {
 
     @Override
     public final Object invoke() {
-        me3 unit = me3.a;
-        iz0 onDone = this.onDone;
-        jz0 onResult = this.onResult;
+        Unit unit = Unit.INSTANCE;
+        Function0<Object> onDone = this.onDone;
+        Function1<Object, Object> onResult = this.onResult;
         int i = this.maxH;
         int i2 = this.maxW;
         int i3 = this.minH;
@@ -50,14 +56,14 @@ public final class StyleAndCallbackAction implements iz0 {
                 CropParams2 current = this.params;
                 // Resets the crop rect to the full image, clamps to the size limits, then reports
                 // the result and calls onDone.
-                onResult.invoke(CollectionUtil.constrain(CropParams2.copy$default(current, null, null, 0.0f, 0, false, false, 0.0f, 0.0f, 0.0f, new CropRect(0.0f, 0.0f, 1.0f, 1.0f), 16131), i4, i3, i2, i));
+                onResult.invoke(CollectionUtil.constrain(CropParams2.copy$default(current, null, null, 0.0f, 0, false, false, 0.0f, 0.0f, 0.0f, new Rect(0.0f, 0.0f, 1.0f, 1.0f), 16131), i4, i3, i2, i));
                 onDone.invoke();
                 return unit;
             default:
                 CropParams2 current2 = this.params;
                 // Rotation cycles 0 to 3, so 3 wraps to 0. The rect is reset, limits are applied,
                 // then aspect is set to "free".
-                onResult.invoke(CropParams2.copy$default(CollectionUtil.constrain(CropParams2.copy$default(CropParams2.copy$default(current2, null, null, 0.0f, (current2.rotation + 1) % 4, false, false, 0.0f, 0.0f, 0.0f, null, 32759), null, null, 0.0f, 0, false, false, 0.0f, 0.0f, 0.0f, new CropRect(0.0f, 0.0f, 1.0f, 1.0f), 16383), i4, i3, i2, i), null, "free", 0.0f, 0, false, false, 0.0f, 0.0f, 0.0f, null, 32764));
+                onResult.invoke(CropParams2.copy$default(CollectionUtil.constrain(CropParams2.copy$default(CropParams2.copy$default(current2, null, null, 0.0f, (current2.rotate90 + 1) % 4, false, false, 0.0f, 0.0f, 0.0f, null, 32759), null, null, 0.0f, 0, false, false, 0.0f, 0.0f, 0.0f, new Rect(0.0f, 0.0f, 1.0f, 1.0f), 16383), i4, i3, i2, i), null, "free", 0.0f, 0, false, false, 0.0f, 0.0f, 0.0f, null, 32764));
                 onDone.invoke();
                 return unit;
         }
