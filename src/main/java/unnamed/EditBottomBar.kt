@@ -13,12 +13,16 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -31,28 +35,41 @@ import kotlinx.coroutines.launch
 /*
  * The editor's bottom bar (EditScreen's bottomBar = EditBottomBar(viewModel, assetPath)): the panel
  * of the selected tool above the row of tools. Which panel each tool shows follows the Java twin
- * EditBottomBarLambda (EditBottomBar.kt:165), dispatching on EditMode's ordinal; the tool switch
- * follows EditorActionHandler kind 1 and the adjustment sub-tool switch ActionRunner case 1.
+ * EditBottomBarLambda (EditBottomBar.kt:165), dispatching on EditMode's ordinal. The callbacks are
+ * EditorActionHandler's kinds, as EditScreen's content (ProgressCallback case 5) builds them: 0
+ * applies a state, 1 switches the tool, 2 the adjustment sub-tool (logged as ActionRunner case 1).
+ * A panel's change ends in onChangeFinished (the screen's callback its panels share, which the first
+ * commit does not hold): the state shown is applied as a recorded change, so it enters the history
+ * and applyEditState logs what it changed (Crop, Denoise).
  */
 
 /**
- * The tools the bar offers: those whose panel is in the build (ADJUST, INFO) and those the first
- * commit shows the come_soon placeholder for (LAYERS, PREMIUM). STAR_REDUCTION, HEAL and CROP
- * have panels of their own in the first commit (BrightnessSlider, RotatePanel, CropPanel) that
- * are not built yet, so they are left out.
+ * The tools the bar offers: each of EditMode, those whose panel is in the build (ADJUST,
+ * STAR_REDUCTION, HEAL, CROP, INFO) and those the first commit shows the come_soon placeholder for
+ * (LAYERS, PREMIUM).
  */
-val barTools = listOf(EditMode.ADJUST, EditMode.INFO, EditMode.LAYERS, EditMode.PREMIUM)
+val barTools = listOf(EditMode.ADJUST, EditMode.STAR_REDUCTION, EditMode.HEAL, EditMode.CROP, EditMode.INFO, EditMode.LAYERS, EditMode.PREMIUM)
 
 @Composable
 fun EditBottomBar(viewModel: PhotoEditViewModel, path: String) {
     val mode = viewModel.activeTool.value
     val state = viewModel.getEditState()
+    val onChange = remember(viewModel) { EditorActionHandler(viewModel, 0) }
+    val onTool = remember(viewModel) { EditorActionHandler(viewModel, 1) }
+    val onSubTool = remember(viewModel) { EditorActionHandler(viewModel, 2) }
+    val onHealMode = remember(viewModel) { EditorActionHandler(viewModel, 3) }
+    val onChangeFinished = remember(viewModel) { { viewModel.applyEditState(viewModel.getEditState(), true) } }
     Surface(color = MaterialTheme.colorScheme.surface) {
         Column(Modifier.fillMaxWidth()) {
             when (mode.ordinal) {
-                2 -> EditPanel(state, { viewModel.applyEditState(it, false) }, { viewModel.commitPending() },
-                    viewModel.themeName.value, { viewModel.themeName.value = it },
+                1 -> StarReductionPanel(state.starReductionBlur, { onChange(state.copy(starReductionBlur = it)) }, onChangeFinished)
+                2 -> EditPanel(state, { onChange(it) }, onChangeFinished,
+                    viewModel.themeName.value, { onSubTool(it) },
                     { viewModel.getBitmap()?.let { viewModel.viewModelScope.launch(block = WhiteBalanceCoroutine(1, viewModel, it)) } })
+                3 -> HealPanel({ onHealMode(it) }, viewModel::resizeCrop, state.restorationMode, state.denoiseIso, state.denoiseStrength)
+                4 -> CropPanel(state.crop, { onChange(viewModel.getEditState().copy(crop = it)) }, onChangeFinished,
+                    viewModel.getBitmap()?.width ?: 0, viewModel.getBitmap()?.height ?: 0,
+                    (viewModel.getCropMode() shr 32).toInt(), (viewModel.getCropMode() and 0xFFFFFFFFL).toInt())
                 5 -> ExifInfoPanel(Uri.parse(path), viewModel.isRaw.value)
                 else -> {
                     // Placeholder: a full-width box 150 tall with its text centred.
@@ -63,7 +80,7 @@ fun EditBottomBar(viewModel: PhotoEditViewModel, path: String) {
             }
             Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
                 for (tool in barTools) {
-                    TextButton(onClick = { switchTool(viewModel, tool) }) {
+                    TextButton(onClick = { onTool(tool) }) {
                         Text(
                             stringResource(tool.labelRes),
                             color = if (tool == mode) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
@@ -72,22 +89,6 @@ fun EditBottomBar(viewModel: PhotoEditViewModel, path: String) {
                 }
             }
         }
-    }
-}
-
-/**
- * The tool switch (EditorActionHandler kind 1): makes [mode] the active tool and logs tool_switch
- * with its name; an analytics failure is only logged. Kind 1's re-fit of an untouched free crop
- * on switching to CROP is not here: CROP is not offered by the bar yet.
- */
-fun switchTool(viewModel: PhotoEditViewModel, mode: EditMode) {
-    viewModel.activeTool.value = mode
-    val bundle = Bundle()
-    bundle.putString("tool_name", mode.name)
-    try {
-        AnalyticsLogger.firebaseAnalytics?.logEvent("tool_switch", bundle)
-    } catch (e: Exception) {
-        Log.e("AnalyticsManager", "Failed to log event: tool_switch", e)
     }
 }
 
@@ -176,4 +177,54 @@ private fun LightSlider(label: Int, value: Float, range: ClosedFloatingPointRang
     }
     Slider(value, onChange, valueRange = range, onValueChangeFinished = onFinished,
         modifier = Modifier.semantics { contentDescription = name })
+}
+
+/**
+ * The heal modes in the panel's order with the restoration-mode bit each asks for (the bits
+ * AstroDenoiseRestorer runs: 1 profiled denoise, 0x10 astro NL-means, 8 restoration).
+ */
+val healModes = listOf(1 to StringIds.heal_mode_denoise, 0x10 to StringIds.heal_mode_astro_denoise, 8 to StringIds.heal_mode_hotpixels)
+
+/** The ISOs the heal panel's ISO menu offers (the standard steps loadImageCoroutine picks from). */
+val denoiseIsos = listOf(100, 200, 400, 800, 1600, 3200, 6400, 12800, 25600, 51200, 102400)
+
+/**
+ * The heal tool's panel (EditBottomBarLambda case 3, CollectionUtil.RotatePanel over the state's
+ * restoration [mode], [iso] and [strength]; HealPanel, EditBottomBar.kt:560): the mode choices,
+ * each asking for its mode through [onMode] (EditorActionHandler kind 3); the ISO menu, whose items
+ * (ItemSelectorContent) ask for the strength, mode and chosen ISO through [onRequest]
+ * (PhotoEditViewModel.resizeCrop), the current ISO marked; the strength slider (0..1), which asks
+ * the same on release.
+ */
+@Composable
+fun HealPanel(onMode: (Int) -> Unit, onRequest: (Float, Int, Int) -> Unit, mode: Int, iso: Int, strength: Float) {
+    val isoMenu = remember { mutableStateOf(false) }
+    val dragged = remember(strength) { mutableStateOf(strength) }
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+        Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
+            for ((bit, label) in healModes) {
+                TextButton(onClick = { onMode(bit) }) {
+                    Text(stringResource(label), color = if (bit == mode) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface)
+                }
+            }
+        }
+        Box {
+            TextButton(onClick = { isoMenu.value = true }) { Text(stringResource(StringIds.denoise_iso_label) + ": " + iso) }
+            DropdownMenu(expanded = isoMenu.value, onDismissRequest = { isoMenu.value = false }) {
+                for (value in denoiseIsos) {
+                    DropdownMenuItem(
+                        text = { Text(value.toString(), color = if (value == iso) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface) },
+                        onClick = { isoMenu.value = false; if (value != iso) onRequest(strength, mode, value) },
+                    )
+                }
+            }
+        }
+        val name = stringResource(StringIds.denoise_strength_label)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(name, Modifier.weight(1f), style = MaterialTheme.typography.bodySmall)
+            Text(String.format("%.2f", dragged.value), style = MaterialTheme.typography.bodySmall)
+        }
+        Slider(dragged.value, { dragged.value = it }, valueRange = 0f..1f, onValueChangeFinished = { onRequest(dragged.value, mode, iso) },
+            modifier = Modifier.semantics { contentDescription = name })
+    }
 }

@@ -5,10 +5,14 @@ import android.graphics.Bitmap
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.Redo
@@ -41,20 +45,28 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.elvabex.app.R
 import app.elvabex.app.domain.impl.HDRRenderer
+import app.elvabex.shared.domain.model.ImageData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /*
  * The editor screen (route edit/{imageUri}), moved out of the merged RenderKeyFactory.kt
@@ -294,7 +306,9 @@ fun setMenuExpanded(state: MutableState<Boolean>, expanded: Boolean) {
  * The screen's content (ComposeLambda case 0): a centred box on the background colour with the
  * loading indicator while busy, else the image preview once a bitmap exists, else the
  * loading_failed text. [showToolPanel] is the top bar's compare flag (its dialogState), which case
- * 0 hands to the preview.
+ * 0 hands to the preview. While a heal request is processed (resizing) the processing overlay
+ * (ExportOverlay.kt:143: a 32 dp progress indicator with a 3 dp stroke, a 16 dp spacer and
+ * heal_processing) stands over the preview.
  */
 @Composable
 @Suppress("UNUSED_PARAMETER")
@@ -310,9 +324,16 @@ fun EditContent(
         if (viewModel.isBusy.value) {
             CircularProgressIndicator()
         } else if (bitmap != null) {
-            PhotoEditor(bitmap, showToolPanel.value, Modifier.fillMaxSize())
+            PhotoEditor(bitmap, showToolPanel.value, Modifier.fillMaxSize(), viewModel)
         } else {
             Text(stringResource(R.string.loading_failed), color = MaterialTheme.colorScheme.onBackground)
+        }
+        if (viewModel.resizing.value) {
+            Column(Modifier.padding(24.dp, 20.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                CircularProgressIndicator(Modifier.size(32.dp), color = MaterialTheme.colorScheme.primary, strokeWidth = 3.dp)
+                Spacer(Modifier.height(16.dp))
+                Text(stringResource(StringIds.heal_processing), color = MaterialTheme.colorScheme.onBackground, style = MaterialTheme.typography.bodyMedium)
+            }
         }
     }
 }
@@ -320,17 +341,44 @@ fun EditContent(
 /**
  * The image preview: the renderer gets the bitmap as its base image and, while [showOriginal] (the
  * top bar's compare) is set, draws the original instead of the edit; on a device HDRRenderer draws
- * on a GLSurfaceView, here its stand-in draws to a bitmap the screen shows.
+ * on a GLSurfaceView, here its stand-in draws to a bitmap the screen shows. With a star-reduction value above 0 the base image is first star-reduced, the CPU step the
+ * renderer runs on its base image before the upload: StarReductionFunction (StarReductionProcessor)
+ * on the bitmap as ImageData, off the main thread; until it is done the image shown stays. The
+ * renderer gets the crop and whether the crop tool is open; the preview's size goes to
+ * EditorActionHandler kind 6, and with the crop tool open the crop rect and its handles stand over
+ * the image (CropOverlay).
  */
 @Composable
-fun PhotoEditor(bitmap: Bitmap, showOriginal: Boolean, modifier: Modifier) {
+fun PhotoEditor(bitmap: Bitmap, showOriginal: Boolean, modifier: Modifier, viewModel: PhotoEditViewModel) {
     val context = LocalContext.current
     val renderer = remember { HDRRenderer(context) }
     DisposableEffect(renderer) { onDispose { renderer.release() } }
-    val frame = remember(bitmap, showOriginal) {
-        renderer.setBitmap(bitmap)
-        renderer.setShowOriginal(showOriginal)
-        renderer.renderToBitmap(bitmap.width, bitmap.height)
+    val state = viewModel.getEditState()
+    val starReductionBlur = state.starReductionBlur
+    val cropMode = viewModel.activeTool.value == EditMode.CROP
+    val onPreviewSize = remember(viewModel) { EditorActionHandler(viewModel, 6) }
+    val onChange = remember(viewModel) { EditorActionHandler(viewModel, 0) }
+    SideEffect {
+        renderer.updateCropParams(state.crop)
+        renderer.setIsCropMode(cropMode)
     }
-    Image(frame.asImageBitmap(), contentDescription = null, modifier = modifier, contentScale = ContentScale.Fit)
+    val base by produceState(bitmap, bitmap, starReductionBlur) {
+        value = if (starReductionBlur <= 0f) bitmap else withContext(Dispatchers.Default) {
+            @Suppress("UNCHECKED_CAST")
+            val reduce = StarReductionFunction(ComposeSaveableUtil.toImage(bitmap), starReductionBlur, null) as suspend CoroutineScope.() -> Any?
+            ((reduce() as ResultWrapper).value as? ImageData)?.let { ComposeSaveableUtil.toBitmap(it) } ?: bitmap
+        }
+    }
+    val frame = remember(base, showOriginal) {
+        renderer.setBitmap(base)
+        renderer.setShowOriginal(showOriginal)
+        renderer.renderToBitmap(base.width, base.height)
+    }
+    Box(modifier.onSizeChanged { onPreviewSize(CropState((it.width.toLong() shl 32) or it.height.toLong())) }) {
+        Image(frame.asImageBitmap(), contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
+        if (cropMode) {
+            CropOverlay(state.crop, bitmap.width, bitmap.height, { onChange(viewModel.getEditState().copy(crop = it)) },
+                { viewModel.applyEditState(viewModel.getEditState(), true) })
+        }
+    }
 }
