@@ -165,8 +165,9 @@ fun DeleteConfirmationDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
  * dialog ([sheetState], StateAction 3), undo, redo and reset are ViewModelAction 0/1/2, copy and
  * paste of the edits LaunchAction 0/1 (the first commit's ScopeAction 0/1, same captures),
  * compare sets and clears [dialogState] (StateAction 4/5), which EditContent hands to the preview,
- * info shows the EXIF panel, and delete asks through DeleteConfirmationDialog before ImageEditTask
- * block 3 (deleteImageTask) deletes the image and leaves through [onBack]. Paste and save are
+ * info shows the EXIF panel (the tool switch, EditorActionHandler kind 1), and delete asks through
+ * DeleteConfirmationDialog before ImageEditTask block 3 (deleteImageTask) deletes the image and
+ * leaves through [onBack]. Paste and save are
  * enabled by hasContent. The save and export items are not given yet: their jobs are not in the
  * build.
  */
@@ -181,9 +182,10 @@ fun EditTopBar(
     val onClear = remember(viewModel) { ViewModelAction(viewModel, 2) }
     val onCopy = remember(scope, viewModel, context) { LaunchAction(scope, viewModel, snackbarHostState, context, 0) }
     val onPaste = remember(scope, viewModel, context) { LaunchAction(scope, viewModel, snackbarHostState, context, 1) }
+    val onSwitchTool = remember(viewModel) { EditorActionHandler(viewModel, 1) }
     val showDeleteDialog = remember { mutableStateOf(false) }
     EditTopBar(
-        { sheetState.value = true }, { switchTool(viewModel, EditMode.INFO) }, onUndo, onRedo,
+        { sheetState.value = true }, { onSwitchTool(EditMode.INFO) }, onUndo, onRedo,
         history.undoStack.isNotEmpty(), history.redoStack.isNotEmpty(), viewModel.filename.value ?: "",
         onCopy, onPaste, onClear, null, null, viewModel.hasContent(), viewModel.hasContent(),
         { dialogState.value = true }, { dialogState.value = false }, dialogState.value,

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -46,8 +47,12 @@ class EditorTopBarTest {
     @Before
     fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
+    private val started = ArrayList<ActivityController<MainActivity>>()
+
+    // The activities go (with their popups, which would ask for frames without end once frames run at once again).
     @After
     fun finish() {
+        started.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         EditStateDatabaseTestSupport.reset()
         PhotoEditViewModel.clipboardState = null
@@ -61,7 +66,7 @@ class EditorTopBarTest {
 
     private fun open(uri: Uri, title: String = uri.lastPathSegment!!, beforeComposing: (View) -> Unit = {}): PhotoEditViewModel {
         val intent = Intent(Intent.ACTION_MAIN).setClassName(context, MainActivity::class.java.name).setData(uri)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create().also { started.add(it) }
         activity = controller.get()
         beforeComposing(activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
         controller.start().resume().visible()
@@ -164,7 +169,7 @@ class EditorTopBarTest {
     fun deleteRemovesTheGalleryImageAndReturnsHome() {
         val uri = galleryImage("gone.jpg")
         shadowOf(context).grantPermissions("android.permission.READ_MEDIA_IMAGES")
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started.add(it) }.get()
         // The grid's image cell: the lowest clickable node with no text or description, below the albums.
         val cell = { composedNodes(root).filter { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
             listOf(n, *n.children.toTypedArray()).none { it.config.getOrNull(SemanticsProperties.Text) != null ||
