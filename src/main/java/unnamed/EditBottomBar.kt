@@ -65,7 +65,8 @@ fun EditBottomBar(viewModel: PhotoEditViewModel, path: String) {
                 1 -> StarReductionPanel(state.starReductionBlur, { onChange(state.copy(starReductionBlur = it)) }, onChangeFinished)
                 2 -> EditPanel(state, { onChange(it) }, onChangeFinished,
                     viewModel.themeName.value, { onSubTool(it) },
-                    { viewModel.getBitmap()?.let { viewModel.viewModelScope.launch(block = WhiteBalanceCoroutine(1, viewModel, it)) } })
+                    { viewModel.getBitmap()?.let { viewModel.viewModelScope.launch(block = WhiteBalanceCoroutine(1, viewModel, it)) } },
+                    { viewModel.eyedropperActive.value = !viewModel.eyedropperActive.value })
                 3 -> HealPanel({ onHealMode(it) }, viewModel::resizeCrop, state.restorationMode, state.denoiseIso, state.denoiseStrength)
                 4 -> CropPanel(state.crop, { onChange(viewModel.getEditState().copy(crop = it)) }, onChangeFinished,
                     viewModel.getBitmap()?.width ?: 0, viewModel.getBitmap()?.height ?: 0,
@@ -106,26 +107,30 @@ val adjustSubTools = listOf(
  * The ADJUST tool's panel (CollectionUtil.EditPanel): the panel of the selected sub-tool above the
  * sub-tool list. [subTool] is the selected sub-tool's id (the view model's string state that
  * starts at "light"); choosing one calls [onSubTool] and logs sub_tool_switch (ActionRunner
- * case 1). Of the sub-panels light and wb are built; the others show the come_soon placeholder.
- * [onAuto] is the white balance's Auto (WhiteBalanceCoroutine on the shown bitmap); the white
- * balance's as-shot value is the state's camera white point ([EditState.offset]), and a RAW shows
- * the absolute temperature slider.
+ * case 1). Each sub-tool shows its panel over its part of the state: light, wb, curves
+ * (CurvesPanel), adjust, color, grading (SplitTonePanel), mix, blur and vignette (AdjustPanels.kt).
+ * [onAuto] is the white balance's Auto (WhiteBalanceCoroutine on the shown bitmap), [onEyedropper]
+ * its eyedropper (the preview then picks the white from a tapped point); the white balance's
+ * as-shot value is the state's camera white point ([EditState.offset]), and a RAW shows the
+ * absolute temperature slider.
  */
 @Composable
 fun EditPanel(
     state: EditState, onChange: (EditState) -> Unit, onChangeFinished: () -> Unit,
-    subTool: String, onSubTool: (String) -> Unit, onAuto: () -> Unit,
+    subTool: String, onSubTool: (String) -> Unit, onAuto: () -> Unit, onEyedropper: () -> Unit,
 ) {
     Column(Modifier.fillMaxWidth()) {
-        if (subTool == "light") {
-            LightPanel(state, onChange, onChangeFinished)
-        } else if (subTool == "wb") {
-            WhiteBalancePanel(state.whiteBalance, { onChange(state.copy(whiteBalance = it)) }, onAuto, null,
+        when (subTool) {
+            "light" -> LightPanel(state, onChange, onChangeFinished)
+            "wb" -> WhiteBalancePanel(state.whiteBalance, { onChange(state.copy(whiteBalance = it)) }, onAuto, onEyedropper,
                 state.isRaw, state.offset, onChangeFinished)
-        } else {
-            Box(Modifier.fillMaxWidth().height(150.dp), contentAlignment = Alignment.Center) {
-                Text(stringResource(StringIds.come_soon), color = MaterialTheme.colorScheme.onSurface)
-            }
+            "curves" -> CurvesPanel(state, onChange, onChangeFinished)
+            "adjust" -> EffectsPanel(state.effects, { onChange(state.copy(effects = it)) }, onChangeFinished)
+            "color" -> ColorPanel(state.color, { onChange(state.copy(color = it)) }, onChangeFinished)
+            "grading" -> SplitTonePanel(state.colorGrading, { onChange(state.copy(colorGrading = it)) }, onChangeFinished)
+            "mix" -> ColorMixPanel(state.colorMix, { onChange(state.copy(colorMix = it)) }, onChangeFinished)
+            "blur" -> BlurPanel(state.blur, { onChange(state.copy(blur = it)) }, onChangeFinished)
+            "vignette" -> VignettePanel(state.vignette, { onChange(state.copy(vignette = it)) }, onChangeFinished)
         }
         Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState())) {
             for ((id, label) in adjustSubTools) {
@@ -151,25 +156,28 @@ fun EditPanel(
 }
 
 /**
- * The light sub-panel: one slider per value of EditState.light. Dragging applies the new state
+ * The light sub-panel: one slider per value of EditState.light, each through its DimensionLambda
+ * (the light updater: its type picks the value it replaces). Dragging applies the new state
  * without recording it (EditorActionHandler kind 0); releasing commits it to the history, so
  * undo steps back over the whole drag.
  */
 @Composable
 fun LightPanel(state: EditState, onChange: (EditState) -> Unit, onChangeFinished: () -> Unit) {
     val light = state.light
+    val onLight = { it: Any? -> onChange(state.copy(light = it as LightParams2)) }
     Column(Modifier.fillMaxWidth().heightIn(max = 300.dp).verticalScroll(rememberScrollState()).padding(horizontal = 16.dp)) {
-        LightSlider(StringIds.label_exposure, light.exposure, -5f..5f, onChangeFinished) { onChange(state.copy(light = light.copy(exposure = it))) }
-        LightSlider(StringIds.label_contrast, light.contrast, -100f..100f, onChangeFinished) { onChange(state.copy(light = light.copy(contrast = it))) }
-        LightSlider(StringIds.label_highlights, light.highlights, -100f..100f, onChangeFinished) { onChange(state.copy(light = light.copy(highlights = it))) }
-        LightSlider(StringIds.label_shadows, light.shadows, -100f..100f, onChangeFinished) { onChange(state.copy(light = light.copy(shadows = it))) }
-        LightSlider(StringIds.label_whites, light.whites, -100f..100f, onChangeFinished) { onChange(state.copy(light = light.copy(whites = it))) }
-        LightSlider(StringIds.label_blacks, light.blacks, -100f..100f, onChangeFinished) { onChange(state.copy(light = light.copy(blacks = it))) }
+        PanelSlider(StringIds.label_exposure, light.exposure, -5f..5f, onChangeFinished) { DimensionLambda(onLight, light, 0).invoke(it) }
+        PanelSlider(StringIds.label_contrast, light.contrast, -100f..100f, onChangeFinished) { DimensionLambda(onLight, light, 1).invoke(it) }
+        PanelSlider(StringIds.label_highlights, light.highlights, -100f..100f, onChangeFinished) { DimensionLambda(onLight, light, 2).invoke(it) }
+        PanelSlider(StringIds.label_shadows, light.shadows, -100f..100f, onChangeFinished) { DimensionLambda(onLight, light, 3).invoke(it) }
+        PanelSlider(StringIds.label_whites, light.whites, -100f..100f, onChangeFinished) { DimensionLambda(onLight, light, 4).invoke(it) }
+        PanelSlider(StringIds.label_blacks, light.blacks, -100f..100f, onChangeFinished) { DimensionLambda(onLight, light, 5).invoke(it) }
     }
 }
 
+/** A sub-panel's slider: its label and value above it; the label is also its description. */
 @Composable
-private fun LightSlider(label: Int, value: Float, range: ClosedFloatingPointRange<Float>, onFinished: () -> Unit, onChange: (Float) -> Unit) {
+fun PanelSlider(label: Int, value: Float, range: ClosedFloatingPointRange<Float>, onFinished: () -> Unit, onChange: (Float) -> Unit) {
     val name = stringResource(label)
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(name, Modifier.weight(1f), style = MaterialTheme.typography.bodySmall)

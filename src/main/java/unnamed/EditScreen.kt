@@ -2,8 +2,10 @@ package unnamed
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color as AndroidColor
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -53,7 +55,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
@@ -62,6 +67,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.elvabex.app.R
 import app.elvabex.app.domain.impl.HDRRenderer
+import app.elvabex.app.domain.impl.render.HistogramCalculator
+import app.elvabex.shared.algorithm.ColorScience
 import app.elvabex.shared.domain.model.ImageData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -346,9 +353,14 @@ fun EditContent(
  * on a GLSurfaceView, here its stand-in draws to a bitmap the screen shows. With a star-reduction value above 0 the base image is first star-reduced, the CPU step the
  * renderer runs on its base image before the upload: StarReductionFunction (StarReductionProcessor)
  * on the bitmap as ImageData, off the main thread; until it is done the image shown stays. The
- * renderer gets the crop and whether the crop tool is open; the preview's size goes to
+ * renderer gets the curves, the crop and whether the crop tool is open; the preview's size goes to
  * EditorActionHandler kind 6, and with the crop tool open the crop rect and its handles stand over
- * the image (CropOverlay).
+ * the image (CropOverlay). Over the image stand, as the preview content (ComposeLambda case 0)
+ * hands them to the photo editor: the RAW overlay for a RAW image (bit depth, ISO and camera of the
+ * loaded metadata) and the histogram of the shown image (HistogramCalculator, off the main thread,
+ * set through EditorActionHandler kind 5). While the white balance's eyedropper is on, the eyedropper
+ * hint shows and a tap picks the white from the tapped pixel (ColorScience.computeWhiteBalanceFromColor),
+ * applied and recorded as one change, which ends the eyedropper.
  */
 @Composable
 fun PhotoEditor(bitmap: Bitmap, showOriginal: Boolean, modifier: Modifier, viewModel: PhotoEditViewModel) {
@@ -371,16 +383,46 @@ fun PhotoEditor(bitmap: Bitmap, showOriginal: Boolean, modifier: Modifier, viewM
             ((reduce() as ResultWrapper).value as? ImageData)?.let { ComposeSaveableUtil.toBitmap(it) } ?: bitmap
         }
     }
-    val frame = remember(base, showOriginal) {
+    val frame = remember(base, showOriginal, state.curves) {
         renderer.setBitmap(base)
         renderer.setShowOriginal(showOriginal)
+        renderer.updateCurvesParams(state.curves)
         renderer.renderToBitmap(base.width, base.height)
     }
-    Box(modifier.onSizeChanged { onPreviewSize(CropState((it.width.toLong() shl 32) or it.height.toLong())) }) {
+    val onHistogram = remember(viewModel) { EditorActionHandler(viewModel, 5) }
+    val histogramCalculator = remember { HistogramCalculator() }
+    LaunchedEffect(frame) {
+        onHistogram(withContext(Dispatchers.Default) { histogramCalculator.calculateHistogramFromBitmap(frame) })
+    }
+    val eyedropper = viewModel.eyedropperActive.value
+    val pickWhite = Modifier.pointerInput(frame) {
+        detectTapGestures { at ->
+            // The image is fitted into the box (ContentScale.Fit) and centred.
+            val scale = minOf(size.width.toFloat() / frame.width, size.height.toFloat() / frame.height)
+            val x = ((at.x - (size.width - frame.width * scale) / 2) / scale).toInt()
+            val y = ((at.y - (size.height - frame.height * scale) / 2) / scale).toInt()
+            if (x in 0 until frame.width && y in 0 until frame.height) {
+                val pixel = frame.getPixel(x, y)
+                val white = ColorScience.computeWhiteBalanceFromColor(AndroidColor.red(pixel), AndroidColor.green(pixel), AndroidColor.blue(pixel))
+                viewModel.eyedropperActive.value = false
+                viewModel.applyEditState(viewModel.getEditState().copy(whiteBalance = ReferenceWhite(white.temperature, white.tint)), true)
+            }
+        }
+    }
+    Box(modifier.clipToBounds().onSizeChanged { onPreviewSize(CropState((it.width.toLong() shl 32) or it.height.toLong())) }
+        .then(if (eyedropper) pickWhite else Modifier)) {
         Image(frame.asImageBitmap(), contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Fit)
         if (cropMode) {
             CropOverlay(state.crop, bitmap.width, bitmap.height, { onChange(viewModel.getEditState().copy(crop = it)) },
                 { viewModel.applyEditState(viewModel.getEditState(), true) })
+        }
+        RawInfoOverlay(viewModel.isRaw.value, viewModel.bitDepth.value, viewModel.iso.value,
+            listOfNotNull(viewModel.maker.value, viewModel.model.value).joinToString(" ").ifEmpty { null }, Modifier)
+        viewModel.histogram.value?.let {
+            HistogramView(it, Modifier.align(Alignment.TopEnd).padding(16.dp).size(128.dp, 64.dp).background(Color.Black.copy(alpha = 0.4f)))
+        }
+        if (eyedropper) {
+            InfoTag(stringResource(StringIds.eyedropper_hint), Color.White, Modifier.align(Alignment.BottomCenter).padding(16.dp))
         }
     }
 }

@@ -362,6 +362,9 @@ class PhotoEditViewModel : ViewModelBase() {
     /** The histogram EditorActionHandler kind 5 sets. */
     val histogram = mutableStateOf<app.elvabex.app.domain.model.HistogramData?>(null)
 
+    /** Set by the white-balance panel's eyedropper: the preview's next tap picks the white. */
+    val eyedropperActive = mutableStateOf(false)
+
     // loadBitmap stays commented out: its task is the export (loadBitmapTask has the shape of
     // ExportTask2: context, Uri, width, height, flag, ExportFormat, flag, quality), whose chain
     // (ExportRenderer, ExportRenderTask, ExportTask3/4, the tile renderer) is not in the build.

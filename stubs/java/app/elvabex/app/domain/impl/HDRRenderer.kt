@@ -6,7 +6,10 @@
 // the asked size on a Canvas, release() drops it. Like the renderer, it loads libandroidraw when it
 // is made, which the preview's star reduction (StarReductionProcessor, no loader of its own) needs,
 // and keeps the crop and the crop mode it is given (updateCropParams, setIsCropMode), which the GL
-// renderer's matrix applies; the stand-in draws neither.
+// renderer's matrix applies; the stand-in draws neither. It keeps the curves it is given
+// (updateCurvesParams) and, as the renderer's frame does before it draws, has its curves stage
+// (CurvesRenderer) prepare from them, which builds the stage's lookup table (its upload is GL, which
+// the host answers with nothing); the drawn image does not use it.
 package app.elvabex.app.domain.impl
 
 import android.content.Context
@@ -15,7 +18,11 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import app.elvabex.app.libraw.NativeLib
+import app.elvabex.shared.domain.model.CurvesParams
+import app.elvabex.shared.domain.model.EditParameters
 import unnamed.CropParams2
+import unnamed.CurvesRenderer
+import unnamed.FrameState
 
 class HDRRenderer(private val context: Context) {
     private var lastBaseBitmap: Bitmap? = null
@@ -50,14 +57,24 @@ class HDRRenderer(private val context: Context) {
         this.isCropMode = isCropMode
     }
 
+    val curvesStage = CurvesRenderer()
+    var curvesParams = CurvesParams()
+        private set
+
+    fun updateCurvesParams(params: CurvesParams) {
+        curvesParams = params
+    }
+
     fun renderToBitmap(width: Int, height: Int, useHalfFloat: Boolean = false): Bitmap {
         val base = checkNotNull(lastBaseBitmap) { "HDRRenderer: no bitmap set" }
+        curvesStage.prepare(FrameState(EditParameters(curves = curvesParams)))
         val out = Bitmap.createBitmap(width, height, if (useHalfFloat) Bitmap.Config.RGBA_F16 else Bitmap.Config.ARGB_8888)
         Canvas(out).drawBitmap(base, null, Rect(0, 0, width, height), Paint(Paint.FILTER_BITMAP_FLAG))
         return out
     }
 
     fun release() {
+        curvesStage.release()
         lastBaseBitmap = null
     }
 }

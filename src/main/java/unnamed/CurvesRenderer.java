@@ -2,12 +2,16 @@ package unnamed;
 
 import android.opengl.GLES20;
 
+import app.elvabex.shared.algorithm.SplineInterpolator;
 import app.elvabex.shared.domain.model.CurvesParams;
+import app.elvabex.shared.domain.port.ProcessorContract;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
+
+import kotlin.ranges.RangesKt;
 
 /**
  * Curves stage: bakes the four tone curves into a 1024x1 float lookup texture and fits a power law
@@ -20,7 +24,7 @@ public final class CurvesRenderer implements RenderStage {
     public final CurvesProcessor stateRef = state;
 
     @Override
-    public final RenderProcessor getProcessor() {
+    public final ProcessorContract getProcessor() {
         return this.stateRef;
     }
 
@@ -70,10 +74,10 @@ public final class CurvesRenderer implements RenderStage {
         if (!curvesProcessor2.dirty) {
             return;
         }
-        float[] rgbCurve = CurveSampling.sample(1024, curvesProcessor2.params.getRgb());
-        float[] redCurve = CurveSampling.sample(1024, curvesProcessor2.params.getRed());
-        float[] greenCurve = CurveSampling.sample(1024, curvesProcessor2.params.getGreen());
-        float[] blueCurve = CurveSampling.sample(1024, curvesProcessor2.params.getBlue());
+        float[] rgbCurve = SplineInterpolator.INSTANCE.interpolate(curvesProcessor2.params.getRgb(), 1024);
+        float[] redCurve = SplineInterpolator.INSTANCE.interpolate(curvesProcessor2.params.getRed(), 1024);
+        float[] greenCurve = SplineInterpolator.INSTANCE.interpolate(curvesProcessor2.params.getGreen(), 1024);
+        float[] blueCurve = SplineInterpolator.INSTANCE.interpolate(curvesProcessor2.params.getBlue(), 1024);
         // 1024 texels times 4 floats times 4 bytes gives 16384 bytes, in native order as GL
         // requires.
         FloatBuffer asFloatBuffer = ByteBuffer.allocateDirect(16384).order(ByteOrder.nativeOrder()).asFloatBuffer();
@@ -83,9 +87,9 @@ public final class CurvesRenderer implements RenderStage {
             float f3 = blueCurve[i];
             // Each channel curve is applied first, then the shared RGB curve; e.g. red 0.5 gives
             // index 511 into rgbCurve.
-            int index = MathKt.clamp((int) (f * 1023.0f), 0, 1023);
-            int index2 = MathKt.clamp((int) (f2 * 1023.0f), 0, 1023);
-            int index3 = MathKt.clamp((int) (f3 * 1023.0f), 0, 1023);
+            int index = RangesKt.coerceIn((int) (f * 1023.0f), 0, 1023);
+            int index2 = RangesKt.coerceIn((int) (f2 * 1023.0f), 0, 1023);
+            int index3 = RangesKt.coerceIn((int) (f3 * 1023.0f), 0, 1023);
             float f4 = rgbCurve[index];
             float f5 = rgbCurve[index2];
             float f6 = rgbCurve[index3];
@@ -104,7 +108,7 @@ public final class CurvesRenderer implements RenderStage {
             curvesProcessor2.lutTexture = iArr[0];
             GLES20.glActiveTexture(33985);
             GLES20.glBindTexture(3553, curvesProcessor2.lutTexture);
-            int i2 = ExportIconKt.linearFiltering ? 9729 : 9728;
+            int i2 = GlRenderContext.floatLinearSupported ? 9729 : 9728;
             GLES20.glTexParameteri(3553, 10241, i2);
             GLES20.glTexParameteri(3553, 10240, i2);
             GLES20.glTexParameteri(3553, 10242, 33071);
@@ -128,7 +132,7 @@ public final class CurvesRenderer implements RenderStage {
             float[] fArr5 = new float[length];
             for (int i7 = 0; i7 < length; i7++) {
                 // Builds the same red-then-RGB combined curve used for the texture.
-                fArr5[i7] = rgbCurve[MathKt.clamp((int) (channel[i7] * i3), 0, i3)];
+                fArr5[i7] = rgbCurve[RangesKt.coerceIn((int) (channel[i7] * i3), 0, i3)];
             }
             float f = length;
             float[] fArr7 = {max / f, i5 / f, i4 / f, i3 / f};

@@ -12,10 +12,10 @@ class ColorParamsUpdater(
         val value = v as Float
         callback(
             when (mode) {
-                // Mode 0 passes the value through as degrees; any other mode maps a percentage to
-                // a scale, so 20 becomes 1.2.
-                0 -> params.copy(degrees = value)
-                else -> params.copy(scale = value / 100f + 1f)
+                // Mode 0 passes the value through (the vibrance); any other mode maps a percentage
+                // to the saturation factor, so 20 becomes 1.2.
+                0 -> params.copy(vibrance = value)
+                else -> params.copy(saturation = value / 100f + 1f)
             }
         )
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import app.elvabex.shared.domain.model.AstroDenoiseParams;
 import app.elvabex.shared.domain.model.BlurParams;
 import app.elvabex.shared.domain.model.ColorGradingParams;
 import app.elvabex.shared.domain.model.ColorMixParams;
@@ -9,10 +10,13 @@ import app.elvabex.shared.domain.model.CurvesParams;
 import app.elvabex.shared.domain.model.EditParameters;
 import app.elvabex.shared.domain.model.EffectsParams;
 import app.elvabex.shared.domain.model.LightParams;
+import app.elvabex.shared.domain.model.RFRect;
 import app.elvabex.shared.domain.model.SplitToneParams;
 import app.elvabex.shared.domain.model.SplitToneRegionParams;
 import app.elvabex.shared.domain.model.VignetteParams;
 import app.elvabex.shared.domain.model.WhiteBalanceParams;
+import app.elvabex.shared.domain.port.ProcessorContract;
+import app.elvabex.shared.pipeline.api.UniformSlice;
 import app.elvabex.shared.pipeline.api.WriteConflictException;
 
 import java.util.ArrayList;
@@ -29,23 +33,23 @@ public abstract class ProcessorListUtils {
     static {
         defaultValue = 0;
         // Builds an EditParameters filled with placeholder values; the result is not kept.
-        LightParams lightParams = new LightParams(99.0F, 99.0F, 99.0F, 99.0F, 99.0F, 99.0F, 0.0F, 64, null);
-        WhiteBalanceParams whiteBalanceParams = new WhiteBalanceParams(99.0F, 99.0F, false, 4, null);
-        WhiteBalanceParams extraWhiteBalanceParams = new WhiteBalanceParams(99.0F, 99.0F, false, 4, null);
-        CurvesParams curvesParams = new CurvesParams(null, null, null, null, 15, null);
+        LightParams lightParams = new LightParams(99.0F, 99.0F, 99.0F, 99.0F, 99.0F, 99.0F);
+        WhiteBalanceParams whiteBalanceParams = new WhiteBalanceParams(99.0F, 99.0F);
+        WhiteBalanceParams extraWhiteBalanceParams = new WhiteBalanceParams(99.0F, 99.0F);
+        CurvesParams curvesParams = new CurvesParams();
         SplitToneParams splitToneParams = new SplitToneParams(new SplitToneRegionParams(99.0F, 99.0F, 99.0F),
                 new SplitToneRegionParams(99.0F, 99.0F, 99.0F), new SplitToneRegionParams(99.0F, 99.0F, 99.0F), 99.0F);
         ColorParams colorParams = new ColorParams(99.0F, 99.0F);
-        ColorMixParams colorMixParams = new ColorMixParams(null, null, null, null, null, null, null, null, 255, null);
-        ColorGradingParams colorGradingParams = new ColorGradingParams(null, null, null, 0.0F, 15, null);
-        EffectsParams effectsParams = new EffectsParams(99.0F, 99.0F, 99.0F, 99.0F, 99.0F, 99.0F, null, 0.0F, 192, null);
-        VignetteParams vignetteParams = new VignetteParams(99.0F, 0.0F, 0.0F, 0.0F, 14, null);
-        BlurParams blurParams = new BlurParams(0, 99.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 253, null);
-        CropParams cropParams = new CropParams(null, null, 99.0F, 0, false, false, 99.0F, 99.0F, 0.0F, 0.0F, 0.0F, 0.0F,
-                0.0F, 0.0F, null, 32571, null);
+        ColorMixParams colorMixParams = new ColorMixParams();
+        ColorGradingParams colorGradingParams = new ColorGradingParams();
+        EffectsParams effectsParams = new EffectsParams(99.0F, 99.0F, 99.0F, 99.0F, 99.0F, 99.0F);
+        VignetteParams vignetteParams = new VignetteParams(99.0F);
+        BlurParams blurParams = new BlurParams(0, 99.0F, 0.5F, 0.5F, 0.3F, 0.3F, 0.0F, 75.0F);
+        CropParams cropParams = new CropParams(null, "free", 99.0F, 0, false, false, 99.0F, 99.0F, 0.0F, 0.0F, 100.0F, 0.0F,
+                0.0F, 1.0F, RFRect.UNIT);
         new EditParameters(lightParams, whiteBalanceParams, curvesParams, splitToneParams, colorParams, colorMixParams,
-                colorGradingParams, effectsParams, vignetteParams, blurParams, cropParams, 999, 999999, 99.0F, 99.0F, null,
-                false, extraWhiteBalanceParams, 32768, null);
+                colorGradingParams, effectsParams, vignetteParams, blurParams, cropParams, 999, 999999, 99.0F, 99.0F, new AstroDenoiseParams(),
+                false, extraWhiteBalanceParams);
     }
 
     /**
@@ -59,7 +63,7 @@ public abstract class ProcessorListUtils {
         HashMap seen = new HashMap(processors.size() * 2);
 
         for (Iterator processorIterator = processors.iterator(); processorIterator.hasNext(); ) {
-            RenderProcessor processor = (RenderProcessor) processorIterator.next();
+            ProcessorContract processor = (ProcessorContract) processorIterator.next();
 
             for (Iterator sliceIterator = processor.getWrites().iterator(); sliceIterator.hasNext(); ) {
                 UniformSlice slice = (UniformSlice) sliceIterator.next();
@@ -68,8 +72,7 @@ public abstract class ProcessorListUtils {
                 // sides. A conflict is seen only when that earlier name is non-null.
                 Object existing = seen.put(slice, processor.getName());
                 if (existing != null) {
-                    String name = processor.getName();
-                    throw new WriteConflictException(MessageFormat.appendTwo(name, "'. Each UniformSlice must be exclusively owned by one Processor.", new StringBuilder("UniformSlice write conflict: ").append(slice).append(" is written by both '").append(existing).append("' and '")));
+                    throw new WriteConflictException(slice, (String) existing, processor.getName());
                 }
             }
         }

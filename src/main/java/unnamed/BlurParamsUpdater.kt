@@ -11,14 +11,15 @@ class BlurParamsUpdater(
     val mode: Int
 ) : (Float) -> Unit {
     override operator fun invoke(value: Float) {
-        // Mode 0 replaces radius; any other mode replaces intensity.
+        // Mode 0 replaces the radius (both radii of the shared BlurParams); any other mode replaces
+        // the intensity (its amount).
         when (mode) {
             0 -> {
-                callback.invoke(params.copy(radius = value))
+                callback.invoke(params.copy(radiusX = value, radiusY = value))
             }
 
             else -> {
-                callback.invoke(params.copy(intensity = value))
+                callback.invoke(params.copy(amount = value))
             }
         }
     }
