@@ -45,10 +45,19 @@ public class AppStart {
         System.out.println("start: wrote " + png.getAbsolutePath());
     }
 
-    /** Lets the main looper run for a while, then draws the activity's window into a PNG. */
+    /**
+     * Lets the main looper run for a while, pausing between its turns so that work on background
+     * threads (decoding, the preview's histogram) can hand its result back, then draws the
+     * activity's window into a PNG.
+     */
     static void writeScreen(MainActivity activity, File png) throws IOException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
