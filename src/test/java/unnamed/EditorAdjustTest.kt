@@ -192,6 +192,8 @@ class EditorAdjustTest {
         val picked = ColorScience.computeWhiteBalanceFromColor(0x96, 0x70, 0x4B)
         assertEquals(start.copy(whiteBalance = ReferenceWhite(picked.temperature, picked.tint)), vm.getEditState())
         assertTrue(picked.toString(), picked.temperature < start.whiteBalance.temperature)
+        // The picked white is the one whose red gain neutralises the patch (green over red).
+        assertEquals(0x70 / 0x96.toFloat(), ColorScience.kelvinTintToRgbGains(picked.temperature, picked.tint)[0], 0.01f)
         assertTrue("Eyedropper hint" !in composedTexts(root))
         ViewModelAction(vm, 0).invoke()
         assertEquals(start, vm.getEditState())

@@ -156,7 +156,9 @@ object ColorScience {
         var tint = 0.0
         for (i in 0 until 16) {
             tint = (low + high) / 2.0
-            if (kelvinTintToRgbGains(cct.toFloat(), tint.toFloat())[0] > redGain) low = tint else high = tint
+            // The model's red gain rises with the tint, so a gain above the target moves the upper
+            // bound down.
+            if (kelvinTintToRgbGains(cct.toFloat(), tint.toFloat())[0] > redGain) high = tint else low = tint
         }
         return WbResult(cct.toFloat(), tint.toFloat())
     }
