@@ -22,6 +22,11 @@ public final class AnalyticsLogger {
         }
     }
 
+    /** An error event (ExportTask2, ExportTaskCoroutine: "ExportError") with its message. */
+    public static void reportError(String name, String message) {
+        logEvent(name, kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("message", message)));
+    }
+
     /** An image opened in the editor (loadImageCoroutine): its file extension and whether it is RAW. */
     public static void logImageOpened(String extension, boolean isRaw) {
         logEvent("image_opened", kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("file_ext", extension), new kotlin.Pair<>("is_raw", isRaw)));

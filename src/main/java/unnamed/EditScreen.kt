@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -74,8 +75,13 @@ import kotlinx.coroutines.withContext
  * (Java twin WatermarkLambda case 0, EditScreen.kt:81), the content (ComposeLambda case 0,
  * EditScreen.kt:168) and the snackbar. The view model the first commit names EditViewModel here is
  * PhotoEditViewModel, the one its loadImage (MediaTaskContinuation label 1) runs on. The bottom
- * tool bar is EditBottomBar (EditBottomBar.kt). Not in yet: the export and save-options dialogs and the processing
- * overlay, with the jobs behind them (E2, E5, E11). The leave dialog (E10) saves the edit state.
+ * tool bar is EditBottomBar (EditBottomBar.kt). The leave dialog (E10) saves the edit state. The export
+ * sheet (ExportDialog with ExportRequestHandler), the processing overlay while an export runs, the
+ * snackbar's messages and the save options (SaveOptionsDialog) are EditScreen's as in the first
+ * commit, under the view model's names: the size the load reads (imageSize) for exportSize, the
+ * current export settings it keeps for editState().exportSettings, and the export's flag and
+ * status that loadBitmap sets (isLoading, status) for isProcessing and processingMessage. After an
+ * export the share preview shows its result, and the rating prompt shows when its gate lets it.
  */
 
 @Composable
@@ -123,6 +129,75 @@ fun EditScreen(
             },
         )
     }
+
+    // The dialog needs the image's size, so it stays hidden until a size is known, even while
+    // showExportDialog is true.
+    val exportSize = viewModel.imageSize.value
+    if (viewModel.showExportDialog.value && exportSize != null) {
+        val imageSize = Pair(exportSize.width, exportSize.height)
+        // Remembered so the same handler survives recomposition and is rebuilt only when
+        // one of the keys changes.
+        val exportHandler = remember(viewModel, context, assetPath, scope) {
+            ExportRequestHandler(viewModel, context, assetPath, scope, snackbarHostState)
+        }
+        ExportDialog(imageSize, viewModel.exportSettings.value, { viewModel.dismissExportDialog() }, exportHandler)
+    }
+
+    if (viewModel.isLoading.value) {
+        ProcessingOverlay(viewModel.status.value)
+    }
+
+    val snackbarMessage = viewModel.snackbarMessage.value
+    // showSnackbar suspends until the snackbar is dismissed, and only then is the message
+    // cleared. Clearing resets the key to null, so posting the same text again still shows
+    // it.
+    LaunchedEffect(snackbarMessage) {
+        if (snackbarMessage != null) {
+            snackbarHostState.showSnackbar(snackbarMessage)
+            viewModel.clearSnackbarMessage()
+        }
+    }
+
+    if (viewModel.showSaveDialog.value) {
+        SaveOptionsDialog(
+            { viewModel.saveCopy(context) },
+            { viewModel.overwriteOriginal(context) },
+            { viewModel.dismissSaveDialog() },
+        )
+    }
+
+    // The share preview of the exported image: share is AppEventHandler kind 0; the export has
+    // already put the image in the gallery, so save to gallery, like back, closes the preview.
+    val exportedUri = viewModel.exportedUri.value
+    if (viewModel.showExportResult.value && exportedUri != null) {
+        val preview by produceState<Bitmap?>(null, exportedUri) {
+            value = withContext(Dispatchers.IO) { decodePreview(context, exportedUri) }
+        }
+        val onShare = remember(context) { AppEventHandler(context, 0) }
+        SharePreviewScreen(
+            preview, viewModel.exportInfo.value,
+            { viewModel.showExportResult.value = false },
+            { onShare.invoke(exportedUri) },
+            { viewModel.showExportResult.value = false },
+        )
+    }
+
+    if (viewModel.rateDialogVisible.value) {
+        val onRate = remember(viewModel, context) { RateOrSupportAction(viewModel, context, 0) }
+        val onFeedback = remember(viewModel, context) { RateOrSupportAction(viewModel, context, 1) }
+        RatingPromptDialog({ viewModel.rateDialogVisible.value = false }, { onRate.invoke() }, { onFeedback.invoke() })
+    }
+}
+
+/** The exported image at [uri], decoded at most 1024 pixels on its longer edge for the share preview; null when unreadable. */
+private fun decodePreview(context: Context, uri: android.net.Uri): Bitmap? = try {
+    val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+    context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+    var sample = 1
+    while (maxOf(bounds.outWidth, bounds.outHeight) / sample > 1024) sample *= 2
+    context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample }) }
+} catch (e: Exception) {
+    null
 }
 
 /**
@@ -168,8 +243,8 @@ fun DeleteConfirmationDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
  * info shows the EXIF panel (the tool switch, EditorActionHandler kind 1), and delete asks through
  * DeleteConfirmationDialog before ImageEditTask block 3 (deleteImageTask) deletes the image and
  * leaves through [onBack]. Paste and save are
- * enabled by hasContent. The save and export items are not given yet: their jobs are not in the
- * build.
+ * enabled by hasContent. Save opens the save options (showSaveDialog) and export the export sheet
+ * (showExportDialog).
  */
 @Composable
 fun EditTopBar(
@@ -187,7 +262,8 @@ fun EditTopBar(
     EditTopBar(
         { sheetState.value = true }, { onSwitchTool(EditMode.INFO) }, onUndo, onRedo,
         history.undoStack.isNotEmpty(), history.redoStack.isNotEmpty(), viewModel.filename.value ?: "",
-        onCopy, onPaste, onClear, null, null, viewModel.hasContent(), viewModel.hasContent(),
+        onCopy, onPaste, onClear, { viewModel.showSaveDialog.value = true }, { viewModel.showExportDialog.value = true },
+        viewModel.hasContent(), viewModel.hasContent(),
         { dialogState.value = true }, { dialogState.value = false }, dialogState.value,
         { showDeleteDialog.value = true },
     )
@@ -205,8 +281,7 @@ fun EditTopBar(
 /**
  * The editor's top bar (moved out of the merged MediaUtils.kt): back, undo, redo, compare with the
  * original and the menu. Its labels and content descriptions are the EditTopBar.kt fragments'
- * (ComposeLambdaDispatcher3 cases 17 to 24), which also add the delete item ([onDelete]); the save
- * and export items show only when [onSaveCopy] and [onExport] are given.
+ * (ComposeLambdaDispatcher3 cases 17 to 24), which also add the delete item ([onDelete]).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -221,8 +296,8 @@ fun EditTopBar(
     onCopyEdits: () -> Unit,
     onPasteEdits: () -> Unit,
     onResetEdits: () -> Unit,
-    onSaveCopy: (() -> Unit)?,
-    onExport: (() -> Unit)?,
+    onSaveCopy: () -> Unit,
+    onExport: () -> Unit,
     canPaste: Boolean,
     canSave: Boolean,
     onCompareStart: () -> Unit,
@@ -278,12 +353,12 @@ fun EditTopBar(
                     leadingIcon = { Icon(Icons.Filled.RestartAlt, contentDescription = null) },
                     onClick = { setMenuExpanded(menuExpanded, false); onResetEdits() },
                 )
-                if (onSaveCopy != null) DropdownMenuItem(
+                DropdownMenuItem(
                     text = { Icon(Icons.Filled.Save, contentDescription = null) },
                     onClick = { setMenuExpanded(menuExpanded, false); onSaveCopy() },
                     enabled = canSave,
                 )
-                if (onExport != null) DropdownMenuItem(
+                DropdownMenuItem(
                     text = { Icon(Icons.Filled.Share, contentDescription = null) },
                     onClick = { setMenuExpanded(menuExpanded, false); onExport() },
                 )

@@ -6,9 +6,12 @@ import android.graphics.BitmapFactory
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
+import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * ViewModel for the photo editing screen. Holds the edit state, its undo
@@ -261,6 +264,7 @@ class PhotoEditViewModel : ViewModelBase() {
         // The running load is cancelled before a new one starts, so only the most recent path's
         // load keeps working on this view model.
         loadJob?.cancel()
+        sourcePath = path
         loadJob = viewModelScope.launch { loadImageCoroutine(this@PhotoEditViewModel, context, path) }
         val bundle = android.os.Bundle()
         bundle.putString("screen_name", "Editor")
@@ -362,16 +366,94 @@ class PhotoEditViewModel : ViewModelBase() {
     /** The histogram EditorActionHandler kind 5 sets. */
     val histogram = mutableStateOf<app.elvabex.app.domain.model.HistogramData?>(null)
 
-    // loadBitmap stays commented out: its task is the export (loadBitmapTask has the shape of
-    // ExportTask2: context, Uri, width, height, flag, ExportFormat, flag, quality), whose chain
-    // (ExportRenderer, ExportRenderTask, ExportTask3/4, the tile renderer) is not in the build.
-    // fun loadBitmap(context: Context, path: String?, targetColorSpace: Int, recordScale: Int, forceCopy: Boolean, colorSpace: ExportFormat, exifCode: Boolean, qualityScale: Int) {
-    //     // The loading flag and the cleared status are set on the calling thread before the IO work
-    //     // starts.
-    //     isLoading.value = true
-    //     status.value = ""
-    //     viewModelScope.launch(Dispatchers.IO) {
-    //         loadBitmapTask(context, path, targetColorSpace, recordScale, forceCopy, colorSpace, exifCode, qualityScale)
-    //     }
-    // }
+    /**
+     * Starts the export of the image at [path] (ExportTask2 is its task, with these values in its
+     * order: the target size, the centre crop, this view model, the format, whether the safety scale
+     * is skipped and the JPEG quality).
+     */
+    fun loadBitmap(context: Context, path: String?, targetColorSpace: Int, recordScale: Int, forceCopy: Boolean, colorSpace: ExportFormat, exifCode: Boolean, qualityScale: Int) {
+        // The loading flag and the cleared status are set on the calling thread before the IO work
+        // starts.
+        isLoading.value = true
+        status.value = ""
+        viewModelScope.launch(Dispatchers.IO) {
+            loadBitmapTask(context, path, targetColorSpace, recordScale, forceCopy, colorSpace, exifCode, qualityScale)
+        }
+    }
+
+    private suspend fun CoroutineScope.loadBitmapTask(context: Context, path: String?, width: Int, height: Int, centerCrop: Boolean, format: ExportFormat, skipSafetyScale: Boolean, quality: Int) =
+        ExportTask2(context, path.toString(), width, height, centerCrop, this@PhotoEditViewModel, format, skipSafetyScale, quality).invoke(this)
+
+    /** The image the editor shows (its Uri string), which save copy and overwrite export. */
+    var sourcePath: String? = null
+
+    // The export's state in EditScreen: the export sheet and its settings (the format, quality and
+    // centre crop of the last export), the save options, the snackbar's message, the last result
+    // for the share preview, and the rating prompt.
+    val showExportDialog = mutableStateOf(false)
+    val exportSettings = mutableStateOf(ExportSettings())
+    val showSaveDialog = mutableStateOf(false)
+    val snackbarMessage = mutableStateOf<String?>(null)
+    val exportedUri = mutableStateOf<android.net.Uri?>(null)
+    val exportInfo = mutableStateOf("")
+    val showExportResult = mutableStateOf(false)
+    @JvmField
+    val rateDialogVisible = mutableStateOf(false)
+
+    fun dismissExportDialog() {
+        showExportDialog.value = false
+    }
+
+    fun dismissSaveDialog() {
+        showSaveDialog.value = false
+    }
+
+    fun clearSnackbarMessage() {
+        snackbarMessage.value = null
+    }
+
+    /**
+     * Save a copy (SaveOptionsDialog): the edited image as a new gallery image, through the export
+     * at the image's full size with the current export settings.
+     */
+    fun saveCopy(context: Context) {
+        dismissSaveDialog()
+        val settings = exportSettings.value
+        val size = imageSize.value
+        loadBitmap(context, sourcePath, size?.width ?: 0, size?.height ?: 0, settings.centerCrop, settings.format, false, settings.quality)
+    }
+
+    /**
+     * Overwrite the original (SaveOptionsDialog): the edited image, exported as [saveCopy] exports
+     * it, written over the original's Uri; the gallery row the export made for it is removed again.
+     * A failure shows export_failed.
+     */
+    fun overwriteOriginal(context: Context) {
+        dismissSaveDialog()
+        val path = sourcePath ?: return
+        val settings = exportSettings.value
+        val size = imageSize.value
+        isLoading.value = true
+        status.value = ""
+        viewModelScope.launch {
+            val written = withContext(Dispatchers.IO) {
+                val result = ExportRenderTask(ExportRenderer(context), settings.quality, size?.width ?: 0, size?.height ?: 0, settings.centerCrop,
+                    EditorActionHandler(this@PhotoEditViewModel, 7), getEditState(), Uri.parse(path), false, settings.format, ColorProfile.SRGB)
+                    .invoke(this) ?: return@withContext false
+                val resolver = context.contentResolver
+                try {
+                    resolver.openInputStream(result.uri)!!.use { input -> resolver.openOutputStream(Uri.parse(path), "wt")!!.use { input.copyTo(it) } }
+                    true
+                } catch (e: Exception) {
+                    android.util.Log.e("EditViewModel", "Overwrite failed", e)
+                    false
+                } finally {
+                    resolver.delete(result.uri, null, null)
+                }
+            }
+            isLoading.value = false
+            status.value = ""
+            if (!written) snackbarMessage.value = context.getString(StringIds.export_failed)
+        }
+    }
 }

@@ -6,7 +6,10 @@
 // the asked size on a Canvas, release() drops it. Like the renderer, it loads libandroidraw when it
 // is made, which the preview's star reduction (StarReductionProcessor, no loader of its own) needs,
 // and keeps the crop and the crop mode it is given (updateCropParams, setIsCropMode), which the GL
-// renderer's matrix applies; the stand-in draws neither.
+// renderer's matrix applies; the stand-in draws neither. The export's calls (the GL surface's
+// onSurfaceCreated / onSurfaceChanged, the adjustment parameters, the restoration mode, the tile's
+// UV window, awaitProcessing) only keep what they are given in [kept]; forceUpload() copies the base
+// image as the renderer's texture, which later draws use, so the caller may recycle its bitmap.
 package app.elvabex.app.domain.impl
 
 import android.content.Context
@@ -15,7 +18,19 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import app.elvabex.app.libraw.NativeLib
+import app.elvabex.shared.domain.model.BlurParams
+import app.elvabex.shared.domain.model.ColorGradingParams
+import app.elvabex.shared.domain.model.ColorMixParams
+import app.elvabex.shared.domain.model.ColorParams
+import app.elvabex.shared.domain.model.CurvesParams
+import app.elvabex.shared.domain.model.EffectsParams
+import app.elvabex.shared.domain.model.SplitToneParams
+import app.elvabex.shared.domain.model.VignetteParams
+import javax.microedition.khronos.egl.EGLConfig
+import javax.microedition.khronos.opengles.GL10
 import unnamed.CropParams2
+import unnamed.LightParams2
+import unnamed.ReferenceWhite
 
 class HDRRenderer(private val context: Context) {
     private var lastBaseBitmap: Bitmap? = null
@@ -27,7 +42,11 @@ class HDRRenderer(private val context: Context) {
 
     fun setBitmap(bitmap: Bitmap, enablePreview: Boolean = true) {
         lastBaseBitmap = bitmap
+        texture = null
     }
+
+    /** The uploaded copy of the base image (forceUpload). */
+    private var texture: Bitmap? = null
 
     fun getShowOriginal(): Boolean = showOriginal
 
@@ -50,8 +69,36 @@ class HDRRenderer(private val context: Context) {
         this.isCropMode = isCropMode
     }
 
+    /** What the export handed over, by the call's subject (the GL renderer uploads it as uniforms). */
+    val kept = HashMap<String, Any?>()
+
+    fun onSurfaceCreated(gl: GL10?, config: EGLConfig?) {}
+    fun onSurfaceChanged(gl: GL10?, width: Int, height: Int) { kept["viewport"] = width to height }
+    fun setIsSRGB(isSRGB: Boolean) { kept["sRGB"] = isSRGB }
+    fun setRestorationMode(mode: Int, reprocess: Boolean = true) { kept["restorationMode"] = mode }
+    fun setExportTiledMode(enabled: Boolean) { kept["tiled"] = enabled }
+    fun setTileUVOffset(offsetX: Float, offsetY: Float, scaleX: Float, scaleY: Float) { kept["tileUV"] = listOf(offsetX, offsetY, scaleX, scaleY) }
+    fun resetTileUVToFullImage() { kept.remove("tileUV") }
+    fun updateLightParams(params: LightParams2) { kept["light"] = params }
+    fun updateWhiteBalanceParams(params: ReferenceWhite) { kept["whiteBalance"] = params }
+    fun setNeutralWhiteBalanceParams(params: ReferenceWhite) { kept["neutralWhiteBalance"] = params }
+    fun updateCurvesParams(params: CurvesParams) { kept["curves"] = params }
+    fun updateColorParams(params: ColorParams) { kept["color"] = params }
+    fun updateSplitToneParams(params: SplitToneParams) { kept["splitTone"] = params }
+    fun updateColorMixParams(params: ColorMixParams) { kept["colorMix"] = params }
+    fun updateColorGradingParams(params: ColorGradingParams) { kept["colorGrading"] = params }
+    fun updateEffectsParams(params: EffectsParams) { kept["effects"] = params }
+    fun updateStarReduction(blur: Float) { kept["starReduction"] = blur }
+    fun updateVignetteParams(params: VignetteParams) { kept["vignette"] = params }
+    fun updateBlurParams(params: BlurParams) { kept["blur"] = params }
+    fun precomputeDehazeStatsFromFullImage(bitmap: Bitmap) { kept["dehazeSource"] = bitmap.width to bitmap.height }
+    suspend fun awaitProcessing() {}
+    fun forceUpload() {
+        texture = lastBaseBitmap?.let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) }
+    }
+
     fun renderToBitmap(width: Int, height: Int, useHalfFloat: Boolean = false): Bitmap {
-        val base = checkNotNull(lastBaseBitmap) { "HDRRenderer: no bitmap set" }
+        val base = texture ?: checkNotNull(lastBaseBitmap) { "HDRRenderer: no bitmap set" }
         val out = Bitmap.createBitmap(width, height, if (useHalfFloat) Bitmap.Config.RGBA_F16 else Bitmap.Config.ARGB_8888)
         Canvas(out).drawBitmap(base, null, Rect(0, 0, width, height), Paint(Paint.FILTER_BITMAP_FLAG))
         return out
@@ -59,5 +106,6 @@ class HDRRenderer(private val context: Context) {
 
     fun release() {
         lastBaseBitmap = null
+        texture = null
     }
 }

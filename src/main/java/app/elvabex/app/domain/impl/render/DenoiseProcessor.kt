@@ -4,11 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.ColorSpace
 import android.util.Log
 import app.elvabex.app.libraw.NativeLib
+import app.elvabex.shared.domain.model.AstroDenoiseParams
 import app.elvabex.shared.domain.model.EffectsParams
 import app.elvabex.shared.domain.model.ImageData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.DenoiseLocks
+import unnamed.EditState
 import unnamed.NativeLock
 
 /**
@@ -130,6 +132,10 @@ class DenoiseProcessor {
             throw IllegalArgumentException("Astro denoise processing failed: ${e.message}", e)
         }
     }
+
+    /** The export's astro step (ExportTask): [astroDenoiseNLMeans] with the state's astro parameters, linear for RAW. */
+    suspend fun applyAstroDenoise(bitmap: Bitmap, astroParams: AstroDenoiseParams, settings: EditState): Bitmap =
+        astroDenoiseNLMeans(bitmap, astroParams.patchSize, astroParams.strength, astroParams.luma, astroParams.chroma, settings.isRaw)
 
     /**
      * Dark-channel-prior haze statistics: atmospheric light A0 (RGB, default 0.5 each) and the

@@ -9,10 +9,18 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Objects;
 
-public final class ExportSettingsAction implements ActionCallback {
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function6;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
+public final class ExportSettingsAction implements Function0<Object> {
     public final int defaultWidth;
     public final int defaultHeight;
-    public final ExportCallback onExport;
+    public final Function6 onExport;
     public final MutableState sizeMode;
     public final MutableState customWidth;
     public final MutableState customHeight;
@@ -20,7 +28,7 @@ public final class ExportSettingsAction implements ActionCallback {
     public final MutableState enabled;
     public final MutableState quality;
 
-    public ExportSettingsAction(int defaultWidth, int defaultHeight, ExportCallback onExport, MutableState sizeMode, MutableState customWidth, MutableState customHeight, MutableState format, MutableState enabled, MutableState quality) {
+    public ExportSettingsAction(int defaultWidth, int defaultHeight, Function6 onExport, MutableState sizeMode, MutableState customWidth, MutableState customHeight, MutableState format, MutableState enabled, MutableState quality) {
         this.defaultWidth = defaultWidth;
         this.defaultHeight = defaultHeight;
         this.onExport = onExport;
@@ -34,44 +42,43 @@ public final class ExportSettingsAction implements ActionCallback {
 
     @Override
     public final Object invoke() {
-        DehazeEstimate est;
+        Pair est;
 
         // Captured before the size switch so the callback learns whether the user typed the size,
         // not just the resulting dimensions.
-        boolean customSizeSelected = this.sizeMode.getValue() == SizeMode.CUSTOM;
-        // Ordinals 0 to 4 must match SizeMode's declaration order; reordering the enum silently
+        boolean customSizeSelected = this.sizeMode.getValue() == ExportSize.CUSTOM;
+        // Ordinals 0 to 4 must match ExportSize's declaration order; reordering the enum silently
         // changes which scale each case applies.
-        switch (((SizeMode) this.sizeMode.getValue()).ordinal()) {
+        switch (((ExportSize) this.sizeMode.getValue()).ordinal()) {
             case 0:
-                est = new DehazeEstimate(Integer.valueOf(this.defaultWidth), Integer.valueOf(this.defaultHeight));
+                est = new Pair(Integer.valueOf(this.defaultWidth), Integer.valueOf(this.defaultHeight));
                 break;
             case 1:
                 // Integer division truncates, so a 1001 by 751 default gives 500 by 375 here and
                 // 125 by 93 at one eighth.
-                est = new DehazeEstimate(Integer.valueOf(this.defaultWidth / 2), Integer.valueOf(this.defaultHeight / 2));
+                est = new Pair(Integer.valueOf(this.defaultWidth / 2), Integer.valueOf(this.defaultHeight / 2));
                 break;
             case 2:
-                est = new DehazeEstimate(Integer.valueOf(this.defaultWidth / 4), Integer.valueOf(this.defaultHeight / 4));
+                est = new Pair(Integer.valueOf(this.defaultWidth / 4), Integer.valueOf(this.defaultHeight / 4));
                 break;
             case 3:
-                est = new DehazeEstimate(Integer.valueOf(this.defaultWidth / 8), Integer.valueOf(this.defaultHeight / 8));
+                est = new Pair(Integer.valueOf(this.defaultWidth / 8), Integer.valueOf(this.defaultHeight / 8));
                 break;
             case 4:
                 // An empty or non-numeric entry falls back to the default dimension before
                 // clamping rather than failing.
-                Integer num = StringParsing.parseIntOrNull((String) this.customWidth.getValue());
+                Integer num = StringsKt.toIntOrNull((String) this.customWidth.getValue());
                 // Each custom side is forced into 64 to 16384, so "10" becomes 64 and "20000"
                 // becomes 16384.
-                int coerceIn = number.clamp(num != null ? num.intValue() : this.defaultWidth, 64, 16384);
-                Integer num2 = StringParsing.parseIntOrNull((String) this.customHeight.getValue());
-                est = new DehazeEstimate(Integer.valueOf(coerceIn), Integer.valueOf(number.clamp(num2 != null ? num2.intValue() : this.defaultHeight, 64, 16384)));
+                int coerceIn = RangesKt.coerceIn(num != null ? num.intValue() : this.defaultWidth, 64, 16384);
+                Integer num2 = StringsKt.toIntOrNull((String) this.customHeight.getValue());
+                est = new Pair(Integer.valueOf(coerceIn), Integer.valueOf(RangesKt.coerceIn(num2 != null ? num2.intValue() : this.defaultHeight, 64, 16384)));
                 break;
             default:
-                IllegalStateCheck.fail();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
-        int intValue = ((Number) est.first).intValue();
-        int intValue2 = ((Number) est.second).intValue();
+        int intValue = ((Number) est.getFirst()).intValue();
+        int intValue2 = ((Number) est.getSecond()).intValue();
 
         ExportFormat format = (ExportFormat) this.format.getValue();
         String eventName = "export_config";
@@ -83,7 +90,7 @@ public final class ExportSettingsAction implements ActionCallback {
         // Analytics failures are logged and swallowed so they can never block the export callback
         // below.
         try {
-            FirebaseAnalytics analyticsInstance = FirebaseManager.analytics;
+            FirebaseAnalytics analyticsInstance = AnalyticsLogger.firebaseAnalytics;
             // Analytics may not be set up yet; the event is then skipped without error.
             if (analyticsInstance != null) {
                 analyticsInstance.logEvent(eventName, export_config);
@@ -95,6 +102,6 @@ public final class ExportSettingsAction implements ActionCallback {
         // The format is read again from state here rather than reusing the local copy taken for
         // logging.
         this.onExport.invoke(Integer.valueOf(intValue), Integer.valueOf(intValue2), (Boolean) this.enabled.getValue(), (ExportFormat) this.format.getValue(), Boolean.valueOf(customSizeSelected), Integer.valueOf(((Number) this.quality.getValue()).intValue()));
-        return me3.a;
+        return Unit.INSTANCE;
     }
 }

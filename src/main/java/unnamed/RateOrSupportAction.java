@@ -4,10 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Branch 0 opens the app's store listing; any other branch opens the support page.
  */
-public final class RateOrSupportAction implements ActionCallback {
+public final class RateOrSupportAction implements Function0<Object> {
     public final int branch;
     public final PhotoEditViewModel viewModel;
     public final Context context;
@@ -20,7 +23,7 @@ public final class RateOrSupportAction implements ActionCallback {
 
     @Override
     public final Object invoke() {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Context context = this.context;
         PhotoEditViewModel photoEditViewModel = this.viewModel;
         switch (this.branch) {

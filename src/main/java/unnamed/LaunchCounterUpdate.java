@@ -3,21 +3,27 @@ package unnamed;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
-public final class LaunchCounterUpdate extends CoroutineLambda implements TwoArgFunction {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class LaunchCounterUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object prefs;
 
    public final RatingState owner;
 
    public final boolean ignoreThreshold;
 
-   public LaunchCounterUpdate(RatingState owner, boolean ignoreThreshold, ContinuationHandle completion) {
+   public LaunchCounterUpdate(RatingState owner, boolean ignoreThreshold, Continuation completion) {
       super(2, completion);
       this.owner = owner;
       this.ignoreThreshold = ignoreThreshold;
    }
 
    @Override
-   public final ContinuationHandle create(Object value, ContinuationHandle completion) {
+   public final Continuation create(Object value, Continuation completion) {
       LaunchCounterUpdate update = new LaunchCounterUpdate(this.owner, this.ignoreThreshold, completion);
       update.prefs = value;
       return update;
@@ -27,8 +33,8 @@ public final class LaunchCounterUpdate extends CoroutineLambda implements TwoArg
    public final Object invoke(Object p1, Object p2) {
       // Runs the body at once with a unit result; the body never suspends, so the returned value
       // is always unit.
-      LaunchCounterUpdate update = (LaunchCounterUpdate)this.create((MutablePreferences)p1, (ContinuationHandle)p2);
-      UnitValue unit = UnitValue.INSTANCE;
+      LaunchCounterUpdate update = (LaunchCounterUpdate)this.create((MutablePreferences)p1, (Continuation)p2);
+      Unit unit = Unit.INSTANCE;
       update.invokeSuspend(unit);
       return unit;
    }
@@ -37,7 +43,7 @@ public final class LaunchCounterUpdate extends CoroutineLambda implements TwoArg
    public final Object invokeSuspend(Object result) {
       // Reads the preferences bound by create; each run works on one edit's snapshot.
       MutablePreferences prefs = (MutablePreferences)this.prefs;
-      CoroutineSupport.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       Preferences.Key launchCountKey = PreferenceKeys.LAUNCH_COUNT;
       Integer storedCount = (Integer)prefs.get(launchCountKey);
       int count;
@@ -74,13 +80,13 @@ public final class LaunchCounterUpdate extends CoroutineLambda implements TwoArg
 
       // The owner reads this flag after the edit; it is set on every run, so a false result clears
       // an earlier true.
-      this.owner.shouldPrompt = rateDialogCondition;
+      this.owner.ratingPrompted = rateDialogCondition;
       if (rateDialogCondition) {
          // Marking the prompt as shown here makes it appear at most once, even if the user never
          // answers.
          prefs.set(dontShowAgainKey, Boolean.TRUE);
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

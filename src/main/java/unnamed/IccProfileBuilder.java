@@ -1,15 +1,21 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Charsets;
+
 // Builds ICC colour profiles from a description, XYZ colorant tags, a white point and a tone curve.
 public abstract class IccProfileBuilder {
-    public static final g33 displayProfile;
-    public static final g33 grayscaleProfile;
+    public static final Lazy displayProfile;
+    public static final Lazy grayscaleProfile;
 
     static {
         int i = 7;
         // Both profiles are built lazily on first use and then reused.
-        displayProfile = new g33(new DefaultValueSupplier(i));
-        grayscaleProfile = new g33(new DefaultValueSupplier(8));
+        displayProfile = LazyKt.lazy(new DefaultValueSupplier(i));
+        grayscaleProfile = LazyKt.lazy(new DefaultValueSupplier(8));
     }
 
     // Rounds up to the next multiple of four.
@@ -19,7 +25,7 @@ public abstract class IccProfileBuilder {
     }
 
     public static byte[] buildProfile(String description, byte[] redXyz, byte[] greenXyz, byte[] blueXyz, byte[] whitePoint, byte[] toneCurve) {
-        byte[] descriptionBytes = description.getBytes(yu.d);
+        byte[] descriptionBytes = description.getBytes(Charsets.UTF_8);
         // The 92 extra bytes pad the description tag beyond its text; for a 10 byte text that
         // gives 104.
         int descSize = alignTo4(descriptionBytes.length + 92);
@@ -36,7 +42,7 @@ public abstract class IccProfileBuilder {
         int whiteOffset = alignTo4(blueOffset + blueXyz.length);
         int curveOffset = alignTo4(whiteOffset + whitePoint.length);
         int copyrightOffset = alignTo4(curveOffset + toneCurve.length);
-        byte[] copyrightBytes = "ElvaBex".getBytes(yu.d);
+        byte[] copyrightBytes = "ElvaBex".getBytes(Charsets.UTF_8);
         // Eight header bytes plus the text and a terminating zero, rounded up to four.
         int copyrightSize = alignTo4(copyrightBytes.length + 9);
         byte[] copyrightTag = new byte[copyrightSize];
@@ -57,8 +63,8 @@ public abstract class IccProfileBuilder {
         writeInt32(profile, 76, 54060);
         // Must equal the number of writeTag calls below.
         writeInt32(profile, 128, 9);
-        qi2 offset = new qi2();
-        offset.f = 132;
+        Ref.IntRef offset = new Ref.IntRef();
+        offset.element = 132;
         writeTag(profile, offset, "desc", 240, descSize);
         writeTag(profile, offset, "rXYZ", redOffset, redXyz.length);
         writeTag(profile, offset, "gXYZ", greenOffset, greenXyz.length);
@@ -82,25 +88,24 @@ public abstract class IccProfileBuilder {
     /**
      * Writes one 12 byte tag entry (signature, offset, size) and moves the cursor past it.
      */
-    public static final void writeTag(byte[] profile, qi2 offset, String signature, int dataOffset, int dataSize) {
-        writeFourCc(profile, offset.f, signature);
-        int next = offset.f + 4;
-        offset.f = next;
+    public static final void writeTag(byte[] profile, Ref.IntRef offset, String signature, int dataOffset, int dataSize) {
+        writeFourCc(profile, offset.element, signature);
+        int next = offset.element + 4;
+        offset.element = next;
         writeInt32(profile, next, dataOffset);
-        int next2 = offset.f + 4;
-        offset.f = next2;
+        int next2 = offset.element + 4;
+        offset.element = next2;
         writeInt32(profile, next2, dataSize);
-        offset.f += 4;
+        offset.element += 4;
     }
 
     public static byte[] profileBytesFor(ColorProfile colorProfile) {
         int iOrdinal = colorProfile.ordinal();
-        // Ordinal 0 carries no profile; ordinals above 2 go through c.d() and give null.
+        // Ordinal 0 carries no profile; ColorProfile has no ordinal above 2.
         if (iOrdinal != 0) {
             if (iOrdinal != 1) {
                 if (iOrdinal != 2) {
-                    c.d();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
                 return (byte[]) grayscaleProfile.getValue();
             }

@@ -1,6 +1,11 @@
 package unnamed;
 
+import java.time.DateTimeException;
+import java.time.Instant;
 import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Tile layout parameters that can also be read as an {@link Instant}.
@@ -9,7 +14,7 @@ import java.util.ArrayList;
  * near-square grid that follows the aspect ratio of the source. Otherwise {@code seconds}, when
  * positive, caps the pixel count of a single tile.
  */
-public final class TileLayoutProvider implements InstantConvertible {
+public final class TileLayoutProvider {
     public final long seconds;
     public final int nanos;
 
@@ -112,10 +117,10 @@ public final class TileLayoutProvider implements InstantConvertible {
                     int sBottom = isLastRow ? sourceHeight : sTop + tileRows;
 
                     // Destination extent before overlap expansion.
-                    int dLeftBase = MathKt.coerceIn((int) (float) Math.floor(sLeft * sx), 0, dstW);
-                    int dTopBase = MathKt.coerceIn((int) (float) Math.floor(sTop * sy), 0, dstH);
-                    int dRight = isLast ? dstW : MathKt.coerceIn((int) (float) Math.ceil(sRight * sx), 0, dstW);
-                    int dBottom = isLastRow ? dstH : MathKt.coerceIn((int) (float) Math.ceil(sBottom * sy), 0, dstH);
+                    int dLeftBase = RangesKt.coerceIn((int) (float) Math.floor(sLeft * sx), 0, dstW);
+                    int dTopBase = RangesKt.coerceIn((int) (float) Math.floor(sTop * sy), 0, dstH);
+                    int dRight = isLast ? dstW : RangesKt.coerceIn((int) (float) Math.ceil(sRight * sx), 0, dstW);
+                    int dBottom = isLastRow ? dstH : RangesKt.coerceIn((int) (float) Math.ceil(sBottom * sy), 0, dstH);
 
                     // Apply overlap on every internal edge so adjacent tiles share a band.
                     int dLeft = dLeftBase - 16;
@@ -140,7 +145,7 @@ public final class TileLayoutProvider implements InstantConvertible {
                     }
 
                     // Indices run row by row, left to right.
-                    tiles.add(new Tile(
+                    tiles.add(new TileInfo(
                             index++,
                             new PixelRect(dLeft, dTop, dRight, dBottom),
                             new PixelRect(sLeft, sTop, sRight, sBottom),
@@ -151,18 +156,17 @@ public final class TileLayoutProvider implements InstantConvertible {
 
             return new TileSet(tiles, tileEdge, tileRows, 16, cols, rows, estimatedPeakHeapMb, isMultiTile);
         }
-        return new TileSet(EmptyList.INSTANCE, 0, 0, 16, 0, 0, 0L, false);
+        return new TileSet(CollectionsKt.emptyList(), 0, 0, 16, 0, 0, 0L, false);
     }
 
-    @Override
     public Instant toInstant() {
         Instant min = Instant.MIN;
         long seconds = this.seconds;
         // A seconds value outside Instant's range throws. A nanos adjustment that pushes past the
         // range clamps to MIN or MAX instead.
-        if (seconds >= min.epochSeconds) {
+        if (seconds >= min.getEpochSecond()) {
             Instant max = Instant.MAX;
-            if (seconds <= max.epochSeconds) {
+            if (seconds <= max.getEpochSecond()) {
                 long nanos = this.nanos;
                 // Floor division of the nanosecond adjustment into whole seconds.
                 long extraSeconds = nanos / 1000000000L;
@@ -185,13 +189,13 @@ public final class TileLayoutProvider implements InstantConvertible {
                     long nanoRemainder = nanos % 1000000000L;
                     // Adds 1000000000 only when the remainder is negative, which gives a floor
                     // modulo. Example: -1 becomes 999999999.
-                    return new Instant(adjustedSeconds, (int) (nanoRemainder
+                    return Instant.ofEpochSecond(adjustedSeconds, (int) (nanoRemainder
                             + (((nanoRemainder ^ 0x3b9aca00L) & (-nanoRemainder | nanoRemainder)) >> 63 & 0x3b9aca00L)));
                 }
                 return min;
             }
         }
-        throw new InstantOutOfRangeException(
+        throw new DateTimeException(
                 "The parsed date is outside the range representable by Instant (Unix epoch second " + seconds + ")");
     }
 

@@ -11,9 +11,12 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
+import app.elvabex.shared.algorithm.CropGeometry
 import app.elvabex.app.domain.impl.render.DenoiseProcessor
 import app.elvabex.app.libraw.ExportProcessor
 import app.elvabex.app.libraw.RestorationProcessor
+import app.elvabex.shared.engine.ExportLimits
+import app.elvabex.shared.pipeline.export.ExportPipelineInput
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
@@ -32,7 +35,7 @@ class ExportTask(
     private val sourceUri: Uri,
     private val skipSafetyScale: Boolean,
     private val format: ExportFormat,
-    private val colorSpace: ColorSpaceKind,
+    private val colorSpace: ColorProfile,
 ){
     private var outWidth = 0
     private var outHeight = 0
@@ -86,13 +89,13 @@ class ExportTask(
             val originalSize = loader.getOriginalSize(sourceUri)
             val requestedWidth = when {
                 targetWidth > 0 -> targetWidth
-                originalSize != null -> originalSize.width
+                originalSize != null -> originalSize.first
                 else -> 0
             }
             // Half-size RAW decode is used only when the requested width is at most half the
             // original. For example, with an original 6000 wide and a target of 3000, the half
             // decode is used; with a target of 3001 it is not.
-            val halfSize = originalSize != null && requestedWidth > 0 && requestedWidth <= originalSize.width / 2
+            val halfSize = originalSize != null && requestedWidth > 0 && requestedWidth <= originalSize.first / 2
             decoded = loader.decodeWithFallbacks(sourceUri, -1, halfSize)
         }
 
@@ -115,8 +118,8 @@ class ExportTask(
                     } else {
                         RestorationProcessor.processDenoiseSafe(
                             c1toBe,
-                            editSettings.restorationLevel,
-                            editSettings.restorationStrength
+                            editSettings.denoiseIso,
+                            editSettings.denoiseStrength
                         ) == 0
                     }
                     if ((c1strength and 0x10) != 0) {
@@ -190,7 +193,7 @@ class ExportTask(
             Log.d("ExportHelper", "已将纯裁剪框选物理裁剪到源图: ${working.width}x${working.height}")
         }
 
-        val (cropWidth, cropHeight) = outputSizeFor(working.width, working.height, cropSettings.geometry)
+        val (cropWidth, cropHeight) = CropGeometry.INSTANCE.getActualCroppedSize(working.width, working.height, host.parameters(cropSettings).crop)
         var safeWidth: Int
         var safeHeight: Int
         // With no target size, a result whose long edge is under 2048 is scaled up to 2048. For
@@ -260,10 +263,10 @@ class ExportTask(
         val pipeline = ServiceLocator.getInstance(context).exportPipeline()
         val planResult = runCatching {
             val coreParams = host.parameters(cropSettings)
-            val encodedFormat = if (format == ExportFormat.PNG) EncodedFormat.PNG else EncodedFormat.JPEG
-            val encoderSettings = EncoderSettings(encodedFormat, encoderQuality(host.quality()))
+            val encodedFormat = if (format == ExportFormat.PNG) ImageFormat.PNG else ImageFormat.JPEG
+            val encoderSettings = ExportLimits(encodedFormat, host.quality())
             pipeline.buildPlan(
-                ExportPlanRequest(
+                ExportPipelineInput(
                     coreParams,
                     outWidth,
                     outHeight,
@@ -376,7 +379,7 @@ class ExportTask(
 
         // The ICC profile is embedded after the stream closes because the native call rewrites the
         // finished file through its file path.
-        if (colorSpace != ColorSpaceKind.SRGB) {
+        if (colorSpace != ColorProfile.SRGB) {
             embedIcc(outputUri)
         }
 

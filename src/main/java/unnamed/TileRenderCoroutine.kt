@@ -8,6 +8,9 @@ import android.util.Log
 
 import app.elvabex.shared.domain.model.EditParameters
 import kotlinx.coroutines.delay
+import unnamed.TileRenderer.Companion.applyParameters
+import unnamed.TileRenderer.Companion.initRenderer
+import unnamed.TileRenderer.Companion.renderTile
 
 /**
  * 分片渲染管线 —— 将超大图分片逐个渲染并合成为完整 Bitmap。
@@ -17,17 +20,17 @@ suspend fun TileRenderCoroutine(
     renderer: TileRenderer,
     sourceBitmap: Bitmap,
     editParameters: EditParameters,
-    onProgress: ProgressCallback
+    onProgress: ProgressCallback?
 ): Bitmap? {
     // 计算输出 Bitmap 尺寸
-    val outputWidth = tileSet.tiles.maxOf { it.bounds.right }
+    val outputWidth = tileSet.tiles.maxOf { it.targetRect.right }
     // The output size is the largest tile right and bottom edge, so maxOf throws when the tile
     // list is empty.
-    val outputHeight = tileSet.tiles.maxOf { it.bounds.bottom }
+    val outputHeight = tileSet.tiles.maxOf { it.targetRect.bottom }
 
     // 初始化渲染器尺寸
-    renderer.outputWidth = outputWidth
-    renderer.outputHeight = outputHeight
+    renderer.targetWidth = outputWidth
+    renderer.targetHeight = outputHeight
 
     // 创建输出位图
     val outputBitmap = try {
@@ -42,7 +45,7 @@ suspend fun TileRenderCoroutine(
         try {
             // The fallback uses 8-bit ARGB, so precision and the sRGB color space request are
             // dropped when F16 does not fit in memory.
-            Bitmap.createBitmap(renderer.outputWidth, renderer.outputHeight, Bitmap.Config.ARGB_8888)
+            Bitmap.createBitmap(renderer.targetWidth, renderer.targetHeight, Bitmap.Config.ARGB_8888)
         } catch (e2: OutOfMemoryError) {
             Log.e("TileRenderPipeline", "无法创建任何格式的输出位图", e2)
             return null
@@ -59,16 +62,16 @@ suspend fun TileRenderCoroutine(
 
     try {
         // 设置源图像
-        renderer.setSourceBitmap(sourceBitmap)
+        renderer.initRenderer(sourceBitmap)
 
         // 预配置渲染器参数
-        renderer.configure(renderer.hdrRenderer!!, editParameters)
+        renderer.applyParameters(renderer.renderer!!, editParameters)
 
         // Dehaze 全图预计算
         if (editParameters.effects.dehaze != 0f) {
             // Dehaze statistics come from the full source image, so every tile uses the same
             // values.
-            renderer.hdrRenderer!!.precomputeDehazeStatsFromFullImage(sourceBitmap)
+            renderer.renderer!!.precomputeDehazeStatsFromFullImage(sourceBitmap)
         }
 
         // 逐片渲染（带重试机制）
@@ -87,15 +90,15 @@ suspend fun TileRenderCoroutine(
                     delay(200)
                     // After the GC pause the offscreen surface is made current again before the
                     // second attempt.
-                    renderer.offscreenSurface?.makeCurrent()
+                    renderer.surface?.makeCurrent()
                 }
             }
 
             if (tileBitmap != null) {
                 canvas.drawBitmap(
                     tileBitmap,
-                    tile.bounds.left.toFloat(),
-                    tile.bounds.top.toFloat(),
+                    tile.targetRect.left.toFloat(),
+                    tile.targetRect.top.toFloat(),
                     paint
                 )
                 tileBitmap.recycle()
@@ -111,7 +114,7 @@ suspend fun TileRenderCoroutine(
                     return null
                 }
             }
-            onProgress.invoke(index + 1, tileSet.tiles.size)
+            onProgress?.invoke(index + 1, tileSet.tiles.size)
         }
 
         return outputBitmap

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.util.Log
 
+import app.elvabex.shared.domain.export.ExportPipelineContract
 import app.elvabex.shared.domain.model.EditParameters
 import app.elvabex.shared.domain.model.RFRect
 
@@ -12,6 +13,7 @@ import kotlin.math.ceil
 import kotlin.math.floor
 
 import kotlinx.coroutines.withContext
+import unnamed.TileRenderer.Companion.runNativePreprocess
 
 /**
  * Stage 1 + Stage 1.5 + Stage 2：渲染主管线
@@ -42,17 +44,17 @@ suspend fun TileRenderer.renderPipeline(
     // Tiled path: rendering happens here and returns early, skipping Stage 1.5, so crop and
     // rotation stay in effectiveParams for the task. The finally frees the Stage 1 bitmap whether
     // rendering returns or throws.
-    if (ComposeListUtil.isTileRequired(effectiveParams.crop)) {
+    if (ExportPipelineContract.hasAdvancedGeometry(effectiveParams.crop)) {
         try {
             return withContext(TileRenderer.renderExecutor) {
-                TileRenderTask(outWidth, outHeight, this@renderPipeline, workBitmap, effectiveParams, null).execute()
+                TileRenderTask(outWidth, outHeight, this@renderPipeline, workBitmap, effectiveParams).execute()
             }
         } finally {
             if (ownedTemp != null) {
                 if (!ownedTemp.isRecycled) {
                     ownedTemp.recycle()
                 }
-                AnalyticsHolder.record(Log.d("TileRenderPipeline", "Stage 1 临时位图已释放"))
+                Log.d("TileRenderPipeline", "Stage 1 临时位图已释放")
             }
         }
     }
@@ -116,7 +118,7 @@ suspend fun TileRenderer.renderPipeline(
         // 1.5.2 裁剪：生成虚拟副本
         var cropBitmap: Bitmap = rotFlipBitmap
         if (hasCrop) {
-            val cropGeometry = TileRenderer.toCropGeometry(crop)
+            val cropGeometry = crop
             // Crop bounds are computed on the rotated dimensions, since the crop applies after
             // rotation.
             val codBounds = computeCropRect(rotFlipBitmap.width, rotFlipBitmap.height, cropGeometry)
@@ -183,19 +185,19 @@ suspend fun TileRenderer.renderPipeline(
         // Only the tiled path reports progress to listener.
         if (!layout.needsTiling) {
             val result = withContext(TileRenderer.renderExecutor) {
-                TileRenderTask(outWidth, outHeight, this@renderPipeline, stage2Bitmap, stage2Params, null).execute()
+                TileRenderTask(outWidth, outHeight, this@renderPipeline, stage2Bitmap, stage2Params).execute()
             }
             return result
         }
         val result = withContext(TileRenderer.renderExecutor) {
-            TileRenderCoroutine(layout, this@renderPipeline, stage2Bitmap, stage2Params, listener, null).execute()
+            TileRenderCoroutine(layout, this@renderPipeline, stage2Bitmap, stage2Params, listener)
         }
         return result
     } finally {
         // Stage 1.5 虚拟副本释放
         virtualCopy?.let { vc ->
             if (!vc.isRecycled) vc.recycle()
-            AnalyticsHolder.record(Log.d("TileRenderPipeline", "Stage 1.5 临时位图已释放"))
+            Log.d("TileRenderPipeline", "Stage 1.5 临时位图已释放")
         }
 
         // Stage 1 临时位图释放

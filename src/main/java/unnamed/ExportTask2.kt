@@ -29,7 +29,9 @@ class ExportTask2(
             val export = ExportRenderer(context)
             val uri = Uri.parse(videoUri)
             val editState = editViewModel.getEditState()
-            val progress = ProgressCallback(editViewModel, 7)
+            // The progress sink: EditorActionHandler's message kind, which shows each step in the
+            // view model's status (the first commit names it ProgressCallback here).
+            val progress = EditorActionHandler(editViewModel, 7)
 
             val result = withContext(
                 Dispatchers.IO,
@@ -44,18 +46,19 @@ class ExportTask2(
                     uri,
                     useHdr,
                     projectParams,
-                    OutputColorSpace.SRGB
+                    ColorProfile.SRGB
                 )
             )
 
             // The success handler only runs after the IO render returns, so it never sees a
             // partial result.
-            withContext(Dispatchers.Main, ExportTask3(editViewModel, result, projectParams, context, 2))
+            withContext(Dispatchers.Main) { ExportTask3(editViewModel, result, projectParams, context, 2).invoke(this) }
         } catch (e: Exception) {
             Log.e("EditViewModel", "导出失败", e)
             // A null exception message is replaced so the event is always logged with some text.
-            AnalyticsHolder.logEvent("ExportError", e.message ?: "Unknown export error")
-            withContext(Dispatchers.Main, ExportTask4(editViewModel, context, 5))
+            AnalyticsLogger.reportError("ExportError", e.message ?: "Unknown export error")
+            // The failure step is BitmapUploadCoroutine case 5, which PhotoEditCoroutine writes out.
+            withContext(Dispatchers.Main, PhotoEditCoroutine(editViewModel, context, null, 5))
         }
     }
 }

@@ -8,9 +8,12 @@ import app.elvabex.app.domain.impl.render.StarReductionProcessor
 import app.elvabex.app.util.OffscreenSurface
 import app.elvabex.shared.domain.model.CropParams
 import app.elvabex.shared.domain.model.EditParameters
+import app.elvabex.shared.domain.port.NativePreprocessContract
+import androidx.compose.ui.geometry.Rect
 import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executors
-import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.ThreadFactory
+import kotlin.Triple
 import kotlin.math.floor
 import kotlin.math.roundToInt
 
@@ -58,11 +61,9 @@ class TileRenderer(val context: Context) {
         private const val MAX_TILE_DIM = 1500
 
         @JvmField
-        val DEFAULT_PARAMS = TileRenderLogger
-
-        @JvmField
         val renderExecutor = Executors.unconfigurableExecutorService(
-            Executors.newScheduledThreadPool(1, IndexedThreadFactory(AtomicInteger()))
+            // One daemon render thread, as a single-thread coroutine context makes it.
+            Executors.newScheduledThreadPool(1, ThreadFactory { Thread(it, "TileRenderer").apply { isDaemon = true } })
         ).asCoroutineDispatcher()
 
         @JvmStatic
@@ -71,9 +72,9 @@ class TileRenderer(val context: Context) {
             val isExportLegacyPipeline = !parametricParams.isRaw
             currentRenderer.setIsSRGB(isExportLegacyPipeline)
 
-            currentRenderer.updateLightParams(LightState(parametricParams.light.exposure, parametricParams.light.contrast, parametricParams.light.highlights, parametricParams.light.shadows, parametricParams.light.whites, parametricParams.light.blacks))
-            currentRenderer.updateWhiteBalanceParams(ColorTemperature(parametricParams.whiteBalance.temperature, parametricParams.whiteBalance.tint))
-            currentRenderer.setNeutralWhiteBalanceParams(ColorTemperature(parametricParams.cameraWhiteBalance.temperature, parametricParams.cameraWhiteBalance.tint))
+            currentRenderer.updateLightParams(LightParams2(parametricParams.light.exposure, parametricParams.light.contrast, parametricParams.light.highlights, parametricParams.light.shadows, parametricParams.light.whites, parametricParams.light.blacks, parametricParams.light.contrastFulcrum))
+            currentRenderer.updateWhiteBalanceParams(ReferenceWhite(parametricParams.whiteBalance.temperature, parametricParams.whiteBalance.tint))
+            currentRenderer.setNeutralWhiteBalanceParams(ReferenceWhite(parametricParams.cameraWhiteBalance.temperature, parametricParams.cameraWhiteBalance.tint))
             currentRenderer.updateCurvesParams(parametricParams.curves)
             currentRenderer.updateSplitToneParams(parametricParams.splitTone)
             currentRenderer.updateColorParams(parametricParams.color)
@@ -211,13 +212,13 @@ class TileRenderer(val context: Context) {
         ): Triple<Bitmap, EditParameters, Bitmap?> {
             // The returned Triple holds the bitmap to render, params with already-baked stages
             // zeroed, and the bitmap the caller must recycle (or null).
-            val plan = buildPreprocessPlan(glEditParams, glEditParams.isRaw)
-            val baseParams = glEditParams.copy(effects = resolveEffects(glEditParams))
+            val plan = NativePreprocessContract.resolveRequest(glEditParams, glEditParams.isRaw)
+            val baseParams = glEditParams.copy(effects = NativePreprocessContract.resolveEffectiveEffects(glEditParams))
 
             // With no native stage planned, the input bitmap and params are returned as they are,
             // with no owned bitmap.
-            if (!plan.needsNoiseReduction() && !plan.needsStarReduction() && !plan.needsAstro) {
-                Log.w(TAG, "[DIAG-SHARPEN] stageNativePreprocess 跳过: needsNR=${plan.needsNoiseReduction()} (sharp=${plan.sharpness}), needsStar=${plan.needsStarReduction()}, needsAstro=${plan.needsAstro}")
+            if (!plan.needsNRSharpen && !plan.needsStarReduction && !plan.needsAstroDenoise) {
+                Log.w(TAG, "[DIAG-SHARPEN] stageNativePreprocess 跳过: needsNR=${plan.needsNRSharpen} (sharp=${plan.sharpenStrength}), needsStar=${plan.needsStarReduction}, needsAstro=${plan.needsAstroDenoise}")
                 return Triple(glSourceBitmap, baseParams, null)
             }
 
@@ -227,10 +228,10 @@ class TileRenderer(val context: Context) {
             var processedParams = baseParams
             var changed = false
 
-            if (plan.needsNoiseReduction()) {
+            if (plan.needsNRSharpen) {
                 val preprocessRestorationMode = glEditParams.restorationMode
-                Log.w(TAG, "[DIAG-SHARPEN] stageNativePreprocess: sharp=${plan.sharpness}, lum=${plan.lumaNoise}, " +
-                    "col=${plan.chromaNoise}, isLinear=${plan.isLinear}, restorationMode=$preprocessRestorationMode")
+                Log.w(TAG, "[DIAG-SHARPEN] stageNativePreprocess: sharp=${plan.sharpenStrength}, lum=${plan.lumStrength}, " +
+                    "col=${plan.colorStrength}, isLinear=${plan.isLinearInput}, restorationMode=$preprocessRestorationMode")
                 val preprocessor = NativePreprocessor()
                 // A noise-reduction failure is rethrown instead of skipped, so export stops rather
                 // than silently producing an unsharpened result.
@@ -245,7 +246,7 @@ class TileRenderer(val context: Context) {
                     // Sharpness and noise are zeroed because they are already baked into the
                     // bitmap, so the GL pass must not apply them a second time.
                     processedParams = baseParams.copy(
-                        effects = effects.copy(sharpness = 0f, luminanceNoise = 0f, colorNoise = 0f)
+                        effects = effects.copy(sharpen = 0f, luminanceNR = 0f, colorNR = 0f)
                     )
                     processedBitmap = denoised
                     changed = true
@@ -255,8 +256,8 @@ class TileRenderer(val context: Context) {
                 }
             }
 
-            if (plan.needsStarReduction()) {
-                val starReduced = StarReductionProcessor.process(processedBitmap, plan.starStrength)
+            if (plan.needsStarReduction) {
+                val starReduced = StarReductionProcessor.INSTANCE.process(processedBitmap, plan.starReductionBlur)
                 if (starReduced !== processedBitmap) {
                     // An intermediate bitmap from noise reduction is recycled once star reduction
                     // replaces it. The caller's input is never recycled.
@@ -297,28 +298,28 @@ class TileRenderer(val context: Context) {
         }
 
         @JvmStatic
-        fun CropParams.toCropState(): CropState {
+        fun CropParams.toCropState(): CropParams2 {
             val source = this
-            return CropState(
-                aspectRatio = source.aspectRatio,
-                aspectRatioName = source.aspectRatioName,
-                rotation = source.rotation,
-                rotate90 = source.rotate90,
-                flipHorizontal = source.flipHorizontal,
-                flipVertical = source.flipVertical,
-                verticalTilt = source.verticalTilt,
-                horizontalTilt = source.horizontalTilt,
-                transformRotate = source.transformRotate,
-                transformAspect = source.transformAspect,
-                transformScale = source.transformScale,
-                transformXOffset = source.transformXOffset,
-                transformYOffset = source.transformYOffset,
-                transformViewAspect = source.viewAspect,
-                rect = CropRect(
-                    left = source.cropRect.left,
-                    top = source.cropRect.top,
-                    right = source.cropRect.right,
-                    bottom = source.cropRect.bottom
+            return CropParams2(
+                source.aspectRatio,
+                source.aspectRatioName,
+                source.rotation,
+                source.rotate90,
+                source.flipHorizontal,
+                source.flipVertical,
+                source.verticalTilt,
+                source.horizontalTilt,
+                source.transformRotate,
+                source.transformAspect,
+                source.transformScale,
+                source.transformXOffset,
+                source.transformYOffset,
+                source.viewAspect,
+                Rect(
+                    source.cropRect.left,
+                    source.cropRect.top,
+                    source.cropRect.right,
+                    source.cropRect.bottom
                 )
             )
         }

@@ -6,6 +6,7 @@ import android.util.Log
 
 import app.elvabex.app.domain.impl.HDRRenderer
 import app.elvabex.app.util.OffscreenSurface
+import app.elvabex.shared.domain.port.NativePreprocessContract
 
 class SinglePassRenderTask(
     private val sourceBitmap: Bitmap,
@@ -39,7 +40,7 @@ class SinglePassRenderTask(
             }
 
             // 1. 创建离屏渲染上下文
-            surface = OffscreenSurfaces.create(OffscreenSurface.Companion, sourceBitmap.width, sourceBitmap.height)
+            surface = OffscreenSurface.create(sourceBitmap.width, sourceBitmap.height)
             // The offscreen surface must be current before the renderer creates its GL resources.
             surface?.makeCurrent()
             val r = HDRRenderer(renderContext.context as Context)
@@ -49,33 +50,33 @@ class SinglePassRenderTask(
 
             // 2. 配置渲染参数
             val restorationMode = settings.restorationMode
-            r.setIsSRGB(!settings.nonSrgb)
+            r.setIsSRGB(!settings.isRaw)
             r.setRestorationMode(restorationMode)
-            r.updateLightParams(settings.lightParams)
-            r.updateWhiteBalanceParams(settings.whiteBalanceParams)
-            r.setNeutralWhiteBalanceParams(settings.neutralWhiteBalanceParams)
-            r.updateCurvesParams(settings.curvesParams)
-            r.updateColorParams(settings.colorParams)
-            r.updateSplitToneParams(settings.splitToneParams)
-            r.updateColorMixParams(settings.colorMixParams)
-            r.updateColorGradingParams(settings.colorGradingParams)
+            r.updateLightParams(settings.light)
+            r.updateWhiteBalanceParams(settings.whiteBalance)
+            r.setNeutralWhiteBalanceParams(settings.offset)
+            r.updateCurvesParams(settings.curves)
+            r.updateColorParams(settings.color)
+            r.updateSplitToneParams(settings.splitTone)
+            r.updateColorMixParams(settings.colorMix)
+            r.updateColorGradingParams(settings.colorGrading)
 
             // 3. 计算复原参数
-            val previewEffectiveFormat = ExportRenderer.resolvePreviewFormat(renderContext, settings)
-            val restoration = RestorationMapping.resolveRestoration(previewEffectiveFormat, settings.nonSrgb)
+            val previewEffectiveFormat = renderContext.parameters(settings)
+            val restoration = NativePreprocessContract.resolveRequest(previewEffectiveFormat, settings.isRaw)
             Log.w(
                 "ExportHelper",
-                "[DIAG-SHARPEN] renderSinglePass: restorationMode=$restorationMode, effectiveSharpen=${restoration.effectiveSharpen}, needsNR=${restoration.needsNR()}"
+                "[DIAG-SHARPEN] renderSinglePass: restorationMode=$restorationMode, effectiveSharpen=${restoration.sharpenStrength}, needsNR=${restoration.needsNRSharpen}"
             )
 
             // True exactly when no noise reduction is needed; it picks the effects source below.
             var is_double_exposure = false // needsNR 为 false 时置为 true
-            val bitmapToUpload = if (!restoration.needsNR()) {
+            val bitmapToUpload = if (!restoration.needsNRSharpen) {
                 is_double_exposure = true
                 sourceBitmap
             } else {
                 // 需要降噪时先处理位图
-                val processedBitmap = EffectsProcessor().applyRestoration(sourceBitmap, restoration)
+                val processedBitmap = NativePreprocessor().stageNoiseReduction(sourceBitmap, restoration)
                 if (processedBitmap !== sourceBitmap) {
                     if (!sourceBitmap.isRecycled) sourceBitmap.recycle() // 释放原图
                     r.onSurfaceChanged(null, processedBitmap.width, processedBitmap.height)
@@ -85,16 +86,16 @@ class SinglePassRenderTask(
 
             // 4. 配置后续渲染参数
             val finalEffects = if (is_double_exposure) {
-                RestorationMapping.toEffectsParams(ExportRenderer.resolvePreviewFormat(renderContext, settings))
+                NativePreprocessContract.resolveEffectiveEffects(renderContext.parameters(settings))
             } else {
                 // 第 3～5 项效果参数置零，其余保持不变
-                settings.effectsParams.let { it.copy(it.component1(), it.component2(), 0f, 0f, 0f) }
+                settings.effects.let { it.copy(it.component1(), it.component2(), 0f, 0f, 0f) }
             }
             r.updateEffectsParams(finalEffects)
-            r.updateStarReduction(settings.starReduction)
-            r.updateVignetteParams(settings.vignetteParams)
-            r.updateBlurParams(settings.blurParams)
-            r.updateCropParams(settings.cropParams)
+            r.updateStarReduction(settings.starReductionBlur)
+            r.updateVignetteParams(settings.vignette)
+            r.updateBlurParams(settings.blur)
+            r.updateCropParams(settings.crop)
 
             // 5. 设置处理后的 Bitmap
             r.setBitmap(bitmapToUpload)

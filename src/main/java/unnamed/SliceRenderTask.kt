@@ -14,7 +14,7 @@ class SliceRenderTask(
     private val bitmap: Bitmap,
     private val centerX: Int,
     private val centerY: Int,
-    private val progress: ProgressCallback
+    private val progress: (String) -> Unit
 ) : suspend (CoroutineScope) -> Bitmap? {
 
     /**
@@ -24,19 +24,17 @@ class SliceRenderTask(
     override suspend fun invoke(p1: CoroutineScope): Bitmap? {
         return try {
             val renderer = TileRenderer(result.context as Context)
-            val params: EditParameters = result.resolve(editState)
+            val params: EditParameters = result.parameters(editState)
 
-            val rendered: Bitmap = withContext(
-                Dispatchers.Default,
-                TileRenderJob(
+            val rendered: Bitmap? = withContext(Dispatchers.Default) {
+                renderer.renderPipeline(
                     bitmap,
                     centerX,
                     centerY,
-                    renderer,
                     params,
-                    ProgressForwarder(6, progress, result)
+                    ProgressCallback(6, progress, result)
                 )
-            )
+            }
             // The source slice is no longer needed once the rendered copy exists
             if (!bitmap.isRecycled) {
                 // After this the caller's bitmap is unusable, so it must not be reused once this
