@@ -47,8 +47,8 @@ import app.elvabex.shared.domain.model.CurvePoint
 import app.elvabex.shared.domain.model.CurvesParams
 
 /*
- * The curves sub-panel: CurvesPanel and applyCurvePoints copied out of the merged ComposeHelpers.kt
- * (l.161 and l.365), which stays in src/pending, with their text kept; the adjustments they edit
+ * The curves sub-panel: CurvesPanel and applyCurvePoints moved out of the merged ComposeHelpers.kt
+ * (l.161 and l.365; the rest stays in src/pending), with their text kept; the adjustments they edit
  * (EditAdjustments) are the editor's EditState. The curve area's drag handler and drawer, which the
  * first commit does not hold, are written from what CurvesPanel hands them.
  */

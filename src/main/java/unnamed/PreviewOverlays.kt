@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.sp
 import app.elvabex.app.domain.model.HistogramData
 
 /*
- * What the editor's preview shows over the image: InfoTag and RawInfoOverlay copied out of the
- * merged ComposeHelpers.kt (l.296 and l.331), which stays in src/pending, with their text kept, and
+ * What the editor's preview shows over the image: InfoTag and RawInfoOverlay moved out of the
+ * merged ComposeHelpers.kt (l.296 and l.331; the rest stays in src/pending), with their text kept, and
  * the histogram, whose drawing is the merged CaseDispatchFunction's case 2 (which stays in
  * src/pending) written out.
  */
