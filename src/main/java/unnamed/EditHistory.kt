@@ -20,6 +20,21 @@ class EditHistory(val maxSize: Int) {
     @JvmField
     val redoStack: SnapshotStateList<EditState> = mutableStateListOf()
 
+    /** The history a commit pushes into: this one, or the view model's for the form below. */
+    private var target = this
+
+    /** The store whose history pipeline runs the commits; without one, a default pipeline per commit. */
+    private var store: HistoryRepository? = null
+
+    /**
+     * The pipeline form MediaTaskContinuation label 1 makes (`EditHistory(historyStore, vm.history)`):
+     * commits run through [store]'s pipeline and push into [history], whose stacks undo and redo walk.
+     */
+    constructor(store: HistoryRepository, history: EditHistory) : this(history.maxSize) {
+        this.store = store
+        target = history
+    }
+
     /** Pushes the state a change leaves; a new change drops what was undone, and the oldest entry goes past [maxSize]. */
     fun record(state: EditState) {
         undoStack.add(state)
@@ -29,12 +44,12 @@ class EditHistory(val maxSize: Int) {
 
     /**
      * The history-pipeline form of a commit (PhotoEditViewModel.pipeline): the shared history
-     * pipeline (CommitGuard, Snapshot, Store, Mirror) decides whether [previous] is stored here and
-     * what becomes the last committed state.
+     * pipeline (CommitGuard, Snapshot, Store, Mirror) decides whether [previous] is stored in the
+     * target history and what becomes the last committed state.
      */
     suspend fun commit(current: EditState, previous: EditState): HistoryCommitResult {
-        val request = HistoryCommitRequest(current, previous) { snapshot -> record(snapshot as EditState) }
-        val state = HistoryPipelineFactory.createDefault().run(HistoryPipelineContextImpl(debugLabel = "history"), HistoryCommitState(request = request))
+        val request = HistoryCommitRequest(current, previous) { snapshot -> target.record(snapshot as EditState) }
+        val state = (store?.executor ?: HistoryPipelineFactory.createDefault()).run(HistoryPipelineContextImpl(debugLabel = "history"), HistoryCommitState(request = request))
         return HistoryPipelineFactory.resultOf(state)
     }
 }

@@ -172,22 +172,8 @@ class ExportRenderer(val context: Context) {
         return null
     }
 
-    /** toEditParameters: the shared core's parameters of the editor's state. */
-    fun parameters(state: EditState): EditParameters {
-        val light = state.light
-        val crop = state.crop
-        val r = crop.cropRect
-        return EditParameters(
-            LightParams(light.exposure, light.contrast, light.highlights, light.shadows, light.whites, light.blacks, light.contrastFulcrum),
-            WhiteBalanceParams(state.whiteBalance.temperature, state.whiteBalance.tint, false),
-            state.curves, state.splitTone, state.color, state.colorMix, state.colorGrading, state.effects, state.vignette, state.blur,
-            CropParams(crop.aspectRatio, crop.aspectRatioName, crop.rotation, crop.rotate90, crop.flipHorizontal, crop.flipVertical,
-                crop.verticalTilt, crop.horizontalTilt, crop.transformRotate, crop.transformAspect, crop.transformScale,
-                crop.transformXOffset, crop.transformYOffset, crop.viewAspect, RFRect(r.left, r.top, r.right, r.bottom)),
-            state.restorationMode, state.denoiseIso, state.denoiseStrength, state.starReductionBlur, state.astroDenoise, state.isRaw,
-            WhiteBalanceParams(state.offset.temperature, state.offset.tint, false),
-        )
-    }
+    /** toEditParameters: the shared core's parameters of the editor's state ([toEditParams]). */
+    fun parameters(state: EditState): EditParameters = state.toEditParams()
 
     /** renderPreview: the single-pass render (SinglePassRenderTask) on the render dispatcher. */
     suspend fun render(bitmap: Bitmap, width: Int, height: Int, state: EditState): Bitmap? =
@@ -339,4 +325,22 @@ fun computeCropRect(width: Int, height: Int, crop: CropParams): RFRect? {
     val right = ((r.right - (1f - wSensor) / 2f) / wSensor).coerceIn(0f, 1f)
     val bottom = ((r.bottom - (1f - hSensor) / 2f) / hSensor).coerceIn(0f, 1f)
     return if (right > left && bottom > top) RFRect(left, top, right, bottom) else null
+}
+
+/**
+ * The shared core's parameters of the editor's state (the merged ExportRenderer's static
+ * toEditParameters, which does not use the helper it takes; EditParamsUseCase calls it so).
+ */
+fun EditState.toEditParams(): EditParameters {
+    val r = crop.cropRect
+    return EditParameters(
+        LightParams(light.exposure, light.contrast, light.highlights, light.shadows, light.whites, light.blacks, light.contrastFulcrum),
+        WhiteBalanceParams(whiteBalance.temperature, whiteBalance.tint, false),
+        curves, splitTone, color, colorMix, colorGrading, effects, vignette, blur,
+        CropParams(crop.aspectRatio, crop.aspectRatioName, crop.rotation, crop.rotate90, crop.flipHorizontal, crop.flipVertical,
+            crop.verticalTilt, crop.horizontalTilt, crop.transformRotate, crop.transformAspect, crop.transformScale,
+            crop.transformXOffset, crop.transformYOffset, crop.viewAspect, RFRect(r.left, r.top, r.right, r.bottom)),
+        restorationMode, denoiseIso, denoiseStrength, starReductionBlur, astroDenoise, isRaw,
+        WhiteBalanceParams(offset.temperature, offset.tint, false),
+    )
 }

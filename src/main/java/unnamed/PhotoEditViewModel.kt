@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
+import app.elvabex.shared.pipeline.edit.EditPipelineResult
 import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -102,6 +103,9 @@ class PhotoEditViewModel : ViewModelBase() {
 
     /** When set, every [applyEditState] call is forwarded to it. */
     var renderer: EditRenderer? = null
+
+    /** The shared edit pipeline's result for the last state the renderer ran (ImageEditTask block 5). */
+    val pipelineResult = mutableStateOf<EditPipelineResult?>(null)
 
     var loaded = false
 
@@ -257,10 +261,16 @@ class PhotoEditViewModel : ViewModelBase() {
 
     /**
      * Opens [path] (a Uri string) in the editor: MediaTaskContinuation label 1 of the first commit.
-     * The renderer and the history pipeline it also sets come from the AppContainer's use cases,
-     * which are not in the build yet; without them applyEditState records into [history] itself.
+     * Its renderer (the edit use case) and history pipeline come from the AppContainer, so that each
+     * applied state runs through the shared edit pipeline and each recorded one through the history
+     * pipeline.
      */
     fun loadImage(context: Context, path: String) {
+        val appContainer = AppContainer.instance.get(context)
+        // The renderer and the history pipeline are created once and reused by every later load on
+        // the same view model.
+        if (renderer == null) renderer = appContainer.editParamsUseCase.value
+        if (pipeline == null) pipeline = EditHistory(appContainer.historyStore.value, history)
         // The running load is cancelled before a new one starts, so only the most recent path's
         // load keeps working on this view model.
         loadJob?.cancel()

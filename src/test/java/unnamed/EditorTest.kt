@@ -11,7 +11,10 @@ import androidx.lifecycle.ViewModelStore
 import app.elvabex.app.MainActivity
 import app.elvabex.app.domain.database.EditStateDatabaseTestSupport
 import app.elvabex.app.domain.database.EditStateEntity
+import app.elvabex.app.domain.impl.render.StarReductionProcessor
 import app.elvabex.app.libraw.TestDng
+import app.elvabex.shared.pipeline.api.ParamSlice
+import app.elvabex.shared.pipeline.edit.EditPipelineResult
 import java.io.File
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
@@ -103,6 +106,21 @@ class EditorTest {
         assertEquals(vm.committedState.value, vm.getEditState())
         ViewModelAction(vm, 0).invoke()
         assertEquals(brighter, vm.getEditState())
+    }
+
+    @Test
+    fun anAppliedChangeRunsThroughTheSharedPipelines() {
+        val vm = openEditor(Uri.fromFile(TestDng.write(File(context.cacheDir, "d.dng"))))
+        val start = vm.getEditState()
+        vm.applyEditState(start.copy(light = start.light.copy(exposure = 0.5f), starReductionBlur = 2f), true)
+
+        // The history pipeline that the opening set stored the state before the change in the view model's history.
+        assertEquals(listOf(start), vm.history.undoStack.toList())
+        // The renderer ran the shared edit pipeline off the main thread: two slices changed, the chain kept the
+        // processor that reads one of them, and the light change invalidates the histogram.
+        val expected = EditPipelineResult(setOf(ParamSlice.LIGHT, ParamSlice.STAR_REDUCTION), listOf(StarReductionProcessor.INSTANCE), true)
+        settle(activity.window.decorView) { vm.pipelineResult.value == expected }
+        assertEquals(expected, vm.pipelineResult.value)
     }
 
     @Test
