@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.exifinterface.media.ExifInterface
-import androidx.lifecycle.ViewModelStore
 import app.elvabex.app.MainActivity
 import app.elvabex.app.domain.database.EditStateDatabaseTestSupport
 import androidx.compose.runtime.snapshots.Snapshot
@@ -73,10 +72,7 @@ class EditorExportTest {
         activity = controller.get()
         controller.start().resume().visible()
         settle(root) { uri.lastPathSegment!! in it }
-        val nav = activity.viewModelStore.keys().map { activity.viewModelStore[it]!! }.single { it.javaClass.simpleName == "NavControllerViewModel" }
-        @Suppress("UNCHECKED_CAST")
-        val stores = nav.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(nav) as Map<String, ViewModelStore>
-        val vm = stores.values.flatMap { s -> s.keys().map { s[it] } }.filterIsInstance<PhotoEditViewModel>().single()
+        val vm = editorViewModel(activity)
         settle(root) { vm.imageSize.value != null && vm.getBitmap() != null }
         return vm
     }
@@ -257,11 +253,6 @@ class EditorExportTest {
         assertEquals(rows + 1, galleryRows())
     }
 
-    private fun clickDescribed(view: View, label: String) {
-        var node = composedNodes(view).last { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true }
-        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
 
     @Test
     fun theRatingPromptShowsOnTheEighthCountAndNotAgain() {

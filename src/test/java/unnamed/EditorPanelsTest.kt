@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.exifinterface.media.ExifInterface
-import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -81,12 +80,7 @@ class EditorPanelsTest {
         assertTrue(texts.toString(), listOf("i.jpg", "D750", "f/4.0", "Wb auto", "JPEG/PNG").all { it in texts })
     }
 
-    private fun editViewModel(): PhotoEditViewModel {
-        val nav = activity.viewModelStore.keys().map { activity.viewModelStore[it]!! }.single { it.javaClass.simpleName == "NavControllerViewModel" }
-        @Suppress("UNCHECKED_CAST")
-        val stores = nav.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(nav) as Map<String, ViewModelStore>
-        return stores.values.flatMap { s -> s.keys().map { s[it] } }.filterIsInstance<PhotoEditViewModel>().single()
-    }
+    private fun editViewModel() = editorViewModel(activity)
 
     @Test
     fun lightSliderAppliesAndUndoTakesItBack() {

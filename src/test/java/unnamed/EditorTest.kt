@@ -7,7 +7,6 @@ import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModelStore
 import app.elvabex.app.MainActivity
 import app.elvabex.app.domain.database.EditStateDatabaseTestSupport
 import app.elvabex.app.domain.database.EditStateEntity
@@ -51,12 +50,7 @@ class EditorTest {
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val texts = settle(activity.window.decorView) { uri.lastPathSegment!! in it }
         assertTrue(texts.toString(), uri.lastPathSegment!! in texts && "Loading failed" !in texts)
-        // The editor's view model lives in its back stack entry's store, kept by navigation's
-        // NavControllerViewModel in the activity's store.
-        val nav = activity.viewModelStore.keys().map { activity.viewModelStore[it]!! }.single { it.javaClass.simpleName == "NavControllerViewModel" }
-        @Suppress("UNCHECKED_CAST")
-        val stores = nav.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(nav) as Map<String, ViewModelStore>
-        return stores.values.flatMap { s -> s.keys().map { s[it] } }.filterIsInstance<PhotoEditViewModel>().single()
+        return editorViewModel(activity)
     }
 
     @Test

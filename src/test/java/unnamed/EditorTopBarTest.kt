@@ -14,7 +14,6 @@ import androidx.compose.runtime.tooling.CompositionGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModelStore
 import app.elvabex.app.MainActivity
 import app.elvabex.app.domain.database.EditStateDatabaseTestSupport
 import app.elvabex.app.domain.impl.HDRRenderer
@@ -74,19 +73,7 @@ class EditorTopBarTest {
         return editViewModel()
     }
 
-    private fun editViewModel(): PhotoEditViewModel {
-        val nav = activity.viewModelStore.keys().map { activity.viewModelStore[it]!! }.single { it.javaClass.simpleName == "NavControllerViewModel" }
-        @Suppress("UNCHECKED_CAST")
-        val stores = nav.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(nav) as Map<String, ViewModelStore>
-        return stores.values.flatMap { s -> s.keys().map { s[it] } }.filterIsInstance<PhotoEditViewModel>().single()
-    }
-
-    /** Clicks the last node whose content description is [label] (the editor's, over home's on the way back). */
-    private fun clickDescribed(view: View, label: String) {
-        var node = composedNodes(view).lastOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
+    private fun editViewModel() = editorViewModel(activity)
 
     /** Opens the top bar's menu and clicks [item] in its popup window. */
     private fun menu(item: String) {

@@ -5,7 +5,9 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
+import androidx.lifecycle.ViewModelStore
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -53,4 +55,19 @@ fun settle(view: View, done: (List<String>) -> Boolean): List<String> {
         Thread.sleep(50)
     }
     return texts
+}
+
+/** The editor's view model: navigation keeps each entry's store in its NavControllerViewModel, in the activity's store. */
+fun editorViewModel(activity: ComponentActivity): PhotoEditViewModel {
+    val nav = activity.viewModelStore.keys().map { activity.viewModelStore[it]!! }.single { it.javaClass.simpleName == "NavControllerViewModel" }
+    @Suppress("UNCHECKED_CAST")
+    val stores = nav.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(nav) as Map<String, ViewModelStore>
+    return stores.values.flatMap { s -> s.keys().map { s[it] } }.filterIsInstance<PhotoEditViewModel>().single()
+}
+
+/** Clicks the clickable ancestor of the last node whose content description holds [label] (the editor's, over home's). */
+fun clickDescribed(view: View, label: String) {
+    var node = composedNodes(view).last { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true }
+    while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+    node.config[SemanticsActions.OnClick].action!!.invoke()
 }
