@@ -989,7 +989,7 @@ fun WatermarkVideoScreen(
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         Spacer(Modifier.weight(1f))
-                        TextButton(onClick = { viewModel.reset() }) {
+                        TextButton(onClick = { StateResetter(viewModel, 1).invoke() }) {
                             Text(stringResource(StringIds.watermark_video_replace_image), color = Color(0xFF4DCEAD), fontSize = 12.sp)
                         }
                     }

@@ -41,16 +41,16 @@ import kotlinx.coroutines.flow.stateIn
 
 class WatermarkViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val _watermarkTextState = MutableStateFlow<String?>(null)
+    @JvmField internal val _watermarkTextState = MutableStateFlow<String?>(null)
     val watermarkTextState = _watermarkTextState.asStateFlow()
 
-    private val _mediaInfoState = MutableStateFlow<Bitmap?>(null)
+    @JvmField internal val _mediaInfoState = MutableStateFlow<Bitmap?>(null)
     val mediaInfoState = _mediaInfoState.asStateFlow()
 
-    private val _textEntriesState = MutableStateFlow<List<TextEntry>>(emptyList())
+    @JvmField internal val _textEntriesState = MutableStateFlow<List<TextEntry>>(emptyList())
     val textEntriesState = _textEntriesState.asStateFlow()
 
-    private val _selectedIndexState = MutableStateFlow(-1)
+    @JvmField internal val _selectedIndexState = MutableStateFlow(-1)
     val selectedIndexState = _selectedIndexState.asStateFlow()
 
     private val _fontItemsState = MutableStateFlow<List<FontItem>>(emptyList())
@@ -62,19 +62,19 @@ class WatermarkViewModel(application: Application) : AndroidViewModel(applicatio
     private val _progressState = MutableStateFlow(0f)
     val progressState = _progressState // ProgressBridge sets it
 
-    private val _statusState = MutableStateFlow(GenerationStatus.IDLE)
+    @JvmField internal val _statusState = MutableStateFlow(GenerationStatus.IDLE)
     val statusState = _statusState.asStateFlow()
 
     private val _modeState = MutableStateFlow(GenerationMode.VIDEO)
     val modeState = _modeState.asStateFlow()
 
-    private val _outputFileState = MutableStateFlow<Uri?>(null)
+    @JvmField internal val _outputFileState = MutableStateFlow<Uri?>(null)
     val outputFileState = _outputFileState.asStateFlow()
 
-    private val _errorState = MutableStateFlow<String?>(null)
+    @JvmField internal val _errorState = MutableStateFlow<String?>(null)
     val errorState = _errorState.asStateFlow()
 
-    private val briteNia = BriteNia()
+    @JvmField internal val briteNia = BriteNia()
     private val fontRepository = FontRepository(application)
     private val fontDownloader = FontDownloader(application)
     private val favoritesPrefs = application.getSharedPreferences("font_favorites", Context.MODE_PRIVATE)
@@ -82,9 +82,9 @@ class WatermarkViewModel(application: Application) : AndroidViewModel(applicatio
     private val defaultTextState = MutableStateFlow(watermarkPrefs.getString("default_watermark_text", null) ?: "ElvaBex")
     val defaultTextFlow = defaultTextState.asStateFlow()
 
-    private var generationCounter = 0
-    private var generationJob: Job? = null
-    private var tempFile: File? = null
+    @JvmField internal var generationCounter = 0
+    @JvmField internal var generationJob: Job? = null
+    @JvmField internal var tempFile: File? = null
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
@@ -290,7 +290,7 @@ class WatermarkViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
-    private suspend fun saveVideoToGallery(target: MediaSaveTarget, writeOutput: suspend (String) -> Unit): Uri {
+    internal suspend fun saveVideoToGallery(target: MediaSaveTarget, writeOutput: suspend (String) -> Unit): Uri {
         val application = getApplication<Application>()
         val resolver = application.contentResolver
         val timestamp = System.currentTimeMillis()
@@ -411,7 +411,7 @@ class WatermarkViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
-    private fun buildVideoConfig(
+    internal fun buildVideoConfig(
         inputPath: String,
         fontPath: String,
         outputPath: String,
@@ -524,21 +524,6 @@ class WatermarkViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
-    /** Replace image (ViewModelAction 1 → StateResetter mode 1): clears the picture, the texts, the
-     *  selection, status, progress, output and error, and deletes the processed file. */
-    fun reset() {
-        _watermarkTextState.value = null
-        _mediaInfoState.value = null
-        _textEntriesState.value = emptyList()
-        _selectedIndexState.value = -1
-        _statusState.value = GenerationStatus.IDLE
-        _progressState.value = 0f
-        _outputFileState.value = null
-        _errorState.value = null
-        tempFile?.let { file -> runCatching { if (file.exists()) file.delete() } }
-        tempFile = null
-    }
-
     fun clearError() {
         _errorState.value = null
     }
@@ -611,23 +596,14 @@ class WatermarkViewModel(application: Application) : AndroidViewModel(applicatio
     /** W5: the MP4 goes to Movies/ElvaBex as ElvaBex_Video_<ts>.mp4 (VideoSaveFlow, VideoGenerationCoroutine). */
     fun exportVideo(context: Context) {
         val entries = _textEntriesState.value
-        val target = MediaSaveTarget(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4", ".mp4", Environment.DIRECTORY_MOVIES, "ElvaBex_Video_")
-        generateVideo(GenerationMode.VIDEO, entries) { input, font ->
-            saveVideoToGallery(target) { out ->
-                briteNia.generateVideoV2(buildVideoConfig(input, font, out, 0, 0, entries, VIDEO_SECONDS), ProgressBridge(this, 2))
-            }
-        }
+        generateVideo(GenerationMode.VIDEO, entries) { input, font -> VideoSaveFlow(this, 0, 0, entries)(input, font) }
     }
 
-    /** W6: one JPEG with the texts shown at [seconds], to Pictures/ElvaBex as ElvaBex_Image_<ts>.jpg. */
+    /** W6: one JPEG with the texts shown at [seconds], to Pictures/ElvaBex as ElvaBex_Image_<ts>.jpg
+     *  (RawImageSaver, VideoGenerationLambda). */
     suspend fun exportFrame(context: Context, frame: Bitmap?, seconds: Double) {
         val entries = _textEntriesState.value.filter { seconds >= it.startTimeSeconds && seconds <= it.endTimeSeconds }
-        val target = MediaSaveTarget(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/jpeg", ".jpg", Environment.DIRECTORY_PICTURES, "ElvaBex_Image_")
-        generateVideo(GenerationMode.IMAGE, entries) { input, font ->
-            saveVideoToGallery(target) { out ->
-                briteNia.generateImage(buildVideoConfig(input, font, out, 0, 0, entries, VIDEO_SECONDS), ProgressBridge(this, 0))
-            }
-        }
+        generateVideo(GenerationMode.IMAGE, entries) { input, font -> RawImageSaver(this, 0, 0, entries, VIDEO_SECONDS)(input, font) }
         generationJob?.join()
     }
 
@@ -635,17 +611,7 @@ class WatermarkViewModel(application: Application) : AndroidViewModel(applicatio
      *  a device without live photo support gets BriteNia's reason as the error. */
     fun exportLivePhoto(context: Context, seconds: Double) {
         val entries = _textEntriesState.value
-        generateVideo(GenerationMode.LIVE_PHOTO, entries) { input, font ->
-            val timestamp = System.currentTimeMillis()
-            val outputDir = context.getExternalFilesDir(null) ?: context.cacheDir
-            val cacheOutput = File(outputDir, "watermark_live_$timestamp.jpg")
-            try {
-                val config = buildVideoConfig(input, font, cacheOutput.absolutePath, 0, 0, entries, 3.0)
-                briteNia.generateLivePhotoToGallery(context, config, "IMG_$timestamp.jpg", ProgressBridge(this, 1))
-            } finally {
-                runCatching { if (cacheOutput.exists()) cacheOutput.delete() }
-            }
-        }
+        generateVideo(GenerationMode.LIVE_PHOTO, entries) { input, font -> LivePhotoExportCoroutine(this, 0, 0, entries)(input, font) }
     }
 
     /** Reads the font catalogue again and rebuilds the font list (the screen does this on resume). */

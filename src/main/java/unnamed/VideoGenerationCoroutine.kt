@@ -1,21 +1,22 @@
 package unnamed
 
+import com.britenia.TextEntry
+
 class VideoGenerationCoroutine(
     val owner: WatermarkViewModel,
     val prompt: String,
     val style: String,
     val width: Int,
     val height: Int,
-    val images: List<String>
+    val images: List<TextEntry>
 ) : suspend (String) -> Unit {
     /**
      * The key passed in becomes part of the video config; duration is fixed at 10.0 and results go
-     * to ExportResultHandler.
+     * to ProgressBridge.
      */
     override suspend operator fun invoke(key: String) {
         owner.briteNia.generateVideoV2(
-            WatermarkViewModel.buildVideoConfig(
-                owner,
+            owner.buildVideoConfig(
                 prompt,
                 style,
                 key,
@@ -24,7 +25,7 @@ class VideoGenerationCoroutine(
                 images,
                 10.0
             ),
-            ExportResultHandler(owner, 2)
+            ProgressBridge(owner, 2)
         )
     }
 }

@@ -3,19 +3,24 @@ package unnamed;
 import android.content.ContentResolver;
 import android.net.Uri;
 
+import app.elvabex.app.libraw.LibRaw;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension frame for LibRawImageDecoder.extractThumbnail. It keeps the call's state and progress
  * label across suspension points.
  */
-public final class UriLoadContinuation2 extends ContinuationFrame {
-   public DecoderHandle decoder;
+public final class UriLoadContinuation2 extends ContinuationImpl {
+   public LibRaw decoder;
    public Object result;
    public int label;
    public final LibRawImageDecoder loader;
    public ContentResolver contentResolver;
    public Uri uri;
 
-   public UriLoadContinuation2(LibRawImageDecoder loader, ContinuationFrame completion) {
+   public UriLoadContinuation2(LibRawImageDecoder loader, Continuation<Object> completion) {
       super(completion);
       this.loader = loader;
    }

@@ -2,6 +2,7 @@ package unnamed
 
 import app.elvabex.app.adapter.JniDenoiseAdapter
 import app.elvabex.shared.domain.model.EffectsParams
+import app.elvabex.shared.domain.model.ImageData
 
 /**
  * 执行降噪处理
@@ -23,13 +24,13 @@ suspend fun denoiseImage(
     useExportOnly: Boolean
 ): Result<ImageData> = runCatching {
     // Any exception from conversion or denoising becomes a failed Result instead of propagating.
-    val bitmap = image.toBitmap()
+    val bitmap = ComposeSaveableUtil.toBitmap(image)
     val params = EffectsParams(
-        denoiseLuminance = luminanceStrength,
-        denoiseColor = colorStrength,
-        denoiseDetail = detail
+        luminanceNR = luminanceStrength,
+        colorNR = colorStrength,
+        sharpen = detail
     )
     val processed = nativeAdapter.denoiseProcessor.denoise(bitmap, params, useExportOnly)
-    // The value of finish() is the successful result.
-    processed.finish()
+    // The denoised bitmap, converted back to ImageData, is the successful result.
+    ComposeSaveableUtil.toImage(processed)
 }

@@ -1,35 +1,37 @@
 package unnamed
 
+import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
+import com.britenia.TextEntry
 
 class VideoSaveFlow(
     private val owner: WatermarkViewModel,
     private val startIndex: Int,
     private val endIndex: Int,
-    private val items: List<Any?>
+    private val items: List<TextEntry>
 ) {
     /**
      * Saves into the external MediaStore video collection under Movies. Defaults are mp4 and the
      * ElvaBex_Video_ prefix. Range and items go unchanged to the generator.
      */
-    suspend operator fun invoke(displayName: String, mimeType: String?): Any? {
+    suspend operator fun invoke(displayName: String, mimeType: String): Uri {
         val collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         return owner.saveVideoToGallery(
-            params = MediaSaveParams(
+            target = MediaSaveTarget(
                 collection = collection,
-                defaultMimeType = "video/mp4",
-                fallbackExtension = ".mp4",
-                relativePath = Environment.DIRECTORY_MOVIES,
-                defaultPrefix = "ElvaBex_Video_"
+                mimeType = "video/mp4",
+                extension = ".mp4",
+                directory = Environment.DIRECTORY_MOVIES,
+                prefix = "ElvaBex_Video_"
             ),
-            contentGenerator = VideoGenerationCoroutine(
+            writeOutput = VideoGenerationCoroutine(
                 owner = owner,
-                displayName = displayName,
-                mimeType = mimeType,
-                startIndex = startIndex,
-                endIndex = endIndex,
-                items = items
+                prompt = displayName,
+                style = mimeType,
+                width = startIndex,
+                height = endIndex,
+                images = items
             )
         )
     }

@@ -1,17 +1,19 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.vector.ImageVector;
+
 /**
  * Value type for a tool entry; tint is not stored and always prints as null.
  */
 public final class ToolItem {
 
-    public final ToolType type;
+    public final EditMode type;
 
     public final int nameRes;
 
-    public final VectorIcon icon;
+    public final ImageVector icon;
 
-    public ToolItem(ToolType toolType, int i, VectorIcon vectorIcon) {
+    public ToolItem(EditMode toolType, int i, ImageVector vectorIcon) {
         this.type = toolType;
         this.nameRes = i;
         this.icon = vectorIcon;

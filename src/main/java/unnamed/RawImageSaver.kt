@@ -1,7 +1,9 @@
 package unnamed
 
+import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
+import com.britenia.TextEntry
 
 /**
  * Reuses the video save path with JPEG image settings, so files land under Pictures with the
@@ -11,19 +13,19 @@ class RawImageSaver(
     private val owner: WatermarkViewModel,
     private val frameWidth: Int,
     private val frameHeight: Int,
-    private val items: List<TimelineItemUiModel>,
+    private val items: List<TextEntry>,
     private val ratio: Double,
 ) {
-    suspend operator fun invoke(id: String, timestamp: String): Any? {
+    suspend operator fun invoke(id: String, timestamp: String): Uri {
         return owner.saveVideoToGallery(
-            params = MediaSaveParams(
+            target = MediaSaveTarget(
                 collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 mimeType = "image/jpeg",
                 extension = ".jpg",
-                relativeDirectory = Environment.DIRECTORY_PICTURES,
+                directory = Environment.DIRECTORY_PICTURES,
                 prefix = "ElvaBex_Image_",
             ),
-            block = VideoGenerationLambda(owner, id, timestamp, frameWidth, frameHeight, items, ratio, null),
+            writeOutput = VideoGenerationLambda(owner, id, timestamp, frameWidth, frameHeight, items, ratio),
         )
     }
 }

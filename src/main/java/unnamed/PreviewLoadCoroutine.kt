@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
 
 class PreviewLoadCoroutine(
     val context: Context,
-    val request: Wrapper,
+    val request: MediaImage,
     val rawState: MutableState<Boolean>,
     val resultState: MutableState<Bitmap?>
 ) : suspend (CoroutineScope) -> Unit {
