@@ -1,6 +1,7 @@
 package unnamed;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
 
-public final class PowerCurve implements Curve {
+public final class PowerCurve implements DoubleFunction {
     public final int mode;
     public final double exponent;
 
@@ -10,7 +11,7 @@ public final class PowerCurve implements Curve {
     }
 
     @Override
-    public final double apply(double d) {
+    public final double invoke(double d) {
         switch (this.mode) {
             case 0:
                 // Negative input is treated as 0, so pow never gets a negative base.

@@ -1,14 +1,16 @@
 package unnamed;
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.Easing;
 
 /**
  * Describes one keyframe as a vector value plus its easing. The arc mode is fixed at 0 rather than
  * stored, which is why equals ignores it.
  */
 public final class VectorizedKeyframeSpecElementInfo {
-    public final Record vectorValue;
+    public final AnimationVector vectorValue;
     public final Easing easing;
 
-    public VectorizedKeyframeSpecElementInfo(Record record, Easing easing) {
+    public VectorizedKeyframeSpecElementInfo(AnimationVector record, Easing easing) {
         this.vectorValue = record;
         this.easing = easing;
     }

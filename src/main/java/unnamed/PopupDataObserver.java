@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import android.database.DataSetObserver;
 
@@ -6,9 +7,9 @@ import android.database.DataSetObserver;
  * This observer keeps a drop-down popup in step with its adapter's data.
  */
 public final class PopupDataObserver extends DataSetObserver {
-    public final DropDownPopup popup;
+    public final ListPopupWindow popup;
 
-    public PopupDataObserver(DropDownPopup popup) {
+    public PopupDataObserver(ListPopupWindow popup) {
         super();
         this.popup = popup;
     }
@@ -16,7 +17,7 @@ public final class PopupDataObserver extends DataSetObserver {
     @Override
     public final void onChanged() {
         // Only a popup already showing is shown again, so data changes never open a closed popup.
-        if (this.popup.popupWindow.isShowing()) {
+        if (this.popup.isShowing()) {
             this.popup.show();
         }
     }

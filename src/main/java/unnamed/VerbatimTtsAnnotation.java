@@ -1,6 +1,7 @@
 package unnamed;
+import androidx.compose.ui.text.AnnotatedString.Annotation;
 
-public final class VerbatimTtsAnnotation implements TextAnnotation {
+public final class VerbatimTtsAnnotation implements Annotation {
 
     public final String text;
 
@@ -28,6 +29,6 @@ public final class VerbatimTtsAnnotation implements TextAnnotation {
 
     @Override
     public final String toString() {
-        return MessageFormat.concat("VerbatimTtsAnnotation(verbatim=", this.text, ")");
+        return "VerbatimTtsAnnotation(verbatim=" + this.text + ")";
     }
 }

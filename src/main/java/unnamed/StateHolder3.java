@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.runtime.ValueHolder;
 
 /**
  * Holder for a single value-holder state.
