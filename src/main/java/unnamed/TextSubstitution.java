@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.foundation.text.modifiers.ParagraphLayoutCache;
 
 /**
  * Equality and hashing cover name, text, the showing flag and the cache, but toString prints only
@@ -12,7 +13,7 @@ public final class TextSubstitution {
 
     public boolean isShowingSubstitution;
 
-    public TextLayoutCache layoutCache;
+    public ParagraphLayoutCache layoutCache;
 
     public TextSubstitution(String str, String str2) {
         this.name = str;
@@ -49,7 +50,7 @@ public final class TextSubstitution {
     public final int hashCode() {
         // Mixes name, text and flag with factor 31, then adds the cache hash or 0 when it is null,
         // matching the null-tolerant equals.
-        return (this.layoutCache == null ? 0 : this.layoutCache.hashCode()) + HashCombineKt.hashBoolean(HashCombineKt.hashString(this.name.hashCode() * 31, 31, this.text), 31, this.isShowingSubstitution);
+        return (this.layoutCache == null ? 0 : this.layoutCache.hashCode()) + ((this.name.hashCode() * 31 + this.text.hashCode()) * 31 + Boolean.hashCode(this.isShowingSubstitution)) * 31;
     }
 
     @Override
