@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.BooleanArraySerializer;
@@ -36,16 +38,16 @@ public abstract class PrimitiveDescriptors {
     public static final SerialDescriptor stringDescriptor;
 
     static {
-        // Scalar descriptors are read from the serializer returned by nullableOf. Array
+        // Scalar descriptors are read from the serializer returned by getNullable. Array
         // descriptors below come directly from the array serializers, so the two groups are built
         // differently.
-        intDescriptor = SerializerUtil.nullableOf(IntSerializer.INSTANCE).getDescriptor();
-        stringDescriptor = SerializerUtil.nullableOf(StringSerializer.INSTANCE).getDescriptor();
-        booleanDescriptor = SerializerUtil.nullableOf(BooleanSerializer.INSTANCE).getDescriptor();
-        longDescriptor = SerializerUtil.nullableOf(LongSerializer.INSTANCE).getDescriptor();
-        floatDescriptor = SerializerUtil.nullableOf(FloatSerializer.INSTANCE).getDescriptor();
-        doubleDescriptor = SerializerUtil.nullableOf(DoubleSerializer.INSTANCE).getDescriptor();
-        charDescriptor = SerializerUtil.nullableOf(CharSerializer.INSTANCE).getDescriptor();
+        intDescriptor = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE).getDescriptor();
+        stringDescriptor = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE).getDescriptor();
+        booleanDescriptor = BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE).getDescriptor();
+        longDescriptor = BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE).getDescriptor();
+        floatDescriptor = BuiltinSerializersKt.getNullable(FloatSerializer.INSTANCE).getDescriptor();
+        doubleDescriptor = BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE).getDescriptor();
+        charDescriptor = BuiltinSerializersKt.getNullable(CharSerializer.INSTANCE).getDescriptor();
         booleanArrayDescriptor = BooleanArraySerializer.INSTANCE.getDescriptor();
         charArrayDescriptor = CharArraySerializer.INSTANCE.getDescriptor();
         doubleArrayDescriptor = DoubleArraySerializer.INSTANCE.getDescriptor();
@@ -54,6 +56,6 @@ public abstract class PrimitiveDescriptors {
         longArrayDescriptor = LongArraySerializer.INSTANCE.getDescriptor();
         // A String array has no dedicated serializer in the library. It is described through
         // ReferenceArraySerializer using String's Kotlin class and the string element serializer.
-        stringArrayDescriptor = new ReferenceArraySerializer(ClassRefs.kotlinClass(String.class), StringSerializer.INSTANCE).getDescriptor();
+        stringArrayDescriptor = new ReferenceArraySerializer(Reflection.getOrCreateKotlinClass(String.class), StringSerializer.INSTANCE).getDescriptor();
     }
 }

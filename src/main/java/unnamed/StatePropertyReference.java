@@ -1,11 +1,14 @@
 package unnamed;
+import kotlin.jvm.internal.PropertyReference0;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty0;
 
 import androidx.compose.runtime.State;
 
 /**
  * Read-only property reference whose behaviour depends on kind.
  */
-public final class StatePropertyReference extends BoundPropertyReference implements ReadableProperty {
+public final class StatePropertyReference extends PropertyReference0 implements KProperty0 {
 
     public final int kind;
 
@@ -15,7 +18,7 @@ public final class StatePropertyReference extends BoundPropertyReference impleme
     }
 
     @Override
-    public final ReflectedCallable computeReflected() {
+    public final KCallable computeReflected() {
         ReflectionFactoryHolder.FACTORY.getClass();
         return this;
     }
