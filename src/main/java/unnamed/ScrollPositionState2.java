@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.compose.foundation.internal.InlineClassHelperKt;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.SnapshotIntStateKt;
@@ -43,7 +44,7 @@ public final class ScrollPositionState2 {
         switch (i3) {
             case 0:
                 if (!(i >= 0.0f)) {
-                    ArgumentChecks.fail("Index should be non-negative");
+                    InlineClassHelperKt.throwIllegalArgumentException("Index should be non-negative");
                 }
                 mutableIntState2.setIntValue(i);
                 // The index window is updated between index and offset so it follows the new first
@@ -53,7 +54,7 @@ public final class ScrollPositionState2 {
                 return;
             default:
                 if (!(i >= 0.0f)) {
-                    ArgumentChecks.fail("Index should be non-negative (" + i + ')');
+                    InlineClassHelperKt.throwIllegalArgumentException("Index should be non-negative (" + i + ')');
                 }
                 mutableIntState2.setIntValue(i);
                 indexWindowState.updateIndex(i);

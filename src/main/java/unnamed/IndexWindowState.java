@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -19,7 +21,7 @@ public final class IndexWindowState implements State {
         // Rounds down to the page start. Example: index 23, page 10, radius 5 gives the range 15
         // to 35.
         int pageStart = (initialIndex / pageSize) * pageSize;
-        this.rangeState = SnapshotStateKt.mutableStateOf(RangeUtils.rangeOf(Math.max(pageStart - radius, 0), pageStart + pageSize + radius), SnapshotStateKt.structuralEqualityPolicy());
+        this.rangeState = SnapshotStateKt.mutableStateOf(RangesKt.until(Math.max(pageStart - radius, 0), pageStart + pageSize + radius), SnapshotStateKt.structuralEqualityPolicy());
         this.lastIndex = initialIndex;
     }
 
@@ -32,11 +34,11 @@ public final class IndexWindowState implements State {
         this.lastIndex = index;
         int pageStart = (index / this.pageSize) * this.pageSize;
         // Start is clamped at 0; the end is not capped here.
-        this.rangeState.setValue(RangeUtils.rangeOf(Math.max(pageStart - this.radius, 0), pageStart + this.pageSize + this.radius));
+        this.rangeState.setValue(RangesKt.until(Math.max(pageStart - this.radius, 0), pageStart + this.pageSize + this.radius));
     }
 
     @Override
     public final Object getValue() {
-        return (IndexRange) this.rangeState.getValue();
+        return (IntRange) this.rangeState.getValue();
     }
 }

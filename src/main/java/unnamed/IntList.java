@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.collection.internal.RuntimeHelpersKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 public abstract class IntList {
 
@@ -11,7 +14,7 @@ public abstract class IntList {
      */
     public final int getAt(int i) {
         if (i < 0 || i >= this.size) {
-            CoroutineCheckKt.fail("Index must be between 0 and size");
+            RuntimeHelpersKt.throwIndexOutOfBoundsException("Index must be between 0 and size");
             return 0;
         }
         return this.values[i];
@@ -26,9 +29,9 @@ public abstract class IntList {
                 int[] iArr2 = intList.values;
                 // Only the first size entries are compared, so unused capacity does not affect
                 // equality.
-                IntSpan range = MathKt.until(0, this.size);
-                int i = range.first;
-                int i2 = range.last;
+                IntRange range = RangesKt.until(0, this.size);
+                int i = range.getFirst();
+                int i2 = range.getLast();
                 if (i <= i2) {
                     for (int i3 = i; iArr[i3] == iArr2[i3]; i3++) {
                         if (i3 == i2) {

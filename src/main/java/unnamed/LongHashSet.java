@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.collection.LongSetKt;
+import androidx.collection.ScatterMapKt;
+import androidx.collection.internal.RuntimeHelpersKt;
 
 import java.util.Arrays;
 
@@ -16,14 +19,14 @@ public final class LongHashSet {
 
 
    public LongHashSet(int capacity) {
-      this.control = LongSetUtil.EMPTY_CONTROL;
-      this.slots = LongSetConstants.EMPTY;
+      this.control = ScatterMapKt.EmptyGroup;
+      this.slots = LongSetKt.getEmptyLongArray();
       if(capacity < 0) {
-         // fail does not return; the throw only ends the method for the compiler.
-         CoroutineCheckKt.fail("Capacity must be a positive value.");
+         // throwIllegalArgumentException does not return; the throw only ends the method for the compiler.
+         RuntimeHelpersKt.throwIllegalArgumentException("Capacity must be a positive value.");
          throw null;
       }
-      this.allocate(LongSetUtil.capacityFor(capacity));
+      this.allocate(ScatterMapKt.unloadedCapacity(capacity));
    }
 
    public final boolean contains(long element) {
@@ -95,7 +98,7 @@ public final class LongHashSet {
       int newMask;
       if(capacity > 0) {
          // The smallest real table has a mask of 7, one full group.
-         newMask = Math.max(7, LongSetUtil.normalizeCapacity(capacity));
+         newMask = Math.max(7, ScatterMapKt.normalizeCapacity(capacity));
       } else {
          newMask = 0;
       }
@@ -103,7 +106,7 @@ public final class LongHashSet {
       this.bucketMask = newMask;
       long[] control;
       if(newMask == 0) {
-         control = LongSetUtil.EMPTY_CONTROL;
+         control = ScatterMapKt.EmptyGroup;
       } else {
          // Enough words for mask+1 bytes plus a trailing group copy. For example a mask of 7 gives
          // 2 words.
@@ -121,7 +124,7 @@ public final class LongHashSet {
       // The 0xFF sentinel byte after the last slot stops scans that read past the end.
       control[index] = word & ~sentinel | sentinel;
       // Growth budget is the load-limited capacity minus elements already present.
-      this.growthLeft = LongSetUtil.loadedCapacity(this.bucketMask) - this.size;
+      this.growthLeft = ScatterMapKt.loadedCapacity(this.bucketMask) - this.size;
       this.slots = new long[newMask];
    }
 
