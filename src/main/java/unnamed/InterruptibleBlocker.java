@@ -1,8 +1,10 @@
 package unnamed;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.JobNode;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public final class InterruptibleBlocker extends CancellableJob {
+public final class InterruptibleBlocker extends JobNode {
    // 0 working, 1 finished, 2 interrupting, 3 interrupted.
    private volatile int _state$volatile;
    public DisposableHandle handle;
@@ -14,7 +16,7 @@ public final class InterruptibleBlocker extends CancellableJob {
    public static final AtomicIntegerFieldUpdater stateUpdater = AtomicIntegerFieldUpdater.newUpdater(InterruptibleBlocker.class, "_state$volatile");
 
    @Override
-   public final boolean isCancellable() {
+   public final boolean getOnCancelling() {
       return true;
    }
 
@@ -23,7 +25,7 @@ public final class InterruptibleBlocker extends CancellableJob {
     * later calls change nothing.
     */
    @Override
-   public final void onCancel(Throwable cause) {
+   public final void invoke(Throwable cause) {
       AtomicIntegerFieldUpdater updater = stateUpdater;
 
       while(true) {
@@ -72,7 +74,7 @@ public final class InterruptibleBlocker extends CancellableJob {
             // Wait until the interrupting thread has finished.
             break;
          case 3:
-            // This clears the interrupt set by onCancel so it does not reach later blocking calls
+            // This clears the interrupt set by invoke so it does not reach later blocking calls
             // on this thread.
             Thread.interrupted();
             return;

@@ -1,8 +1,9 @@
 package unnamed;
+import kotlinx.coroutines.CompletedExceptionally;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public final class ResumedWithException extends CompletedWithError {
+public final class ResumedWithException extends CompletedExceptionally {
    /**
     * The field name is built at runtime and must match the declared field exactly, or newUpdater
     * throws.
