@@ -1,0 +1,18 @@
+package unnamed;
+
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.SpringSpec;
+
+/** Merged helper of the first commit: just the members its callers in the build use. */
+public final class AnalyticsHolder {
+    private AnalyticsHolder() {
+    }
+
+    /**
+     * AnimationSpecKt.spring with Kotlin's default mask: bit 4 set leaves the visibility threshold at
+     * its default, null.
+     */
+    public static SpringSpec spring(float dampingRatio, float stiffness, Object visibilityThreshold, int defaults) {
+        return AnimationSpecKt.spring(dampingRatio, stiffness, (defaults & 4) != 0 ? null : visibilityThreshold);
+    }
+}
