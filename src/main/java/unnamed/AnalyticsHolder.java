@@ -2,9 +2,13 @@ package unnamed;
 
 import androidx.compose.animation.core.AnimationSpecKt;
 import androidx.compose.animation.core.SpringSpec;
+import androidx.compose.foundation.layout.Arrangement;
 
 /** Merged helper of the first commit: just the members its callers in the build use. */
 public final class AnalyticsHolder {
+    /** Arrangement.Start. */
+    public static final Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
+
     private AnalyticsHolder() {
     }
 

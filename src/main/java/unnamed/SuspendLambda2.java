@@ -1,6 +1,9 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class SuspendLambda2 extends RestrictedContinuationBase implements ArityFunction {
+public abstract class SuspendLambda2 extends RestrictedSuspendLambda implements FunctionBase {
 
     private final int arity;
 
@@ -9,21 +12,21 @@ public abstract class SuspendLambda2 extends RestrictedContinuationBase implemen
         this.arity = arity;
     }
 
-    @Override // unnamed.ArityFunction
+    @Override // kotlin.jvm.internal.FunctionBase
     public int getArity() {
         return this.arity;
     }
 
     /**
-     * Without a completion, the text comes from LambdaToString. Otherwise the base class's text is
+     * Without a completion, the text comes from Reflection.renderLambdaToString. Otherwise the base class's text is
      * used.
      */
     @Override
     public String toString() {
         if (getCompletion() == null) {
             // `getClass()` only dereferences the factory, so a null factory throws here.
-            ReflectionFactoryHolder.factory.getClass();
-            return LambdaToString.render(this);
+            ReflectionFactoryHolder.FACTORY.getClass();
+            return Reflection.renderLambdaToString(this);
         }
         return super.toString();
     }

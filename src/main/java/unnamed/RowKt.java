@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -6,16 +9,16 @@ import androidx.compose.ui.Alignment;
 
 public abstract class RowKt {
 
-    public static final RowMeasurePolicy defaultPolicy = new RowMeasurePolicy(AnalyticsHolder.start, androidx.compose.ui.a.e.getTop());
+    public static final RowMeasurePolicy defaultPolicy = new RowMeasurePolicy(AnalyticsHolder.start, Alignment.Companion.getTop());
 
-    public static final RowMeasurePolicy rowMeasurePolicy(HorizontalArrangement arrangement, Alignment.Vertical vertical, Composer composer, int i) {
+    public static final RowMeasurePolicy rowMeasurePolicy(Arrangement.Horizontal arrangement, Alignment.Vertical vertical, Composer composer, int i) {
         RowMeasurePolicy rowMeasurePolicy;
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-837807694, i, -1, "androidx.compose.foundation.layout.rowMeasurePolicy (Row.kt:118)");
         }
         // Default arrangement plus top alignment reuses the shared `defaultPolicy` with nothing
         // remembered.
-        if (arrangement.equals(AnalyticsHolder.start) && Checks.areEqual(vertical, androidx.compose.ui.a.e.getTop())) {
+        if (arrangement.equals(AnalyticsHolder.start) && Intrinsics.areEqual(vertical, Alignment.Companion.getTop())) {
             // An empty group keeps the group structure consistent with the other branch. Each
             // branch uses its own key, so switching branches drops the remembered policy.
             composer.startReplaceGroup(-1073830487);
