@@ -1,4 +1,7 @@
 package unnamed;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -8,24 +11,23 @@ import java.io.IOException;
  * a longer one throws IOException. Without allowTrailing, reading stops at byteCount and any
  * surplus goes unseen.
  */
-public final class FixedLengthSource extends DelegatingSource {
+public final class FixedLengthSource extends ForwardingSource {
     public final boolean allowTrailing;
     public final long byteCount;
     public long bytesRead;
 
-    public FixedLengthSource(ReadableSource delegate, long byteCount, boolean allowTrailing) {
+    public FixedLengthSource(Source delegate, long byteCount, boolean allowTrailing) {
         super(delegate);
         this.byteCount = byteCount;
         this.allowTrailing = allowTrailing;
         // A negative byteCount is rejected at construction.
         if(byteCount < 0L) {
-            CoroutineCheckKt.fail(HashCombineKt.concat("byteCount < 0: ", byteCount));
-            throw null;
+            throw new IllegalArgumentException("byteCount < 0: " + byteCount);
         }
     }
 
     @Override
-    public final long read(DataBuffer sink, long limit) {
+    public final long read(Buffer sink, long limit) {
         try {
             sink.getClass();
             long byteCount = this.byteCount;
@@ -57,14 +59,14 @@ public final class FixedLengthSource extends DelegatingSource {
                     long excess = this.bytesRead - byteCount;
                     if(excess > 0L) {
                         // Keep only the bytes up to the declared length in the sink
-                        long keep = sink.size - excess;
+                        long keep = sink.size() - excess;
                         // Trimming moves the sink into a temporary buffer, writes back its first
                         // keep bytes and discards the rest. Example: a 100-byte sink with excess 1
                         // keeps 99.
-                        DataBuffer trimmed = new DataBuffer();
+                        Buffer trimmed = new Buffer();
                         trimmed.writeAll(sink);
                         sink.write(trimmed, keep);
-                        trimmed.skip(trimmed.size);
+                        trimmed.skip(trimmed.size());
                         StringBuilder message = new StringBuilder();
                         message.append("expected ");
                         message.append(byteCount);
