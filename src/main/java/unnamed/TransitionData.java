@@ -1,13 +1,18 @@
 package unnamed;
+import androidx.compose.animation.ChangeSize;
+import androidx.compose.animation.Fade;
+import androidx.compose.animation.Scale;
+import androidx.compose.animation.Slide;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class TransitionData {
-    public final FadeSpec fade;
-    public final SlideSpec slide;
-    public final ChangeSizeSpec changeSize;
-    public final ScaleSpec scale;
+    public final Fade fade;
+    public final Slide slide;
+    public final ChangeSize changeSize;
+    public final Scale scale;
     public final boolean hold;
     public final Map effectsMap;
 
@@ -15,10 +20,10 @@ public final class TransitionData {
      * Mask bits 1, 2, 4 and 8 null out fade, slide, changeSize and scale. hold is true unless bit
      * 0x20 is set, and bit 0x40 replaces effectsMap with an empty map.
      */
-    public TransitionData(FadeSpec fade, SlideSpec slide, ChangeSizeSpec changeSize, ScaleSpec scale, LinkedHashMap effectsMap, int defaultsMask) {
+    public TransitionData(Fade fade, Slide slide, ChangeSize changeSize, Scale scale, LinkedHashMap effectsMap, int defaultsMask) {
         this((defaultsMask & 1) != 0 ? null : fade, (defaultsMask & 2) != 0 ? null : slide,
                 (defaultsMask & 4) != 0 ? null : changeSize, (defaultsMask & 8) != 0 ? null : scale,
-                (defaultsMask & 0x20) == 0, (defaultsMask & 0x40) != 0 ? EmptyMap.INSTANCE : effectsMap);
+                (defaultsMask & 0x20) == 0, (defaultsMask & 0x40) != 0 ? MapsKt.emptyMap() : effectsMap);
     }
 
     @Override
@@ -57,15 +62,15 @@ public final class TransitionData {
     public final int hashCode() {
         // effectsMap is dereferenced without a null check, so a null map makes hashCode throw
         // NullPointerException.
-        FadeSpec fade = this.fade;
+        Fade fade = this.fade;
         int result = (fade == null ? 0 : fade.hashCode()) * 31;
-        SlideSpec slide = this.slide;
+        Slide slide = this.slide;
         result = (result + (slide == null ? 0 : slide.hashCode())) * 31;
-        ChangeSizeSpec changeSize = this.changeSize;
+        ChangeSize changeSize = this.changeSize;
         result = (result + (changeSize == null ? 0 : changeSize.hashCode())) * 31;
-        ScaleSpec scale = this.scale;
+        Scale scale = this.scale;
         // 961 = 31 * 31: the veil slot is always null and contributes nothing.
-        int withHold = HashHelper.mixBoolean((result + (scale != null ? scale.hashCode() : 0)) * 961, 31, hold);
+        int withHold = ((result + (scale != null ? scale.hashCode() : 0)) * 961 + Boolean.hashCode(hold)) * 31;
         return effectsMap.hashCode() + withHold;
     }
 
@@ -76,7 +81,7 @@ public final class TransitionData {
                 + ", veil=null, hold=" + hold + ", effectsMap=" + effectsMap + ")";
     }
 
-    public TransitionData(FadeSpec fade, SlideSpec slide, ChangeSizeSpec changeSize, ScaleSpec scale, boolean hold, Map effectsMap) {
+    public TransitionData(Fade fade, Slide slide, ChangeSize changeSize, Scale scale, boolean hold, Map effectsMap) {
         this.fade = fade;
         this.slide = slide;
         this.changeSize = changeSize;
