@@ -1,17 +1,20 @@
 package unnamed;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cache key for a font lookup; equals and hashCode cover all five fields, so two requests are
  * equal only when every field matches.
  */
 public final class TypefaceRequest {
-    public final FontFamilySpec fontFamily;
-    public final ColorValues fontWeight;
+    public final FontFamily fontFamily;
+    public final FontWeight fontWeight;
     public final int fontStyle;
     public final int fontSynthesis;
     public final Object resourceLoaderCacheKey;
 
-    public TypefaceRequest(FontFamilySpec fontFamily, ColorValues fontWeight, int fontStyle, int fontSynthesis, Object resourceLoaderCacheKey) {
+    public TypefaceRequest(FontFamily fontFamily, FontWeight fontWeight, int fontStyle, int fontSynthesis, Object resourceLoaderCacheKey) {
         this.fontFamily = fontFamily;
         this.fontWeight = fontWeight;
         this.fontStyle = fontStyle;
@@ -28,23 +31,23 @@ public final class TypefaceRequest {
             return false;
         }
         TypefaceRequest typefaceRequest = (TypefaceRequest) obj;
-        if (!ObjectChecks.areEqual(this.fontFamily, typefaceRequest.fontFamily) || !ObjectChecks.areEqual(this.fontWeight, typefaceRequest.fontWeight)) {
+        if (!Intrinsics.areEqual(this.fontFamily, typefaceRequest.fontFamily) || !Intrinsics.areEqual(this.fontWeight, typefaceRequest.fontWeight)) {
             return false;
         }
         if (this.fontStyle == typefaceRequest.fontStyle) {
-            return (this.fontSynthesis == typefaceRequest.fontSynthesis) && ObjectChecks.areEqual(this.resourceLoaderCacheKey, typefaceRequest.resourceLoaderCacheKey);
+            return (this.fontSynthesis == typefaceRequest.fontSynthesis) && Intrinsics.areEqual(this.resourceLoaderCacheKey, typefaceRequest.resourceLoaderCacheKey);
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        FontFamilySpec fontFamilySpec = this.fontFamily;
+        FontFamily fontFamilySpec = this.fontFamily;
         int iHashCode = 0;
-        // A null font family hashes as 0, and fontWeight is used through its value field.
-        int iHashCode2 = ((fontFamilySpec == null ? 0 : fontFamilySpec.hashCode()) * 31 + this.fontWeight.value) * 31;
-        iHashCode2 = HashCodes.mix(this.fontStyle, iHashCode2, 31);
-        iHashCode2 = HashCodes.mix(this.fontSynthesis, iHashCode2, 31);
+        // A null font family hashes as 0, and fontWeight is used through its weight.
+        int iHashCode2 = ((fontFamilySpec == null ? 0 : fontFamilySpec.hashCode()) * 31 + this.fontWeight.getWeight()) * 31;
+        iHashCode2 = (iHashCode2 + Integer.hashCode(this.fontStyle)) * 31;
+        iHashCode2 = (iHashCode2 + Integer.hashCode(this.fontSynthesis)) * 31;
         Object obj = this.resourceLoaderCacheKey;
         if (obj != null) {
             iHashCode = obj.hashCode();
@@ -76,7 +79,7 @@ public final class TypefaceRequest {
         sb.append(", fontWeight=");
         sb.append(this.fontWeight);
         sb.append(", fontStyle=");
-        TextBuilders.appendAll(sb, str, ", fontSynthesis=", str2, ", resourceLoaderCacheKey=");
+        sb.append(str).append(", fontSynthesis=").append(str2).append(", resourceLoaderCacheKey=");
         return sb.append(this.resourceLoaderCacheKey).append(")").toString();
     }
 }
