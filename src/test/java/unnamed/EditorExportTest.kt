@@ -163,6 +163,29 @@ class EditorExportTest {
         assertEquals(16, header.get().toInt())
     }
 
+    /** Issue 17: a DNG that a content provider serves, as the gallery does, opened from home's grid by its content Uri. */
+    @Test
+    fun aRawTappedInTheHomeGridOpensFromItsContentUriAndExportsA16BitPng() {
+        val files = Robolectric.setupContentProvider(MediaFiles::class.java, "media")
+        files.add(1, "b1", "Camera", 0, "grid.dng", 100, 0, 10)
+        files.files[1L] = TestDng.write(File(context.cacheDir, "grid.dng"))
+        shadowOf(context).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started.add(it) }.get()
+        settle(root) { "Camera" in it && lowestImageCell(root) != null }
+        lowestImageCell(root)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val texts = settle(root) { texts -> texts.any { it.endsWith("ISO 100") } }
+        assertTrue(texts.toString(), "Canon EOS-1Ds  ISO 100" in texts && "Loading failed" !in texts)
+        val vm = editorViewModel(activity)
+        settle(root) { vm.getBitmap() != null }
+        assertEquals(64 to 96, vm.getBitmap()!!.let { it.width to it.height })
+
+        export(vm, "Size original", "Format png")
+        val png = bytes(vm.exportedUri.value!!)
+        val header = java.nio.ByteBuffer.wrap(png, 16, 9)
+        assertEquals(64 to 96, header.int to header.int)
+        assertEquals(16, header.get().toInt())
+    }
+
     @Test
     fun tilesAnExportAboveTheThresholdAtTheSizeAskedAndReportsEachTile() {
         // 2100 x 2000 is above the 4,000,000-pixel tiling threshold: a 2 x 2 grid of tiles.

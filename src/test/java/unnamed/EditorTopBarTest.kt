@@ -157,12 +157,8 @@ class EditorTopBarTest {
         val uri = galleryImage("gone.jpg")
         shadowOf(context).grantPermissions("android.permission.READ_MEDIA_IMAGES")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started.add(it) }.get()
-        // The grid's image cell: the lowest clickable node with no text or description, below the albums.
-        val cell = { composedNodes(root).filter { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
-            listOf(n, *n.children.toTypedArray()).none { it.config.getOrNull(SemanticsProperties.Text) != null ||
-                it.config.getOrNull(SemanticsProperties.ContentDescription) != null } }.maxByOrNull { it.boundsInRoot.top } }
         settle(root) { "Pictures" in it }
-        cell()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        lowestImageCell(root)!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle(root) { "gone.jpg" in it }
 
         delete()

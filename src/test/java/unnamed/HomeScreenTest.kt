@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.ContentUris
+import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -92,9 +93,14 @@ class HomeScreenTest {
     }
 }
 
-/** The "media" files table, serving each row's file by its id. */
+/** The "media" files table, serving each row's file by its id; an inserted image (an export) gets a file of its own. */
 class MediaFiles : FilesTableProvider() {
     val files = HashMap<Long, File>()
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(files[ContentUris.parseId(uri)], ParcelFileDescriptor.MODE_READ_ONLY)
+        ParcelFileDescriptor.open(files[ContentUris.parseId(uri)], ParcelFileDescriptor.parseMode(mode))
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val id = (files.keys.maxOrNull() ?: 0) + 1
+        files[id] = File(context!!.cacheDir, "media_$id")
+        return ContentUris.withAppendedId(uri, id)
+    }
 }

@@ -71,3 +71,8 @@ fun clickDescribed(view: View, label: String) {
     while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
     node.config[SemanticsActions.OnClick].action!!.invoke()
 }
+
+/** Home grid's image cell: the lowest clickable node with no text or description (nor its children), below the albums. */
+fun lowestImageCell(view: View): SemanticsNode? = composedNodes(view).filter { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+    listOf(n, *n.children.toTypedArray()).none { it.config.getOrNull(SemanticsProperties.Text) != null ||
+        it.config.getOrNull(SemanticsProperties.ContentDescription) != null } }.maxByOrNull { it.boundsInRoot.top }
