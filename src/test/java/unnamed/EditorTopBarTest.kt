@@ -12,8 +12,6 @@ import android.view.ViewGroup
 import androidx.compose.runtime.tooling.CompositionData
 import androidx.compose.runtime.tooling.CompositionGroup
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.elvabex.app.MainActivity
 import app.elvabex.app.domain.database.EditStateDatabaseTestSupport
 import app.elvabex.app.domain.impl.HDRRenderer
