@@ -1,6 +1,6 @@
 // libvideo_generator_jni: the native engine behind com.britenia.BriteNia and com.britenia.NativePreviewRenderer.
 //
-// A scene is a still image with timed, styled, faded and rotated text entries and a watermark. The scene is
+// A scene is a still image with timed, styled, animated and rotated text entries and a watermark. The scene is
 // written as an ASS script (colours are ASS "&HAABBGGRR" strings, alignments ASS numpad values) and drawn with
 // libass over the image decoded by libavformat/libavcodec; frames are encoded with libavcodec (H.264 in MP4 for
 // videos, MJPEG for stills). Generation runs on a worker thread and reports through the callback object's
@@ -178,9 +178,21 @@ std::string escapeAss(const std::string& s) {
     return out;
 }
 
+// The characters of s (UTF-8 sequences) as ASS event text each, '\r' dropped as escapeAss drops it.
+std::vector<std::string> assChars(const std::string& s) {
+    std::vector<std::string> out;
+    for (char c : s) {
+        if (c == '\r') continue;
+        if (((unsigned char) c & 0xC0) == 0x80 && !out.empty()) out.back() += c;
+        else out.push_back(std::string(1, c));
+    }
+    for (std::string& c : out) c = escapeAss(c);
+    return out;
+}
+
 int validAlignment(int a, int def) { return (a >= 1 && a <= 9) ? a : def; }
 
-// still = true: a picture without a timeline (every entry shown, no fades); else entries follow their times.
+// still = true: a picture without a timeline (every entry shown in its end state); else entries follow their times.
 std::string buildAss(const SceneSpec& spec, const std::string& family, int w, int h, bool still) {
     // Paddings come in view units; fontSize / viewFontSize turns view units into frame pixels.
     double viewScale = spec.viewFontSize > 0 ? (double) spec.fontSize / spec.viewFontSize : 1.0;
@@ -203,7 +215,12 @@ std::string buildAss(const SceneSpec& spec, const std::string& family, int w, in
     a += "Style: Watermark," + family + "," + std::to_string(spec.fontSize) + "," + color +
          ",&H000000FF,&H80000000,&H80000000,0,0,0,0,100,100,0,0,3," + std::to_string(padZ) + ",0," +
          std::to_string(validAlignment(spec.watermarkAlignment, 3)) + "," + std::to_string(padX) + "," +
-         std::to_string(padX) + "," + std::to_string(padY) + ",1\n\n";
+         std::to_string(padX) + "," + std::to_string(padY) + ",1\n";
+    // The text effect "background" draws the text in a box the same way.
+    int shadow = std::max(2, spec.fontSize / 16), boxPad = std::max(2, spec.fontSize / 8);
+    a += "Style: Box," + family + "," + std::to_string(spec.fontSize) + "," + color +
+         ",&H000000FF,&H80000000,&H80000000,0,0,0,0,100,100,0,0,3," + std::to_string(boxPad) + ",0," +
+         std::to_string(validAlignment(spec.textAlignment, 2)) + ",10,10,10,1\n\n";
     a += "[Events]\nFormat: Layer, Start, End, Style, Name, MarginL, MarginR, MarginV, Effect, Text\n";
     double total = still ? 1.0 : std::max(spec.duration, 0.0);
     if (!spec.watermark.empty()) {
@@ -221,16 +238,58 @@ std::string buildAss(const SceneSpec& spec, const std::string& family, int w, in
                       validAlignment(t.alignment, 5), t.posX * w, t.posY * h, t.scale * 100.0, t.scale * 100.0,
                       -t.rotation, t.bold ? 1 : 0, t.italic ? 1 : 0, t.underline ? 1 : 0, c & 0xFFFFFF, alpha);
         std::string ev = tags;
-        std::string start = assTime(t.start), end = assTime(t.end);
+        // Text effects (EffectPanel): 0 none, 1 shadow, 2 stroke (the Default style's outline), 3 background (the
+        // Box style; its box is half as opaque as the text).
+        std::string style = "Default";
+        int edgeAlpha = alpha;
+        if (t.effect == 0) {
+            ev += "\\bord0";
+        } else if (t.effect == 1) {
+            ev += "\\bord0\\shad" + std::to_string(shadow);
+        } else if (t.effect == 3) {
+            // libass lays a box out for the unscaled text, so here the font size carries the scale.
+            style = "Box";
+            edgeAlpha = 255 - (int) std::lround(opacity * 127.0);
+            std::snprintf(tags, sizeof tags, "\\fscx100\\fscy100\\fs%.1f\\3a&H%02X&", spec.fontSize * t.scale,
+                          edgeAlpha);
+            ev += tags;
+        }
+        std::string start = assTime(t.start), end = assTime(t.end), body = escapeAss(t.text);
+        long fadeIn = std::lround(std::max(0.0, t.fadeIn) * 1000);
+        long fadeOut = std::lround(std::max(0.0, t.fadeOut) * 1000);
+        // Animations (the animation panel): none and fade fade in and out over the entry's fade times; wipe (2),
+        // typewriter (3) and wave (4) bring the text in over its fade-in instead, and fade out as the others.
+        bool reveal = !still && fadeIn > 0 && t.animation >= 2 && t.animation <= 4;
         if (still) {
             start = assTime(0);
             end = assTime(total + 1.0);
-        } else if (t.fadeIn > 0 || t.fadeOut > 0) {
-            ev += "\\fad(" + std::to_string((long) std::lround(std::max(0.0, t.fadeIn) * 1000)) + "," +
-                  std::to_string((long) std::lround(std::max(0.0, t.fadeOut) * 1000)) + ")";
+        } else if (fadeOut > 0 || (fadeIn > 0 && !reveal)) {
+            ev += "\\fad(" + std::to_string(reveal ? 0 : fadeIn) + "," + std::to_string(fadeOut) + ")";
+        }
+        if (reveal && t.animation == 2) {
+            // Wipe: karaoke's \kf sweeps the fill in from the left (the colour before it, the secondary, is
+            // transparent); the outline, shadow or box fade in meanwhile.
+            std::snprintf(tags, sizeof tags, "\\2a&HFF&\\3a&HFF&\\4a&HFF&\\t(0,%ld,\\3a&H%02X&\\4a&H%02X&)\\kf%ld",
+                          fadeIn, edgeAlpha, alpha, fadeIn / 10);
+            ev += tags;
+        } else if (reveal) {
+            // Typewriter: each character appears at its turn. Wave: the characters fade in and stand up from lying
+            // flat one after another, each over two turns. The layout stays that of the whole text.
+            std::vector<std::string> chars = assChars(t.text);
+            long n = (long) chars.size();
+            bool wave = t.animation == 4;
+            body.clear();
+            for (long i = 0; i < n; i++) {
+                long from = wave ? fadeIn * i / (n + 1) : fadeIn * i / n;
+                long to = wave ? fadeIn * (i + 2) / (n + 1) : from + 1;
+                std::snprintf(tags, sizeof tags,
+                              "{\\1a&HFF&\\3a&HFF&\\4a&HFF&%s\\t(%ld,%ld,\\1a&H%02X&\\3a&H%02X&\\4a&H%02X&%s)}",
+                              wave ? "\\frx90" : "", from, to, alpha, edgeAlpha, alpha, wave ? "\\frx0" : "");
+                body += tags + chars[i];
+            }
         }
         ev += "}";
-        a += "Dialogue: 1," + start + "," + end + ",Default,,0,0,0,," + ev + escapeAss(t.text) + "\n";
+        a += "Dialogue: 1," + start + "," + end + "," + style + ",,0,0,0,," + ev + body + "\n";
     }
     return a;
 }
@@ -345,6 +404,25 @@ private:
 // ---------------------------------------------------------------------------------------------------------------
 // Decoding the still image
 
+// Scales a picture into w x h RGBA rows of w * 4 bytes at out. sws_scale's vector code may write past the end of
+// a row, so it writes into a padded frame and the rows are copied out.
+bool scaleToRgba(SwsContext* sws, const uint8_t* const src[], const int srcStride[], int srcH, int w, int h,
+                 uint8_t* out) {
+    AVFrame* f = av_frame_alloc();
+    f->format = AV_PIX_FMT_RGBA;
+    f->width = w;
+    f->height = h;
+    bool ok = av_frame_get_buffer(f, 0) >= 0;
+    if (ok) {
+        sws_scale(sws, src, srcStride, 0, srcH, f->data, f->linesize);
+        for (int y = 0; y < h; y++) {
+            std::memcpy(out + (size_t) y * w * 4, f->data[0] + (size_t) y * f->linesize[0], (size_t) w * 4);
+        }
+    }
+    av_frame_free(&f);
+    return ok;
+}
+
 // Decodes the first picture of path into an RGBA canvas of w x h (w, h <= 0: the picture's own size; evenSize:
 // rounded down to even sizes, as yuv420p needs).
 bool loadImage(const std::string& path, int w, int h, bool evenSize, Canvas& out, std::string& err) {
@@ -390,11 +468,8 @@ bool loadImage(const std::string& path, int w, int h, bool evenSize, Canvas& out
                         out.w = ow;
                         out.h = oh;
                         out.rgba.assign((size_t) ow * oh * 4, 0);
-                        uint8_t* dst[4] = {out.rgba.data(), nullptr, nullptr, nullptr};
-                        int dstStride[4] = {ow * 4, 0, 0, 0};
-                        sws_scale(sws, frame->data, frame->linesize, 0, frame->height, dst, dstStride);
+                        ok = scaleToRgba(sws, frame->data, frame->linesize, frame->height, ow, oh, out.rgba.data());
                         sws_freeContext(sws);
-                        ok = true;
                     }
                 }
             }
@@ -848,10 +923,9 @@ JNIEXPORT jboolean JNICALL Java_com_britenia_NativePreviewRenderer_nativeRender(
     if (!sws) return JNI_FALSE;
     const uint8_t* src[4] = {c.rgba.data(), nullptr, nullptr, nullptr};
     int srcStride[4] = {c.w * 4, 0, 0, 0};
-    uint8_t* dst[4] = {rgba.data(), nullptr, nullptr, nullptr};
-    int dstStride[4] = {bw * 4, 0, 0, 0};
-    sws_scale(sws, src, srcStride, 0, c.h, dst, dstStride);
+    bool scaled = scaleToRgba(sws, src, srcStride, c.h, bw, bh, rgba.data());
     sws_freeContext(sws);
+    if (!scaled) return JNI_FALSE;
     std::vector<jint> argb((size_t) bw * bh);
     for (size_t i = 0; i < argb.size(); i++) {
         const uint8_t* q = &rgba[i * 4];

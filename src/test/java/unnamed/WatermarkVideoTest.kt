@@ -100,9 +100,9 @@ class WatermarkVideoTest {
         settle(root) { false }
     }
 
-    /** A picked picture: a 320x240 JPEG file Uri. */
-    private fun picked(): Uri {
-        val bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(20, 40, 120)) }
+    /** A picked picture: a JPEG file Uri, 320x240 unless given. */
+    private fun picked(width: Int = 320, height: Int = 240): Uri {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(20, 40, 120)) }
         val file = tmp.newFile("picked.jpg")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         return Uri.fromFile(file)
@@ -110,9 +110,9 @@ class WatermarkVideoTest {
 
     /** W1, W2: grants the media permission, picks the image from the screen's gallery, replaces it once,
      *  and adds "Hello" through the Add text dialog. */
-    private fun imageAndText(root: View, vm: WatermarkViewModel) {
+    private fun imageAndText(root: View, vm: WatermarkViewModel, picture: Uri = picked()) {
         val media = ShadowContentResolver.getProvider(Uri.parse("content://media/external/file"))
-        Robolectric.setupContentProvider(PickedFiles::class.java, "media").apply { file = File(picked().path!!) }
+        Robolectric.setupContentProvider(PickedFiles::class.java, "media").apply { file = File(picture.path!!) }
             .add(1, "b1", "Camera", 1, "picked.jpg", 100, 0, 10)
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
         clickText(root, "Grant access")
@@ -158,10 +158,11 @@ class WatermarkVideoTest {
     }
 
     private fun export(root: View, vm: WatermarkViewModel, option: String): ByteArray {
+        val before = vm.outputFileState.value
         clickText(root, "Export")
         settle(root) { option in it }
         clickText(root, option)
-        until(root) { vm.outputFileState.value != null || vm.errorState.value != null }
+        until(root) { vm.outputFileState.value != before || vm.errorState.value != null }
         assertNull(vm.errorState.value)
         return app.contentResolver.openInputStream(vm.outputFileState.value!!)!!.use { it.readBytes() }
     }
@@ -188,17 +189,57 @@ class WatermarkVideoTest {
         assertEquals(0xFF.toByte(), jpeg[0]); assertEquals(0xD8.toByte(), jpeg[1])
     }
 
+    /** A picture whose RGBA rows the scaler overran (360x480) exports a video of its own size. */
     @Test
     fun videoIsAnMp4() {
         val root = open()
         val vm = vm(root)
-        imageAndText(root, vm)
+        imageAndText(root, vm, picked(360, 480))
         font(root, vm)
         val mp4 = tmp.newFile("out.mp4").apply { writeBytes(export(root, vm, "Export video")) }
         val probe = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_name,width,height",
             "-show_entries", "format=duration", "-of", "default=nw=1", mp4.path).redirectErrorStream(true).start()
             .inputStream.bufferedReader().readText()
-        assertTrue(probe, "codec_name=h264" in probe && "width=320" in probe && "duration=10.0" in probe)
+        assertTrue(probe, "codec_name=h264" in probe && "width=360" in probe && "height=480" in probe &&
+            "duration=10.0" in probe)
+    }
+
+    /** The middle band of a frame, where the centred text stands (the watermark sits in the corner below). */
+    private fun textBand(frame: Bitmap): IntArray =
+        IntArray(frame.width * frame.height * 2 / 5).also { frame.getPixels(it, 0, frame.width, 0, frame.height * 3 / 10, frame.width, frame.height * 2 / 5) }
+
+    /** The effect and the animation picked in their panels reach the output. */
+    @Test
+    fun effectAndAnimationReachTheOutput() {
+        val root = open()
+        val vm = vm(root)
+        imageAndText(root, vm)
+        font(root, vm)
+        clickText(root, "Export") // closes the font panel
+        val stills = listOf("Effect shadow", "Effect stroke", "Effect background").map { effect ->
+            clickText(root, "Effect")
+            settle(root) { effect in it }
+            clickText(root, effect)
+            settle(root) { true }
+            val jpeg = export(root, vm, "Export frame")
+            textBand(android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size))
+        }
+        val differing = { a: IntArray, b: IntArray -> a.indices.count { i ->
+            (0..16 step 8).any { s -> Math.abs((a[i] shr s and 0xFF) - (b[i] shr s and 0xFF)) > 48 } } }
+        assertTrue(differing(stills[0], stills[1]) > 20 && differing(stills[1], stills[2]) > 20 &&
+            differing(stills[0], stills[2]) > 20)
+        clickText(root, "Animation")
+        settle(root) { "Anim typewriter" in it }
+        clickText(root, "Anim typewriter")
+        settle(root) { true }
+        val mp4 = tmp.newFile("typed.mp4").apply { writeBytes(export(root, vm, "Export video")) }
+        // White text pixels at 1.5 s, halfway through the 3 s in-time, and at 3.5 s.
+        val (typing, typed) = listOf("1.5", "3.5").map { at ->
+            val png = File(tmp.root, "at$at.png")
+            ProcessBuilder("ffmpeg", "-v", "error", "-ss", at, "-i", mp4.path, "-frames:v", "1", png.path).start().waitFor()
+            textBand(android.graphics.BitmapFactory.decodeFile(png.path)).count { p -> (0..16 step 8).all { (p shr it and 0xFF) > 180 } }
+        }
+        assertTrue("$typing of $typed", typing > 0 && typing < typed)
     }
 
     @Test
