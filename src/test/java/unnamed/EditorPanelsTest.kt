@@ -73,11 +73,12 @@ class EditorPanelsTest {
         ExifInterface(jpeg.path).apply {
             setAttribute(ExifInterface.TAG_MAKE, "Nikon"); setAttribute(ExifInterface.TAG_MODEL, "D750")
             setAttribute(ExifInterface.TAG_F_NUMBER, "4"); setAttribute(ExifInterface.TAG_WHITE_BALANCE, "0")
+            setAttribute(ExifInterface.TAG_EXPOSURE_TIME, "0.008")
             saveAttributes()
         }
         open(jpeg)
         val texts = showInfo()
-        assertTrue(texts.toString(), listOf("i.jpg", "D750", "f/4.0", "Wb auto", "JPEG/PNG").all { it in texts })
+        assertTrue(texts.toString(), listOf("i.jpg", "D750", "f/4.0", "1/125s", "Wb auto", "JPEG/PNG").all { it in texts })
     }
 
     private fun editViewModel() = editorViewModel(activity)

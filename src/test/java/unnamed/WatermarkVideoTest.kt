@@ -250,6 +250,13 @@ class WatermarkVideoTest {
         font(root, vm)
         val photo = export(root, vm, "Export live photo")
         assertEquals(0xD8.toByte(), photo[1])
+        // The cover's segments chain from SOI to SOS, each length field leading to the next marker.
+        var at = 2
+        do {
+            assertEquals("no marker at $at", 0xFF.toByte(), photo[at])
+            val marker = photo[at + 1]
+            at += 2 + ((photo[at + 2].toInt() and 0xFF) shl 8 or (photo[at + 3].toInt() and 0xFF))
+        } while (marker != 0xDA.toByte())
         assertTrue(String(photo, Charsets.ISO_8859_1).contains("ftyp"))
     }
 

@@ -200,13 +200,13 @@ object MotionPhotoPackager {
     }
 
     private fun buildExifOplusSegment(): ByteArray {
-        val hex = "FFE1003A45786966000049492A0008000000010028920700160000001A0000000000000041534349490000004F706C75735F3833383836303800"
-        // The 58 bytes include the FF E1 marker, and the length field inside them gives 0x3A.
+        val hex = "FFE1003845786966000049492A0008000000010028920700160000001A0000000000000041534349490000004F706C75735F3833383836303800"
+        // The 58 bytes include the FF E1 marker; the length field inside them counts the 56 after it, 0x38.
         return ByteArray(58) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
     }
 
     private fun buildMpfSegment(): ByteArray {
-        val hex = "FFE200384D50460049492A0008000000030000B00700040000003031303001B00400010000000100000002B0070010000000320000000000000000000300000000000000000000000000"
+        val hex = "FFE200484D50460049492A0008000000030000B00700040000003031303001B00400010000000100000002B0070010000000320000000000000000000300000000000000000000000000"
         // Fixed 74-byte APP2 segment that begins with the FF E2 marker.
         return ByteArray(74) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
     }

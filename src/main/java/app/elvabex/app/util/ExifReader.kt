@@ -536,15 +536,15 @@ object ExifReader {
     }
 
     /**
-     * Non-positive input gives null. Values under one second become a reciprocal truncated to an
-     * integer, so 0.003 s gives 1/333s.
+     * Non-positive input gives null. Values under one second become a reciprocal rounded to an
+     * integer, so 0.003 s gives 1/333s and 0.008 s 1/125s.
      */
     private fun formatShutterSpeedFromSeconds(seconds: Float): String? {
         if (seconds <= 0) return null
         return if (seconds >= 1) {
             seconds.toInt().toString() + "s"
         } else {
-            val result = (1 / seconds).toInt()
+            val result = Math.round(1 / seconds)
             "1/" + result + "s"
         }
     }
