@@ -28,7 +28,15 @@ class JniImageDecoder : ImageDecoderPort {
     override suspend fun openFile(path: String): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching {
             val lr = LibRaw()
-            lr.decodeFile(path)
+            try {
+                lr.decodeFile(path)
+            } catch (e: Throwable) {
+                lr.recycle()
+                lr.close()
+                throw e
+            }
+            libRaw?.recycle()
+            libRaw?.close()
             libRaw = lr
         }
     }
@@ -36,7 +44,15 @@ class JniImageDecoder : ImageDecoderPort {
     override suspend fun openFileDescriptor(fd: Int): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching {
             val lr = LibRaw()
-            lr.decodeFd(fd)
+            try {
+                lr.decodeFd(fd)
+            } catch (e: Throwable) {
+                lr.recycle()
+                lr.close()
+                throw e
+            }
+            libRaw?.recycle()
+            libRaw?.close()
             libRaw = lr
         }
     }
