@@ -19,6 +19,7 @@ import app.elvabex.app.MainActivity
 import app.elvabex.app.domain.database.EditStateDatabaseTestSupport
 import app.elvabex.app.libraw.TestDng
 import java.io.File
+import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,11 +75,14 @@ class EditorPanelsTest {
             setAttribute(ExifInterface.TAG_MAKE, "Nikon"); setAttribute(ExifInterface.TAG_MODEL, "D750")
             setAttribute(ExifInterface.TAG_F_NUMBER, "4"); setAttribute(ExifInterface.TAG_WHITE_BALANCE, "0")
             setAttribute(ExifInterface.TAG_EXPOSURE_TIME, "0.008")
+            setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, "2024:03:15 14:30:00")
             saveAttributes()
         }
-        open(jpeg)
-        val texts = showInfo()
-        assertTrue(texts.toString(), listOf("i.jpg", "D750", "f/4.0", "1/125s", "Wb auto", "JPEG/PNG").all { it in texts })
+        // The capture time shows as the camera wrote it, whatever the device's zone.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
+        val texts = try { open(jpeg); showInfo() } finally { TimeZone.setDefault(zone) }
+        assertTrue(texts.toString(), listOf("i.jpg", "D750", "f/4.0", "1/125s", "Wb auto", "JPEG/PNG", "2024-03-15 14:30:00").all { it in texts })
     }
 
     private fun editViewModel() = editorViewModel(activity)

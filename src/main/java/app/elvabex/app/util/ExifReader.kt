@@ -12,6 +12,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import unnamed.bg0
 import unnamed.ky2
@@ -141,7 +142,7 @@ object ExifReader {
                     focalLength = focalLength?.let { it.toInt().toString() + "mm" },
                     exposureCompensation = null,
                     dateTime = dateTimeOriginal?.let { date ->
-                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(date)
+                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
                     },
                     gpsLatitude = null,
                     gpsLongitude = null,
