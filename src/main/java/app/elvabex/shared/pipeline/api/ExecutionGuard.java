@@ -89,12 +89,13 @@ public final class ExecutionGuard {
         CropParams crop = (reads.contains(ParamSlice.CROP) || reads.contains(ParamSlice.GEOMETRY)) ? full.getCrop() : edit.getCrop();
         int restorationMode = reads.contains(ParamSlice.RESTORATION_MODE) ? full.getRestorationMode() : edit.getRestorationMode();
         // The denoise ISO, denoise strength and star-reduction blur fields are all gated by
-        // STAR_REDUCTION; ASTRO_DENOISE gates nothing here.
+        // STAR_REDUCTION; ASTRO_DENOISE gates the astro denoise params.
         ParamSlice paramSlice = ParamSlice.STAR_REDUCTION;
         int denoiseIso = reads.contains(paramSlice) ? full.getDenoiseIso() : edit.getDenoiseIso();
         float denoiseStrength = reads.contains(paramSlice) ? full.getDenoiseStrength() : edit.getDenoiseStrength();
         float starReductionBlur = reads.contains(paramSlice) ? full.getStarReductionBlur() : edit.getStarReductionBlur();
-        return new EditParameters(light, whiteBalance, curves, splitTone, color, colorMix, colorGrading, effects, vignette, blur, crop, restorationMode, denoiseIso, denoiseStrength, starReductionBlur, new AstroDenoiseParams(), full.isRaw(), cameraWhiteBalance);
+        AstroDenoiseParams astroDenoise = reads.contains(ParamSlice.ASTRO_DENOISE) ? full.getAstroDenoise() : edit.getAstroDenoise();
+        return new EditParameters(light, whiteBalance, curves, splitTone, color, colorMix, colorGrading, effects, vignette, blur, crop, restorationMode, denoiseIso, denoiseStrength, starReductionBlur, astroDenoise, full.isRaw(), cameraWhiteBalance);
     }
 
     /**
