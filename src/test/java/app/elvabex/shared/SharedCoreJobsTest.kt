@@ -133,6 +133,8 @@ class SharedCoreJobsTest {
         assertTrue(small.decodePathRaw && !small.useTiling && !small.needsGeometryPreprocess)
         val big = ExportPipelineFactory.planBlocking(exportInput(base.copy(crop = CropParams(rotate90 = 1)), 6000, ExportLimits(ImageFormat.PNG)))
         assertTrue(big.useTiling && big.needsGeometryPreprocess && big.encode.format == ImageFormat.PNG)
+        // The encode plan takes the asked format, not the limits' default one.
+        assertEquals(ImageFormat.PNG, ExportPipelineFactory.planBlocking(exportInput(base, 1800, ExportLimits()).copy(format = ImageFormat.PNG)).encode.format)
         assertThrows(InvariantViolation::class.java) { ExportPipelineFactory.planBlocking(exportInput(base, 3000, ExportLimits(ImageFormat.JPEG, 5))) }
 
         val pushed = ArrayList<Any?>()

@@ -26,8 +26,8 @@ object EncodeStage : StageContract<ExportPipelineState, ExportPipelineState> {
 
     override suspend fun execute(context: PipelineContext, state: ExportPipelineState): ExportPipelineState {
         val cfg = state.input.config
-        // The format, quality and profile come from the input config rather than from
+        // The quality and profile come from the input config; the format comes from
         // input.format.
-        return state.copy(encodePlan = EncodePlan(cfg.format, cfg.quality, cfg.colorProfile))
+        return state.copy(encodePlan = EncodePlan(state.input.format, cfg.quality, cfg.colorProfile))
     }
 }
