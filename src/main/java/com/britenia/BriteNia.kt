@@ -235,6 +235,7 @@ class BriteNia {
         // straight to the final path.
         val videoTmpPath = if (useHuaweiSdk) {
             finalOutputPath.replace(".jpg", "_video_tmp.mp4").replace(".jpeg", "_video_tmp.mp4")
+                .let { if (it == finalOutputPath) "${finalOutputPath}_video_tmp.mp4" else it }
         } else {
             finalOutputPath
         }

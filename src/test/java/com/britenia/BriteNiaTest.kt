@@ -121,13 +121,18 @@ class BriteNiaTest {
     @Test
     fun generateLivePhotoPacksTheVideoBehindTheCover() = runBlocking {
         val briteNia = BriteNia()
-        val uri = briteNia.generateLivePhotoToGallery(app, config(picture(), ""), "IMG_2.jpg")
+        val picture = picture()
+        val uri = briteNia.generateLivePhotoToGallery(app, config(picture, ""), "IMG_2.jpg")
         val bytes = stored(uri)
         val text = String(bytes, Charsets.ISO_8859_1)
         assertTrue(briteNia.lastLivePhotoDiagnostic!!.contains("使用策略 = standard-xmp"))
         // The XMP names the video's length from the end of the file, where its ftyp box starts.
         val offset = Regex("MicroVideoOffset=\"(\\d+)\"").find(text)!!.groupValues[1].toInt()
         assertEquals("ftyp", text.substring(bytes.size - offset + 4, bytes.size - offset + 8))
+        // A final path without a lower-case .jpg survives the cleanup of the intermediates.
+        val upper = tmp.root.resolve("live.JPG")
+        assertEquals("standard-xmp", briteNia.generateLivePhoto(config(picture, upper.path), tmp.root.resolve("c.jpg").path, true, app))
+        assertTrue(upper.exists())
         // Without packing the video and the cover stay two files.
         val dual = tmp.root.resolve("dual.jpg")
         val cover = tmp.root.resolve("cover.jpg")
