@@ -283,6 +283,10 @@ object MotionPhotoPackager {
         }
 
         val xmpInsertOffset = findXmpInsertOffset(jpeg)
+        if (xmpInsertOffset > jpeg.size) {
+            Log.e("MotionPhoto", "Cover JPEG segment length exceeds file size")
+            return false
+        }
         val exifSegment = buildExifOplusSegment()
         val mpfSegment = buildMpfSegment()
 
