@@ -94,9 +94,9 @@ public final class DefaultValueSupplier implements ActionCallback {
             case 7: {
                 // Primaries and white point are passed as XYZ triples; the white triple is shared
                 // by both profiles.
-                byte[] red = IccProfileBuilder.xyzBytes(0.51512d, 0.29198d, -0.01711d);
+                byte[] red = IccProfileBuilder.xyzBytes(0.51512d, 0.2412d, -0.00105d);
                 byte[] green = IccProfileBuilder.xyzBytes(0.29198d, 0.69225d, 0.04189d);
-                byte[] blue = IccProfileBuilder.xyzBytes(0.1571d, 0.01577d, 0.7844d);
+                byte[] blue = IccProfileBuilder.xyzBytes(0.1571d, 0.06657d, 0.7844d);
                 byte[] white = IccProfileBuilder.xyzBytes(0.95047d, 1.0d, 1.08883d);
                 // parametric tone curve
                 byte[] curve = new byte[32];
