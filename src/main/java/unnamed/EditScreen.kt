@@ -458,7 +458,9 @@ fun PhotoEditor(bitmap: Bitmap, showOriginal: Boolean, modifier: Modifier, viewM
             ((reduce() as ResultWrapper).value as? ImageData)?.let { ComposeSaveableUtil.toBitmap(it) } ?: bitmap
         }
     }
-    val frame = remember(base, showOriginal, state.curves) {
+    val frame = remember(base, showOriginal, state.curves, state.crop, cropMode) {
+        renderer.updateCropParams(state.crop)
+        renderer.setIsCropMode(cropMode)
         renderer.setBitmap(base)
         renderer.setShowOriginal(showOriginal)
         renderer.updateCurvesParams(state.curves)
