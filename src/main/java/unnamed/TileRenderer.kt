@@ -169,10 +169,10 @@ class TileRenderer(val context: Context) {
                 }
 
                 // The slice is rescaled without filtering only when its size differs from the
-                // render size. The unscaled crop is recycled at once.
+                // render size. The unscaled crop is recycled at once unless it is the source itself.
                 if (tileSource.width != renderWidth || tileSource.height != renderHeight) {
                     val scaledSource = Bitmap.createScaledBitmap(tileSource, renderWidth, renderHeight, false)
-                    tileSource.recycle()
+                    if (tileSource !== sourceBitmap) tileSource.recycle()
                     tileSource = scaledSource
                 }
 
@@ -187,7 +187,7 @@ class TileRenderer(val context: Context) {
                 renderer.forceUpload()
                 val processedBitmap = renderer.renderToBitmap(renderWidth, renderHeight, true)
 
-                tileSource.recycle()
+                if (tileSource !== sourceBitmap) tileSource.recycle()
                 // The tile UV window is reset so later full-image renders do not keep this tile's
                 // offset.
                 renderer.resetTileUVToFullImage()
