@@ -680,7 +680,7 @@ fun StylePanel(
                         modifier = Modifier
                             .height(40.dp),
                         onClick = { onOutlineToggle(!active) },
-                        color = if (active) Color(0xFF69F0AE).copy(alpha = 0.15f) else MaterialTheme.colorScheme.onSurface,
+                        color = if (active) Color(0xFF69F0AE).copy(alpha = 0.15f) else MaterialTheme.colorScheme.surfaceVariant,
                     ) {
                         Text(
                             text = stringResource(R.string.watermark_video_stroke),
@@ -696,7 +696,7 @@ fun StylePanel(
                         modifier = Modifier
                             .height(40.dp),
                         onClick = onBgToggle,
-                        color = if (active) Color(0xFFFFD740).copy(alpha = 0.15f) else MaterialTheme.colorScheme.onSurface,
+                        color = if (active) Color(0xFFFFD740).copy(alpha = 0.15f) else MaterialTheme.colorScheme.surfaceVariant,
                     ) {
                         Text(
                             text = stringResource(R.string.watermark_video_background),
