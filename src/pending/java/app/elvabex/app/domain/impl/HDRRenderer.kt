@@ -257,11 +257,10 @@ class HDRRenderer(private val context: Context) : GLSurfaceView.Renderer {
     }
 
     /**
-     * CONFLATED keeps only the newest request. An unsent older request is replaced, and nothing
-     * completes its deferred, although setBitmap overwrites currentProcessingJob in that case
-     * anyway.
+     * CONFLATED keeps only the newest request. An unsent older request is replaced, and its
+     * deferred is completed when it is dropped.
      */
-    val processChannel = Channel<ProcessingRequest>(Channel.CONFLATED)
+    val processChannel = Channel<ProcessingRequest>(Channel.CONFLATED) { it.deferred.complete(Unit) }
 
     init {
         RenderRuntime.initialize()
