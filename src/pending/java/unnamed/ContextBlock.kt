@@ -157,7 +157,7 @@ class ContextBlock private constructor(
                     0 -> (second as Flow<Any?>).collect(shared)
                     1 -> {}
                     2 -> {
-                        val initial = fourth as Float?
+                        val initial = fourth
                         if (fourth === Symbols.NO_VALUE) {
                             throw UnsupportedOperationException("MutableStateFlow.resetReplayCache is not supported")
                         }
@@ -182,7 +182,7 @@ class ContextBlock private constructor(
                     val counts = shared.subscriptionCount()
                     val transformed = LatestTransformFlow(CommandTransform(started, null), counts, EmptyContext.INSTANCE, -2, Overflow.SUSPEND)
                     val commands = CoroutineOps.distinct(CoroutineOps.distinct(DropFlow(transformed, StepBlock(2, null), 1)))
-                    CoroutineOps.collectLatest(commands, ContextBlock(upstream, shared, fourth as Float?, 8))
+                    CoroutineOps.collectLatest(commands, ContextBlock(upstream, shared, fourth, 8))
                     return Unit
                 }
                 CoroutineOps.first(shared.subscriptionCount(), CountPredicate(2, null))
