@@ -36,6 +36,7 @@ public final class FontVariationApplier {
         if (this.applied != paint.getTypeface()) {
             Log.w("FontVarSettings", "getPaint().getTypeface() changed unexpectedly. App code should not modify the result of getPaint().");
             baseTypeface = paint.getTypeface();
+            this.base = baseTypeface;
         }
         int fontWeightAdjustment;
         // fontWeightAdjustment exists only from API 31 on, and Integer.MAX_VALUE there means
