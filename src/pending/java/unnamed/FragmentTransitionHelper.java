@@ -64,7 +64,7 @@ public final class FragmentTransitionHelper extends androidx.fragment.app.e {
             return platformImpl;
         }
         TransitionImpl supportImpl = TransitionImpls.support;
-        if (supportImpl == null || !isFrameworkTransition) {
+        if (supportImpl == null) {
             throw new IllegalArgumentException("Transition " + obj + " for fragment " + this.a.c + " is not a valid framework Transition or AndroidX Transition");
         }
         return supportImpl;
