@@ -110,7 +110,7 @@ public abstract class LookaheadDelegate extends Composer2 implements ChangeEvent
     public final long calculateOffsetFrom(LookaheadDelegate lookaheadDelegate, boolean excluding) {
         long offset = 0;
         LookaheadDelegate current = this;
-        // Walks through childCoordinator links until it reaches the target. The target's own
+        // Walks through parentCoordinator links until it reaches the target. The target's own
         // position is not added. If the target is never reached, next becomes null and the walk
         // throws.
         while (!current.equals(lookaheadDelegate)) {
@@ -118,7 +118,7 @@ public abstract class LookaheadDelegate extends Composer2 implements ChangeEvent
             if (!current.placedUnderMotionFrame || !excluding) {
                 offset = IntOffsets.plus(offset, current.position);
             }
-            LayoutNodeState next = current.outerCoordinator.childCoordinator;
+            LayoutNodeState next = current.outerCoordinator.parentCoordinator;
             current = next.getLookaheadDelegate();
         }
         return offset;
