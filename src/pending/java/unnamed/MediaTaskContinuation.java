@@ -235,10 +235,12 @@ public final class MediaTaskContinuation extends SuspendLambda implements Suspen
                         LibRaw libRaw = decoder.libRaw;
                         if (libRaw != null) {
                             libRaw.close();
+                            decoder.libRaw = null;
                         }
                         LibRaw newLibRaw = new LibRaw();
                         int open = newLibRaw.open(path);
                         if (open != 0) {
+                            newLibRaw.close();
                             // A nonzero open code is turned into an exception, and the catch below
                             // wraps it as a failure result.
                             String message = "LibRaw.open \u5931\u8d25\uff0c\u9519\u8bef\u7801: " + open
