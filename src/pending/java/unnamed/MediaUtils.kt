@@ -56,6 +56,7 @@ import java.io.InputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.CancellationException
 import java.util.concurrent.RejectedExecutionException
 
@@ -435,7 +436,7 @@ fun readJpegMetadata(
             // The focal length is truncated, so 4.7 gives "4mm".
             val focalText = focalLength?.let { "${it.toInt()}mm" }
             val dateText = dateTaken?.let {
-                SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(it)
+                SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(it)
             }
             val widthText = width?.toString()
             val heightText = height?.toString()
@@ -665,10 +666,10 @@ fun getSerialNumber(exif: ExifInterface): String? {
 }
 
 fun requestMediaPermission(context: Context, onResult: (List<String>, Boolean) -> Unit) {
-    val permissions = if (Build.VERSION.SDK_INT >= 29) {
+    val permissions = if (Build.VERSION.SDK_INT >= 33) {
         listOf("android.permission.READ_MEDIA_IMAGES")
     } else {
-        listOf("android.permission.READ_MEDIA_IMAGES", "android.permission.WRITE_EXTERNAL_STORAGE")
+        getMediaPermissions()
     }
     XXPermissions.with(context).permission(permissions).request(BridgeCallback(onResult))
 }
@@ -1580,7 +1581,7 @@ suspend fun runInTransaction(database: TransactionalDatabase, block: suspend () 
     if (database.inCompatibilityMode() && database.isOpenInternal && database.inTransaction()) {
         return block()
     }
-    if (coroutineContext[TransactionMarker.KEY] == null) {
+    if (coroutineContext[TransactionMarker.KEY] != null) {
         return block()
     }
     val transactionBlock = TransactionBlock(block, null, 3)
