@@ -86,7 +86,7 @@ public final class PainterModifier extends ModifierNode implements DrawModifierN
         // When sizing to intrinsics, the result is never below the wrapped content's value for the
         // same input; the other three intrinsic methods follow the same rule.
         if (shouldSizeToIntrinsics()) {
-            int maxHeight = Constraints.getMaxHeight(modifyConstraints_ZezNO4M(ConstraintsFactory.createConstraints(0, i, 0, 0, 13)));
+            int maxHeight = Constraints.getMinHeight(modifyConstraints_ZezNO4M(ConstraintsFactory.createConstraints(0, i, 0, 0, 13)));
             return Math.max(maxHeight, valueMapper.delta(i));
         }
         return valueMapper.delta(i);
@@ -95,7 +95,7 @@ public final class PainterModifier extends ModifierNode implements DrawModifierN
     @Override
     public final int maxIntrinsicWidth(MeasureScope measureScope, ValueMapper valueMapper, int i) {
         if (shouldSizeToIntrinsics()) {
-            int maxWidth = Constraints.getMaxWidth(modifyConstraints_ZezNO4M(ConstraintsFactory.createConstraints(0, 0, 0, i, 7)));
+            int maxWidth = Constraints.getMinWidth(modifyConstraints_ZezNO4M(ConstraintsFactory.createConstraints(0, 0, 0, i, 7)));
             return Math.max(maxWidth, valueMapper.clampValue(i));
         }
         return valueMapper.clampValue(i);
@@ -114,7 +114,7 @@ public final class PainterModifier extends ModifierNode implements DrawModifierN
     @Override
     public final int minIntrinsicHeight(MeasureScope measureScope, ValueMapper valueMapper, int i) {
         if (shouldSizeToIntrinsics()) {
-            int maxHeight = Constraints.getMaxHeight(modifyConstraints_ZezNO4M(ConstraintsFactory.createConstraints(0, i, 0, 0, 13)));
+            int maxHeight = Constraints.getMinHeight(modifyConstraints_ZezNO4M(ConstraintsFactory.createConstraints(0, i, 0, 0, 13)));
             return Math.max(maxHeight, valueMapper.mapAbsolute(i));
         }
         return valueMapper.mapAbsolute(i);
@@ -123,19 +123,19 @@ public final class PainterModifier extends ModifierNode implements DrawModifierN
     @Override
     public final int minIntrinsicWidth(MeasureScope measureScope, ValueMapper valueMapper, int i) {
         if (shouldSizeToIntrinsics()) {
-            int maxWidth = Constraints.getMaxWidth(modifyConstraints_ZezNO4M(ConstraintsFactory.createConstraints(0, 0, 0, i, 7)));
+            int maxWidth = Constraints.getMinWidth(modifyConstraints_ZezNO4M(ConstraintsFactory.createConstraints(0, 0, 0, i, 7)));
             return Math.max(maxWidth, valueMapper.valueAt(i));
         }
         return valueMapper.valueAt(i);
     }
 
     public final long modifyConstraints_ZezNO4M(long j) {
-        boolean z3 = Constraints.hasBoundedWidth(j) && Constraints.hasFixedWidth(j);
-        boolean z = Constraints.hasBoundedHeight(j) && Constraints.hasFixedHeight(j);
-        // A fixed bounded height returns early even when sizing to intrinsics; a fixed bounded
-        // width returns early only when not.
+        boolean z3 = Constraints.hasBoundedWidth(j) && Constraints.hasBoundedHeight(j);
+        boolean z = Constraints.hasFixedWidth(j) && Constraints.hasFixedHeight(j);
+        // Fixed width and height return early even when sizing to intrinsics; bounded width and
+        // height return early only when not.
         if (!shouldSizeToIntrinsics() && z3 || z) {
-            return Constraints.copy(j, Constraints.getMinWidth(j), 0, Constraints.getMinHeight(j), 0, 10);
+            return Constraints.copy(j, Constraints.getMaxWidth(j), 0, Constraints.getMaxHeight(j), 0, 10);
         }
         long intrinsicSize_NH_jbRc = this.painter.getIntrinsicSize_NH_jbRc();
         // An unspecified or infinite intrinsic axis falls back to the constraint maximum before
