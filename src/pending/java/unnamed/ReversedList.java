@@ -89,6 +89,6 @@ public class ReversedList extends AbstractList {
         CoroutineIntrinsicsKt.checkPositionIndexes(fromIndex, toIndex, list.size());
         // The bounds swap: view range [from, to) is backing range [size - to, size - from). For
         // size 5, view [1, 3) is backing [2, 4).
-        return ExportIconKt.readOnly(list.subList(reversePosition(toIndex), reversePosition(fromIndex)));
+        return new ReversedList(list.subList(reversePosition(toIndex), reversePosition(fromIndex)));
     }
 }
