@@ -36,7 +36,8 @@ class ScrollPositionState(initialIndex: Int) : ScrollController
      */
     val scrollEngine = ScrollEngine()
     { delta ->
-        val target = index.intValue + delta + pendingDelta
+        val carried = pendingDelta
+        val target = index.intValue + delta + carried
         // The target includes the carried fraction, so small deltas add up across calls instead of
         // being lost.
         val clamped = target.coerceIn(0f, maxIndex.intValue.toFloat())
@@ -48,7 +49,7 @@ class ScrollPositionState(initialIndex: Int) : ScrollController
         pendingDelta = consumed - whole
         // Returning the clamped amount reports less consumption at the bounds; at index 0 a delta
         // of -2 consumes 0.
-        consumed
+        consumed - carried
     }
 
     val canScrollBackwardState = derivedStateOf {
