@@ -59,8 +59,8 @@ public final class SpacedAlignedArrangement implements HorizontalArrangement, Ar
         if (remaining <= 0) {
             return;
         }
-        // Leftover space is always distributed by the start alignment.
-        int align = androidx.compose.ui.a.e.getStart().align(0, remaining, layoutDirection);
+        // Leftover space is distributed by the stored alignment.
+        int align = this.alignment.align(0, remaining, layoutDirection);
         if (isRtl) {
             // RTL positions are measured from the right edge, so the shift is taken relative to
             // that edge.
