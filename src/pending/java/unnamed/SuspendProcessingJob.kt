@@ -186,11 +186,13 @@ class SuspendProcessingJob(
             else -> {
                 val fetcher = input as CachedFetcher
                 val repository = fetcher.repository
+                var cacheApplied = false
                 try {
                     // Cached data is applied first so the UI has something to show even when the
                     // network fetch below is skipped or fails.
                     val cached = withContext(Dispatchers.IO, RepositoryTask(repository, null, 1))
                     CachedFetcher.applyResult(fetcher, cached)
+                    cacheApplied = cached != null
                     val lastFetch = (repository.preferences as SharedPreferences).getLong("last_fetch_time", 0L)
                     // Fetch again only when the last fetch is more than six hours old.
                     if (System.currentTimeMillis() - lastFetch <= 21600000L) {
@@ -204,10 +206,10 @@ class SuspendProcessingJob(
                     }
                     return Unit
                 } catch (e: Exception) {
-                    // Any failure, including in the cache read, leaves the state in ERROR with no
-                    // data, even if cached data was applied earlier.
+                    // A failure before any cached data was applied, including in the cache read,
+                    // leaves the state in ERROR with no data.
                     val state = fetcher.state
-                    state.setState(null, LoadStatus.ERROR)
+                    if (!cacheApplied) state.setState(null, LoadStatus.ERROR)
                     return Unit
                 }
             }
