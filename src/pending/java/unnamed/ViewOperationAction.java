@@ -49,15 +49,19 @@ public final class ViewOperationAction implements jz0 {
                 jz0 readObserver = currentThreadSnapshot != null ? currentThreadSnapshot.getReadObserver() : null;
                 // Runs the current snapshot without read observation so the loop below does not
                 // record reads.
-                companion.restoreNonObservable(currentThreadSnapshot, companion.makeCurrentNonObservable(currentThreadSnapshot), readObserver);
-                int i3 = scope.a;
-                // A count of -1 falls back to 2 items.
-                if (i3 == -1) {
-                    i3 = 2;
-                }
-                for (int i4 = 0; i4 < i3; i4++) {
-                    // Visits count consecutive indexes starting at value.
-                    scope.a(i2 + i4);
+                Snapshot previousSnapshot = companion.makeCurrentNonObservable(currentThreadSnapshot);
+                try {
+                    int i3 = scope.a;
+                    // A count of -1 falls back to 2 items.
+                    if (i3 == -1) {
+                        i3 = 2;
+                    }
+                    for (int i4 = 0; i4 < i3; i4++) {
+                        // Visits count consecutive indexes starting at value.
+                        scope.a(i2 + i4);
+                    }
+                } finally {
+                    companion.restoreNonObservable(currentThreadSnapshot, previousSnapshot, readObserver);
                 }
                 return me3.a;
         }
