@@ -418,7 +418,7 @@ class WatermarkLambda private constructor(
 						composer.updateRememberedValue(alphaCallback)
 					}
 					Sliders.slider(
-						sliderValue, alphaCallback as OneArgCallback, sliderWeight, false, sliderRange, sliderColors,
+						sliderValue, alphaCallback as OneArgCallback, sliderWeight, true, sliderRange, sliderColors,
 						null, composer, 0
 					)
 					CommonComposables.spacer(SizeModifiers.width(modifier, 8.0f), composer, 6)
