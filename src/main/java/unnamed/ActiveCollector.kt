@@ -3,9 +3,10 @@ package unnamed
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
+import kotlinx.coroutines.flow.SharingStarted
 
 class ActiveCollector(
-    private val owner: SharingOwner
+    private val owner: SharingStarted
 ) : suspend (FlowCollector<SharingCommand>, Int) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<SharingCommand>, count: Int) {

@@ -4,5 +4,5 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The first commit's factory of state flows: hands on to kotlinx.coroutines' MutableStateFlow. */
 object FlowFactory {
-    fun mutableFlowOf(value: Any?): MessageChannel = MutableStateFlow(value)
+    fun mutableFlowOf(value: Any?): MutableStateFlow<Any?> = MutableStateFlow(value)
 }

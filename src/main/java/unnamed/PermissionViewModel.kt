@@ -6,6 +6,8 @@ import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,20 +21,20 @@ import com.hjq.permissions.XXPermissions
 class PermissionViewModel(application: Application) : BaseAppViewModel(application) {
     var permissionRequested = false
     val mediaLoader: MediaLoader = MediaLoader(application)
-    val permissionGrantedState: MessageChannel
-    val permissionGranted: FusableFlow
-    val permanentlyDeniedState: MessageChannel
-    val permanentlyDenied: FusableFlow
-    val imagesState: MessageChannel
-    val images: FusableFlow
-    val selectedFolderState: MessageChannel
-    val selectedFolder: FusableFlow
-    val foldersState: MessageChannel
-    val folders: FusableFlow
-    val loadingState: MessageChannel
-    val loading: FusableFlow
-    val flagState: MessageChannel
-    val flag: FusableFlow
+    val permissionGrantedState: MutableStateFlow<Any?>
+    val permissionGranted: StateFlow<Any?>
+    val permanentlyDeniedState: MutableStateFlow<Any?>
+    val permanentlyDenied: StateFlow<Any?>
+    val imagesState: MutableStateFlow<Any?>
+    val images: StateFlow<Any?>
+    val selectedFolderState: MutableStateFlow<Any?>
+    val selectedFolder: StateFlow<Any?>
+    val foldersState: MutableStateFlow<Any?>
+    val folders: StateFlow<Any?>
+    val loadingState: MutableStateFlow<Any?>
+    val loading: StateFlow<Any?>
+    val flagState: MutableStateFlow<Any?>
+    val flag: StateFlow<Any?>
 
     init {
         // The permission set depends on the API level. Level 33 and up asks for READ_MEDIA_IMAGES,

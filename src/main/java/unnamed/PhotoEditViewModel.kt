@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.elvabex.shared.pipeline.edit.EditPipelineResult
 import android.net.Uri
@@ -18,7 +19,7 @@ import kotlinx.coroutines.withContext
  * ViewModel for the photo editing screen. Holds the edit state, its undo
  * history and the loaded bitmaps.
  */
-class PhotoEditViewModel : ViewModelBase() {
+class PhotoEditViewModel : ViewModel() {
 
     /** Composite state holding all active adjustment parameters. */
     val editState = mutableStateOf(EditState())
