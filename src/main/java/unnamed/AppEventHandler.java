@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,7 +50,7 @@ public final class AppEventHandler implements Function1 {
                 intent.addFlags(1);
                 Intent chooser = Intent.createChooser(intent, this.context.getString(StringIds.share_image_title));
                 this.context.startActivity(chooser);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Exception exc = (Exception) obj;
                 String localizedMessage = exc.getLocalizedMessage();
@@ -60,7 +61,7 @@ public final class AppEventHandler implements Function1 {
                 String str = this.context.getString(StringIds.update_error) + ": " + localizedMessage;
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(this.context, str, 0).show();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
         // The navigation-state kind is navigation-compose's own (rememberNavController); it is not in the build.
         throw new IllegalStateException("AppEventHandler kind " + this.kind);

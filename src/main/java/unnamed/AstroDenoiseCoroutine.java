@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -46,7 +47,7 @@ public final class AstroDenoiseCoroutine extends SuspendLambda implements Functi
     @Override
     public Object invoke(Object scope, Object completion) {
         return ((AstroDenoiseCoroutine) create((CoroutineScope) scope, (Continuation) completion))
-                .invokeSuspend(UnitValue.INSTANCE);
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

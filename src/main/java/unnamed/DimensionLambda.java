@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -42,6 +43,6 @@ public final class DimensionLambda implements Function1 {
                 this.callback.invoke(this.params.copy(params.exposure, params.contrast, params.highlights, params.shadows, params.whites, floatValue, params.contrastFulcrum));
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
@@ -22,7 +23,7 @@ public final class DismissAction implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.step;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MutableState visible = this.state;
         Function0 callback = this.action;
         switch (i) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -49,7 +50,7 @@ public final class DispatchTask implements Function0 {
                     Log.e("AppUpdateHelper", "Install failed", e);
                     Toast.makeText(context, "Install failed: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // The other kinds of the first commit (compose internals and the watermark overlay) are not in the build.

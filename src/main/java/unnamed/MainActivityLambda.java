@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 
 import androidx.compose.runtime.Composer;
@@ -42,7 +43,7 @@ public final class MainActivityLambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int branch = this.branch;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         boolean enabled = true;
         MainActivity activity = this.activity;
         Ref.ObjectRef state = this.state;

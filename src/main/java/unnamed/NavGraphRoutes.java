@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.net.Uri;
 
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -46,10 +47,10 @@ public final class NavGraphRoutes implements Function1 {
                 RouteGraphBuilders.addDestination(graph, "watermark_video", null, ComposableLambdaKt.composableLambdaInstance(-1223896073, true, new ScreenContent(navigator, 0)), 254);
                 // The single string argument fills the {imageUri} placeholder; the route built for
                 // navigation below must keep this shape.
-                RouteGraphBuilders.addDestination(graph, "edit/{imageUri}", CollectionUtil.listOf(NamedNavArgumentKt.navArgument("imageUri", argument -> { argument.setType(NavType.StringType); return kotlin.Unit.INSTANCE; })), ComposableLambdaKt.composableLambdaInstance(1031607736, true, new ScreenContent(navigator, 1)), 252);
+                RouteGraphBuilders.addDestination(graph, "edit/{imageUri}", CollectionUtil.listOf(NamedNavArgumentKt.navArgument("imageUri", argument -> { argument.setType(NavType.StringType); return Unit.INSTANCE; })), ComposableLambdaKt.composableLambdaInstance(1031607736, true, new ScreenContent(navigator, 1)), 252);
                 RouteGraphBuilders.addDestination(graph, "open_source_licenses", null, ComposableLambdaKt.composableLambdaInstance(-1007855751, true, new ScreenContent(navigator, 2)), 254);
                 RouteGraphBuilders.addDestination(graph, "settings", null, ComposableLambdaKt.composableLambdaInstance(1247648058, true, new ScreenContent(navigator, 3)), 254);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Uri selectedUri = (Uri) obj;
                 int i2 = MainActivity.stability;
@@ -62,7 +63,7 @@ public final class NavGraphRoutes implements Function1 {
                     throw sneakyThrow(e);
                 }
                 MainActivity.navigate(mainActivity, navigator, "edit/" + encodedUri);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

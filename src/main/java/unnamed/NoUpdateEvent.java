@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.material3.DrawerState;
 import androidx.compose.material3.DrawerValue;
 
@@ -35,7 +36,7 @@ public final class NoUpdateEvent implements Function0 {
                 // Kind 0 reports an empty body as an IOException through the callback and returns
                 // Unit.
                 callback.invoke(new IOException("Empty response body"));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 return new DrawerState(DrawerValue.Closed, callback);
         }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -32,6 +33,6 @@ public final class PassThroughChannelFlow extends ChannelFlowOperator {
         Object collect = this.flow.collect(flowCollector, continuation);
         // The suspension marker must be passed back unchanged. Any finished result is replaced
         // with Unit.
-        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : UnitValue.INSTANCE;
+        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.ui.geometry.Rect;
 
 import kotlin.jvm.functions.Function0;
@@ -57,6 +58,6 @@ public final class ScrollAnimationAction implements Function0<Object> {
         } else {
             blurParamsCallback.invoke(Integer.valueOf(i));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

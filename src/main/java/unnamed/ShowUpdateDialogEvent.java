@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -43,6 +44,6 @@ public final class ShowUpdateDialogEvent implements Function0 {
             dialogBuilder.setNeutralButton(source.getString(StringIds.skip_version), new SkipVersionClickListener(updater, this.version));
         }
         dialogBuilder.show();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import com.britenia.TextEntry;
 
 import java.io.File;
@@ -25,7 +26,7 @@ public final class StateResetter implements Function0<Object> {
     @Override
     public final Object invoke() {
         int i = this.mode;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         GenerationStatus generationStatus = GenerationStatus.IDLE;
         WatermarkViewModel watermarkViewModel = this.target;
         switch (i) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -32,7 +33,7 @@ public final class ThemeSettingAction implements Function0 {
    @Override
    public final Object invoke() {
       int variant = this.variant;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       SettingsStore store = this.store;
       CoroutineScope scope = this.scope;
       Bundle bundle;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
@@ -23,7 +24,7 @@ public final class ToggleFlagCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         ((Boolean) obj).booleanValue();
         // Each variant flips its own flag bit, regardless of the new checked state.
         switch (this.kind) {
