@@ -60,12 +60,12 @@ public final class AppUpdateHelper {
 
     /**
      * Kind 0 (the request code is not in the first commit): GET of the update manifest at `store`
-     * with the client in `buffer`, answered by UpdateCheckCallback. `silent` as that callback reads
+     * with the client in `buffer`, answered by UpdateCheckCallback. `userInitiated` as that callback reads
      * it: true reports every outcome (the drawer's check), false shows only a newer, not skipped version.
      */
-    public void checkForUpdate(android.app.Activity activity, boolean silent, Function1 listener, Function0 fallbackListener) {
+    public void checkForUpdate(android.app.Activity activity, boolean userInitiated, Function1 listener, Function0 fallbackListener) {
         Request request = new Request.Builder().url((String) this.store).build();
-        ((OkHttpClient) this.buffer).newCall(request).enqueue(new UpdateCheckCallback(silent, this, listener, activity, fallbackListener));
+        ((OkHttpClient) this.buffer).newCall(request).enqueue(new UpdateCheckCallback(userInitiated, this, listener, activity, fallbackListener));
     }
 
     public AppUpdateHelper(Object source, Object buffer, Object store, Object holder, int kind) {

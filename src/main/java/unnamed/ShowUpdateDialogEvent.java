@@ -15,15 +15,15 @@ public final class ShowUpdateDialogEvent implements Function0 {
     public final String updateUrl;
     public final Ref.ObjectRef latestVersion;
     public final int version;
-    public final boolean showSkip;
+    public final boolean userInitiated;
 
-    public ShowUpdateDialogEvent(AppUpdateHelper updater, Activity activity, String updateUrl, Ref.ObjectRef latestVersion, int version, boolean showSkip) {
+    public ShowUpdateDialogEvent(AppUpdateHelper updater, Activity activity, String updateUrl, Ref.ObjectRef latestVersion, int version, boolean userInitiated) {
         this.updater = updater;
         this.activity = activity;
         this.updateUrl = updateUrl;
         this.latestVersion = latestVersion;
         this.version = version;
-        this.showSkip = showSkip;
+        this.userInitiated = userInitiated;
     }
 
     /**
@@ -40,7 +40,8 @@ public final class ShowUpdateDialogEvent implements Function0 {
         final AlertDialog.Builder dialogBuilder = builder.setTitle(source.getString(StringIds.update_available)).setMessage(value)
                 .setPositiveButton(source.getString(StringIds.update_now), new UpdateNowClickListener(updater, activity, this.updateUrl))
                 .setNegativeButton(source.getString(StringIds.cancel), null);
-        if (!this.showSkip) {
+        // Only a background check, which honours a skipped version, offers to skip it.
+        if (!this.userInitiated) {
             dialogBuilder.setNeutralButton(source.getString(StringIds.skip_version), new SkipVersionClickListener(updater, this.version));
         }
         dialogBuilder.show();

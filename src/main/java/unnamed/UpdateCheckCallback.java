@@ -18,18 +18,18 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Reports outcomes through helper events only when silent is true, except that update dialogs also
- * appear when a non-silent check finds a version that was not skipped.
+ * Reports outcomes through helper events only when userInitiated is true, except that update dialogs
+ * also appear when a background check finds a version that was not skipped.
  */
 public final class UpdateCheckCallback implements okhttp3.Callback {
-   public boolean silent;
-   public Object helper;
-   public Object listener;
-   public Object activity;
-   public Object fallbackListener;
+   public boolean userInitiated;
+   public AppUpdateHelper helper;
+   public Function1 listener;
+   public Activity activity;
+   public Function0 fallbackListener;
 
-   public UpdateCheckCallback(boolean silent, AppUpdateHelper helper, Function1 listener, Activity activity, Function0 fallbackListener) {
-      this.silent = silent;
+   public UpdateCheckCallback(boolean userInitiated, AppUpdateHelper helper, Function1 listener, Activity activity, Function0 fallbackListener) {
+      this.userInitiated = userInitiated;
       this.helper = helper;
       this.listener = listener;
       this.activity = activity;
@@ -38,21 +38,19 @@ public final class UpdateCheckCallback implements okhttp3.Callback {
 
    @Override
    public void onFailure(Call call, IOException e) {
-      if (this.silent) {
-         AppUpdateHelper helper = (AppUpdateHelper)this.helper;
-         Function1 listener = (Function1)this.listener;
-         AppUpdateHelper.postToMain(helper, new UpdateEvent(6, listener, e));
+      if (this.userInitiated) {
+         AppUpdateHelper.postToMain(this.helper, new UpdateEvent(6, this.listener, e));
       }
 
    }
 
    @Override
    public void onResponse(Call call, Response response) {
-      Function1 listener = (Function1)this.listener;
-      boolean silent = this.silent;
-      AppUpdateHelper helper = (AppUpdateHelper)this.helper;
+      Function1 listener = this.listener;
+      boolean userInitiated = this.userInitiated;
+      AppUpdateHelper helper = this.helper;
       if (!response.isSuccessful()) {
-         if (silent) {
+         if (userInitiated) {
             AppUpdateHelper.postToMain(helper, new UpdateEvent(4, listener, response));
          }
 
@@ -88,34 +86,33 @@ public final class UpdateCheckCallback implements okhttp3.Callback {
                // Only codes above 27 count as newer; 27 itself takes the up-to-date path.
                if (versionCode > 27) {
                   int skippedVersionCode = ((SharedPreferences)helper.holder).getInt("skipped_version_code", -1);
-                  // A silent check shows the dialog even for the skipped version; a non-silent one
+                  // A user-initiated check shows the dialog even for the skipped version; a background one
                   // honours the skip.
-                  if (silent || skippedVersionCode != versionCode) {
-                     Activity activity = (Activity)this.activity;
-                     AppUpdateHelper.postToMain(helper, new ShowUpdateDialogEvent(helper, activity, downloadUrl, holder, versionCode, silent));
+                  if (userInitiated || skippedVersionCode != versionCode) {
+                     AppUpdateHelper.postToMain(helper, new ShowUpdateDialogEvent(helper, this.activity, downloadUrl, holder, versionCode, userInitiated));
                   }
 
                   return;
                }
 
-               if (silent) {
-                  AppUpdateHelper.postToMain(helper, new LatestVersionEvent(0, (Function0)this.fallbackListener));
+               if (userInitiated) {
+                  AppUpdateHelper.postToMain(helper, new LatestVersionEvent(0, this.fallbackListener));
                }
 
                return;
             }
 
             // Reached only when the body is absent.
-            if (silent) {
+            if (userInitiated) {
                AppUpdateHelper.postToMain(helper, new NoUpdateEvent(0, listener));
             }
          } catch (Exception e) {
-            if (silent) {
+            if (userInitiated) {
                AppUpdateHelper.postToMain(helper, new UpdateEvent(5, listener, e));
                return;
             }
 
-            // Errors are only logged when silent is false.
+            // Errors are only logged when userInitiated is false.
             Log.w("AppUpdateHelper", "Silent update check failed: " + e.getMessage());
          }
 
