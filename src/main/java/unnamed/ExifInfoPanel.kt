@@ -27,9 +27,9 @@ import kotlinx.coroutines.withContext
 /*
  * The EXIF / image info panel (the INFO tool; orig. ExifInfoPanel.kt, Java twin
  * ExifInfoPanelContent with its sections 0-5 and the "not available" shutter-count row of
- * ComposableSingletons$ExifInfoPanelKt in ComposeLambdaHolder). The record is ExifReader's (bg0):
- * the twin's ShotMetadata fields are read under bg0's names (shutter = shutterSpeed, cameraModel =
- * modelNumber, imageFormat = fileFormat, exposureBias = exposureCompensation, latitude /
+ * ComposableSingletons$ExifInfoPanelKt in ComposeLambdaHolder). The record is ExifReader's
+ * ShotMetadata, some of whose fields the twin reads under other names (shutter = shutterSpeed,
+ * cameraModel = model, imageFormat = fileFormat, exposureBias = exposureCompensation, latitude /
  * longitude = gpsLatitude / gpsLongitude).
  */
 
@@ -45,14 +45,14 @@ fun ExifInfoPanel(uri: Uri, isRaw: Boolean) {
         Text(stringResource(StringIds.exif_image_info), style = MaterialTheme.typography.titleMedium)
         when (val exif = result) {
             null -> CircularProgressIndicator()
-            is bg0 -> ExifSections(exif)
+            is ShotMetadata -> ExifSections(exif)
             else -> Text(stringResource(StringIds.exif_unable_to_read), color = MaterialTheme.colorScheme.error)
         }
     }
 }
 
 @Composable
-private fun ExifSections(exif: bg0) {
+private fun ExifSections(exif: ShotMetadata) {
     InfoSection(StringIds.exif_capture_params) {
         infoRow(stringResource(StringIds.exif_aperture), exif.aperture)
         infoRow(stringResource(StringIds.exif_shutter), exif.shutterSpeed)
@@ -68,7 +68,7 @@ private fun ExifSections(exif: bg0) {
         val dimensions = if (exif.imageWidth != null && exif.imageHeight != null) exif.imageWidth + " × " + exif.imageHeight else null
         infoRow(stringResource(StringIds.exif_dimensions), dimensions)
         infoRow(stringResource(StringIds.exif_date_time), exif.dateTime)
-        infoRow(stringResource(StringIds.exif_camera_model), exif.modelNumber)
+        infoRow(stringResource(StringIds.exif_camera_model), exif.model)
         infoRow(stringResource(StringIds.exif_exposure_program), localizedValue(exif.exposureProgram))
         infoRow(stringResource(StringIds.exif_image_format), exif.fileFormat)
         infoRow(stringResource(StringIds.exif_color_space), localizedValue(exif.colorSpace))

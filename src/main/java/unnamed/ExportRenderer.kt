@@ -38,7 +38,7 @@ class ExportRenderer(val context: Context) {
     private var quality = 95
 
     /** The last source's EXIF, keyed by its Uri (MediaTaskContinuation label 2). */
-    var cachedExif: Pair<Uri, bg0?>? = null
+    var cachedExif: Pair<Uri, ShotMetadata?>? = null
 
     /** setQuality: the export hands its JPEG quality here. */
     fun setProgress(quality: Int) {
@@ -52,7 +52,7 @@ class ExportRenderer(val context: Context) {
      * MediaTaskContinuation label 2: the source's EXIF through ExifReader (the RAW reader for a RAW
      * state), kept for one Uri; a different Uri reads again. Any exception gives null.
      */
-    fun readSourceMetadata(uri: Uri, state: EditState): bg0? {
+    fun readSourceMetadata(uri: Uri, state: EditState): ShotMetadata? {
         try {
             val cached = cachedExif
             if (cached?.first != uri) {
@@ -188,7 +188,7 @@ class ExportRenderer(val context: Context) {
      * as the ICC step rewrites it) gets the EXIF that [writeExifMetadata] builds from the source's
      * own tags and [metadata], saved in place. Without a path nothing is written.
      */
-    suspend fun writeExif(source: Uri, output: Uri, state: EditState, metadata: bg0?, width: Int, height: Int) = withContext(Dispatchers.IO) {
+    suspend fun writeExif(source: Uri, output: Uri, state: EditState, metadata: ShotMetadata?, width: Int, height: Int) = withContext(Dispatchers.IO) {
         val path = resolvePath(output) ?: return@withContext
         val sourceExif = try {
             context.contentResolver.openInputStream(source)?.use { ExifInterface(it) }
@@ -200,7 +200,7 @@ class ExportRenderer(val context: Context) {
         target.saveAttributes()
     }
 
-    fun writeExifMetadata(target: ExifInterface, source: ExifInterface?, metadata: bg0?, state: EditState, width: Int, height: Int) {
+    fun writeExifMetadata(target: ExifInterface, source: ExifInterface?, metadata: ShotMetadata?, state: EditState, width: Int, height: Int) {
         // Locale.US keeps the EXIF date digits ASCII on any device locale. All three date tags get
         // the export time, not the capture time.
         val now = SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.US).format(Date())
@@ -223,9 +223,8 @@ class ExportRenderer(val context: Context) {
             }
         }
         if (metadata != null) {
-            // ExifReader's record holds the camera make in model and the model in modelNumber.
-            metadata.model?.let { target.setAttribute("Make", it) }
-            metadata.modelNumber?.let { target.setAttribute("Model", it) }
+            metadata.make?.let { target.setAttribute("Make", it) }
+            metadata.model?.let { target.setAttribute("Model", it) }
             metadata.lensModel?.let {
                 try {
                     target.setAttribute("LensModel", it)

@@ -14,11 +14,11 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-import unnamed.bg0
-import unnamed.ky2
+import unnamed.SharedHelpers
+import unnamed.ShotMetadata
 
 /**
- * Each reader builds a bg0 record and never throws to the caller. Failures are logged and yield
+ * Each reader builds a ShotMetadata record and never throws to the caller. Failures are logged and yield
  * null, so a caller sees only a filled record or null.
  */
 object ExifReader {
@@ -28,8 +28,8 @@ object ExifReader {
      * The extension decides the path unless isRaw forces it. Example: "IMG_1.CR2" is lowercased to
      * "cr2" and takes the LibRaw path even when isRaw is false.
      */
-    fun readExif(context: Context, uri: Uri, isRaw: Boolean = false): bg0? {
-        var exifData: bg0? = null
+    fun readExif(context: Context, uri: Uri, isRaw: Boolean = false): ShotMetadata? {
+        var exifData: ShotMetadata? = null
 
         try {
             val realPath = getRealPathFromUri(context, uri)
@@ -77,7 +77,7 @@ object ExifReader {
         context: Context,
         uri: Uri,
         realPath: String?
-    ): bg0? {
+    ): ShotMetadata? {
         try {
             // A resolved path is opened directly. Otherwise the content resolver is used, and a
             // null stream from it ends the read with null.
@@ -121,15 +121,13 @@ object ExifReader {
                 val lensModel = lensDir?.getString(42036)
 
                 // A null make is passed here, unlike the RAW path, which passes LibRaw's make.
-                val shutterCount = ky2.a5(context, uri, realPath, null)
+                val shutterCount = SharedHelpers.readShutterCount(context, uri, realPath, null)
                 val fileSize = getFileSize(context, uri)
                 val mimeType = context.contentResolver.getType(uri)
 
-                // The make goes into model and the model into modelNumber. Consumers of bg0 read
-                // them under those names.
-                bg0(
-                    model = make?.trim()?.toString(),
-                    modelNumber = model?.trim()?.toString(),
+                ShotMetadata(
+                    make = make?.trim()?.toString(),
+                    model = model?.trim()?.toString(),
                     lensMake = null,
                     lensModel = lensModel?.trim()?.toString(),
                     iso = iso?.toString(),
@@ -178,7 +176,7 @@ object ExifReader {
         context: Context,
         uri: Uri,
         realPath: String?
-    ): bg0? {
+    ): ShotMetadata? {
         try {
             if (realPath == null) {
                 return null
@@ -221,13 +219,13 @@ object ExifReader {
                 val colorSpace = processor.exifColorSpace
 
                 // Passes the camera make so the shutter-count lookup can depend on the maker.
-                val shutterCount = ky2.a5(context, uri, realPath, make)
+                val shutterCount = SharedHelpers.readShutterCount(context, uri, realPath, make)
 
                 // Zero or negative numeric values count as absent. Aperture, shutter and focal
                 // length then fall back to a separate metadata-extractor read of the same URI.
-                bg0(
-                    model = make?.takeIf { it.isNotBlank() },
-                    modelNumber = camera?.takeIf { it.isNotBlank() },
+                ShotMetadata(
+                    make = make?.takeIf { it.isNotBlank() },
+                    model = camera?.takeIf { it.isNotBlank() },
                     lensMake = null,
                     lensModel = lensModel?.takeIf { it.isNotBlank() },
                     iso = iso.takeIf { it > 0 }?.toInt()?.toString(),
@@ -335,7 +333,7 @@ object ExifReader {
         uri: Uri,
         realPath: String?,
         isRaw: Boolean
-    ): bg0? {
+    ): ShotMetadata? {
         return try {
             // An existing file path is preferred. Otherwise the stream is parsed inside use(), so
             // it is closed once ExifInterface has read it.
@@ -489,9 +487,9 @@ object ExifReader {
             val fileSize = getFileSize(context, uri)
             val mimeType = context.contentResolver.getType(uri)
 
-            bg0(
-                model = exif.getAttribute(ExifInterface.TAG_MAKE),
-                modelNumber = exif.getAttribute(ExifInterface.TAG_MODEL),
+            ShotMetadata(
+                make = exif.getAttribute(ExifInterface.TAG_MAKE),
+                model = exif.getAttribute(ExifInterface.TAG_MODEL),
                 lensMake = getLensMake(exif),
                 lensModel = getLensModel(exif),
                 iso = getIso(exif),

@@ -58,7 +58,7 @@ class MetadataTest {
             setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, "2024:05:01 12:30:00"); saveAttributes()
         }
         val exif = ExifReader.readExif(RuntimeEnvironment.getApplication(), Uri.fromFile(jpeg))!!
-        assertEquals("Nikon" to "D750", exif.model to exif.modelNumber)
+        assertEquals("Nikon" to "D750", exif.make to exif.model)
         assertEquals("400", exif.iso)
         assertEquals("1/2s", exif.shutterSpeed)
         assertEquals("35mm", exif.focalLength)

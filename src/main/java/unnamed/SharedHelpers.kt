@@ -5,8 +5,11 @@ import android.net.Uri
 import com.drew.imaging.ImageMetadataReader
 import java.io.FileInputStream
 
-/** Shutter-count lookup for ExifReader. */
-object ky2 {
+/**
+ * Merged helpers of the first commit: just the members their callers in the build use (ExifReader's
+ * shutter-count lookup, WhitePoint's outlined string building).
+ */
+object SharedHelpers {
     private val TAG_NAMES = listOf("shutter count", "image count", "exposure sequence number", "shutter counter")
 
     /**
@@ -14,7 +17,7 @@ object ky2 {
      * given, limits the search to that maker's directories.
      */
     @JvmStatic
-    fun a5(context: Context, uri: Uri, realPath: String?, make: String?): Int? = try {
+    fun readShutterCount(context: Context, uri: Uri, realPath: String?, make: String?): Int? = try {
         val stream = if (realPath != null) FileInputStream(realPath) else context.contentResolver.openInputStream(uri)
         stream?.use { input ->
             val maker = make?.trim()?.substringBefore(' ')?.lowercase()
@@ -27,4 +30,9 @@ object ky2 {
     } catch (e: Exception) {
         null
     }
+
+    /** prefix + a + middle + b + suffix. */
+    @JvmStatic
+    fun concat(prefix: String, a: Float, middle: String, b: Float, suffix: String): String =
+        StringBuilder(prefix).append(a).append(middle).append(b).append(suffix).toString()
 }

@@ -2,12 +2,11 @@ package unnamed
 
 /**
  * EXIF record that app.elvabex.app.util.ExifReader builds for display: every value already
- * formatted, null when absent. [model] holds the camera make and [modelNumber] the model, as
- * ExifReader fills them.
+ * formatted, null when absent.
  */
-data class bg0(
+data class ShotMetadata(
+    val make: String? = null,
     val model: String? = null,
-    val modelNumber: String? = null,
     val lensMake: String? = null,
     val lensModel: String? = null,
     val iso: String? = null,
