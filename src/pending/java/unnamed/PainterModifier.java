@@ -86,8 +86,8 @@ public final class PainterModifier extends ModifierNode implements DrawModifierN
         // When sizing to intrinsics, the result is never below the wrapped content's value for the
         // same input; the other three intrinsic methods follow the same rule.
         if (shouldSizeToIntrinsics()) {
-            int maxHeight = Constraints.getMinHeight(modifyConstraints_ZezNO4M(ConstraintsFactory.createConstraints(0, i, 0, 0, 13)));
-            return Math.max(maxHeight, valueMapper.delta(i));
+            int minHeight = Constraints.getMinHeight(modifyConstraints_ZezNO4M(ConstraintsFactory.createConstraints(0, i, 0, 0, 13)));
+            return Math.max(minHeight, valueMapper.delta(i));
         }
         return valueMapper.delta(i);
     }
@@ -95,8 +95,8 @@ public final class PainterModifier extends ModifierNode implements DrawModifierN
     @Override
     public final int maxIntrinsicWidth(MeasureScope measureScope, ValueMapper valueMapper, int i) {
         if (shouldSizeToIntrinsics()) {
-            int maxWidth = Constraints.getMinWidth(modifyConstraints_ZezNO4M(ConstraintsFactory.createConstraints(0, 0, 0, i, 7)));
-            return Math.max(maxWidth, valueMapper.clampValue(i));
+            int minWidth = Constraints.getMinWidth(modifyConstraints_ZezNO4M(ConstraintsFactory.createConstraints(0, 0, 0, i, 7)));
+            return Math.max(minWidth, valueMapper.clampValue(i));
         }
         return valueMapper.clampValue(i);
     }
@@ -114,8 +114,8 @@ public final class PainterModifier extends ModifierNode implements DrawModifierN
     @Override
     public final int minIntrinsicHeight(MeasureScope measureScope, ValueMapper valueMapper, int i) {
         if (shouldSizeToIntrinsics()) {
-            int maxHeight = Constraints.getMinHeight(modifyConstraints_ZezNO4M(ConstraintsFactory.createConstraints(0, i, 0, 0, 13)));
-            return Math.max(maxHeight, valueMapper.mapAbsolute(i));
+            int minHeight = Constraints.getMinHeight(modifyConstraints_ZezNO4M(ConstraintsFactory.createConstraints(0, i, 0, 0, 13)));
+            return Math.max(minHeight, valueMapper.mapAbsolute(i));
         }
         return valueMapper.mapAbsolute(i);
     }
@@ -123,8 +123,8 @@ public final class PainterModifier extends ModifierNode implements DrawModifierN
     @Override
     public final int minIntrinsicWidth(MeasureScope measureScope, ValueMapper valueMapper, int i) {
         if (shouldSizeToIntrinsics()) {
-            int maxWidth = Constraints.getMinWidth(modifyConstraints_ZezNO4M(ConstraintsFactory.createConstraints(0, 0, 0, i, 7)));
-            return Math.max(maxWidth, valueMapper.valueAt(i));
+            int minWidth = Constraints.getMinWidth(modifyConstraints_ZezNO4M(ConstraintsFactory.createConstraints(0, 0, 0, i, 7)));
+            return Math.max(minWidth, valueMapper.valueAt(i));
         }
         return valueMapper.valueAt(i);
     }

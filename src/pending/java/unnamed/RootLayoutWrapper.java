@@ -137,7 +137,8 @@ public final class RootLayoutWrapper extends LayoutNodeState {
         }
 
         if (shouldHitTestChildren) {
-            int previousResultSize = hitTestResult.size;
+            // The hit depth is restored after the children, as for sibling hits; their hits stay.
+            int previousHitDepth = hitTestResult.hitDepth;
             MutableVector children = node.getChildren();
             Object[] items = children.content;
 
@@ -161,7 +162,7 @@ public final class RootLayoutWrapper extends LayoutNodeState {
                 }
             }
 
-            hitTestResult.size = previousResultSize;
+            hitTestResult.hitDepth = previousHitDepth;
         }
     }
 
