@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
-/** The editor's export (issue 11), from MainActivity: the export sheet, the export chain and what follows it. */
+/** The editor's export, from MainActivity: the export sheet, the export chain and what follows it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorExportTest {
@@ -163,7 +163,7 @@ class EditorExportTest {
         assertEquals(16, header.get().toInt())
     }
 
-    /** Issue 17: a DNG that a content provider serves, as the gallery does, opened from home's grid by its content Uri. */
+    /** A DNG that a content provider serves, as the gallery does, opened from home's grid by its content Uri. */
     @Test
     fun aRawTappedInTheHomeGridOpensFromItsContentUriAndExportsA16BitPng() {
         val files = Robolectric.setupContentProvider(MediaFiles::class.java, "media")
