@@ -40,8 +40,8 @@ class ExportRenderer(val context: Context) {
     /** The last source's EXIF, keyed by its Uri (MediaTaskContinuation label 2). */
     var cachedExif: Pair<Uri, ShotMetadata?>? = null
 
-    /** setQuality: the export hands its JPEG quality here. */
-    fun setProgress(quality: Int) {
+    /** The export hands its JPEG quality here. */
+    fun setQuality(quality: Int) {
         this.quality = quality
     }
 

@@ -26,7 +26,7 @@ import java.io.OutputStream
 
 class ExportTask(
     private val host: ExportRenderer,
-    private val progress: Int,
+    private val quality: Int,
     private val targetWidth: Int,
     private val targetHeight: Int,
     private val centerCrop: Boolean,
@@ -66,7 +66,7 @@ class ExportTask(
         val context = host.context
         startTime = System.currentTimeMillis()
 
-        host.setProgress(progress.coerceIn(10, 100))
+        host.setQuality(quality.coerceIn(10, 100))
         progressCallback(context.getString(StringIds.export_step_reading_info))
 
         // Source metadata is read while decoding and awaited before the EXIF write
