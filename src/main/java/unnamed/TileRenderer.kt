@@ -152,12 +152,6 @@ class TileRenderer(val context: Context) {
             val uvScaleW = (sourceRect.right - sourceRect.left).toFloat() / sourceBitmap.width
             val uvScaleH = (sourceRect.bottom - sourceRect.top).toFloat() / sourceBitmap.height
 
-            // UV 映射参数的格式化结果未被使用
-            "%.4f".format(uvOffsetX)
-            "%.4f".format(uvOffsetY)
-            "%.4f".format(uvScaleW)
-            "%.4f".format(uvScaleH)
-
             return try {
                 surface?.makeCurrent()
                 renderer.onSurfaceChanged(null, renderWidth, renderHeight)
