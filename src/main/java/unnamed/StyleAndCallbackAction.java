@@ -44,28 +44,20 @@ public final class StyleAndCallbackAction implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
-        Function0<Object> onDone = this.onDone;
-        Function1<Object, Object> onResult = this.onResult;
-        int i = this.maxH;
-        int i2 = this.maxW;
-        int i3 = this.minH;
-        int i4 = this.minW;
         switch (this.variant) {
             case 0:
-                CropParams2 current = this.params;
-                // Resets the crop rect to the full image, clamps to the size limits, then reports
-                // the result and calls onDone.
-                onResult.invoke(CollectionUtil.constrain(CropParams2.copy$default(current, null, null, 0.0f, 0, false, false, 0.0f, 0.0f, 0.0f, new Rect(0.0f, 0.0f, 1.0f, 1.0f), 16131), i4, i3, i2, i));
+                // Resets the crop rect to the full image and the rotation, quarter turn, flips and
+                // tilts (the mask keeps only the aspect and view aspect), clamps to the size limits,
+                // then reports the result and calls onDone.
+                onResult.invoke(CollectionUtil.constrain(CropParams2.copy$default(params, null, null, 0.0f, 0, false, false, 0.0f, 0.0f, 0.0f, new Rect(0.0f, 0.0f, 1.0f, 1.0f), 16131), minW, minH, maxW, maxH));
                 onDone.invoke();
-                return unit;
+                return Unit.INSTANCE;
             default:
-                CropParams2 current2 = this.params;
                 // Rotation cycles 0 to 3, so 3 wraps to 0. The rect is reset, limits are applied,
                 // then aspect is set to "free".
-                onResult.invoke(CropParams2.copy$default(CollectionUtil.constrain(CropParams2.copy$default(CropParams2.copy$default(current2, null, null, 0.0f, (current2.rotate90 + 1) % 4, false, false, 0.0f, 0.0f, 0.0f, null, 32759), null, null, 0.0f, 0, false, false, 0.0f, 0.0f, 0.0f, new Rect(0.0f, 0.0f, 1.0f, 1.0f), 16383), i4, i3, i2, i), null, "free", 0.0f, 0, false, false, 0.0f, 0.0f, 0.0f, null, 32764));
+                onResult.invoke(CropParams2.copy$default(CollectionUtil.constrain(CropParams2.copy$default(CropParams2.copy$default(params, null, null, 0.0f, (params.rotate90 + 1) % 4, false, false, 0.0f, 0.0f, 0.0f, null, 32759), null, null, 0.0f, 0, false, false, 0.0f, 0.0f, 0.0f, new Rect(0.0f, 0.0f, 1.0f, 1.0f), 16383), minW, minH, maxW, maxH), null, "free", 0.0f, 0, false, false, 0.0f, 0.0f, 0.0f, null, 32764));
                 onDone.invoke();
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }
