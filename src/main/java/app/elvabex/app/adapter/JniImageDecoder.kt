@@ -35,8 +35,7 @@ class JniImageDecoder : ImageDecoderPort {
                 lr.close()
                 throw e
             }
-            libRaw?.recycle()
-            libRaw?.close()
+            close()
             libRaw = lr
         }
     }
@@ -51,8 +50,7 @@ class JniImageDecoder : ImageDecoderPort {
                 lr.close()
                 throw e
             }
-            libRaw?.recycle()
-            libRaw?.close()
+            close()
             libRaw = lr
         }
     }
