@@ -594,9 +594,9 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
 			}
 
 			8 -> {
-				thiz as ProducerChannel
 				if (this.resumeLabel == 0) {
 					CoroutineSupport.throwOnFailure(`$result`)
+					thiz as ProducerChannel
 					`$this$record` as ChannelFlowBase
 
 					// The receiver is cleared before suspending so that the frame does not keep
@@ -615,9 +615,9 @@ class SuspendLambdaContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
 			}
 
 			9 -> {
-				thiz as ValueSink
 				if (this.resumeLabel == 0) {
 					CoroutineSupport.throwOnFailure(`$result`)
+					thiz as ValueSink
 					`$this$record` as FlowOperator
 
 					// The receiver is cleared before suspending, as in case 8.
