@@ -10,8 +10,8 @@ public final class SuspendingContinuation extends ContinuationImpl {
 
     public SuspendingContinuation(CoroutineOwner x, ContinuationImpl content) {
 
-        this.owner = x;
         super(content);
+        this.owner = x;
     }
 
     @Override
