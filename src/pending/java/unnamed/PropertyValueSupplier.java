@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ValueSupplier extends PropertyRef, ActionCallback {
+public interface PropertyValueSupplier extends PropertyRef, ActionCallback {
     /**
      * Returns the current value each time it is called.
      */
