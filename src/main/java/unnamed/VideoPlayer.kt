@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
 
-/** The watermark screen's preview player: plays a video path or content Uri and tells its position. */
+/** The watermark screen's preview player: plays a video path or content Uri, tells its position and frees its MediaPlayer on release. */
 class VideoPlayer(private val context: Context) {
     private val player = MediaPlayer()
 
@@ -17,4 +17,6 @@ class VideoPlayer(private val context: Context) {
         player.prepare()
         player.start()
     }
+
+    fun release() = player.release()
 }

@@ -888,6 +888,11 @@ fun WatermarkVideoScreen(
             delay(100)
         }
     }
+    // A player's MediaPlayer is released when the player is replaced or the screen leaves composition.
+    DisposableEffect(player) {
+        val current = player
+        onDispose { current?.release() }
+    }
     LaunchedEffect(videoPath) {
         val path = videoPath ?: return@LaunchedEffect
         // A path that is already loaded is not loaded again. When player is still null the path is
